@@ -1,0 +1,68 @@
+package ru.belvetro.libmvi;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState, EVENT extends AEvent> extends AppCompatActivity {
+    private final EventObserver eventObserver = new EventObserver() {
+        @Override
+        public void onEvent(Object event) {
+            BaseActivity baseActivity = BaseActivity.this;
+            // A null event throws here instead of reaching onEventReceived.
+            Intrinsics.checkNotNull(event);
+            baseActivity.onEventReceived((AEvent) event);
+        }
+    };
+    private final Observer stateObserver = new Observer() {
+        @Override
+        public final void onChanged(Object obj) {
+            BaseActivity.dispatchState(BaseActivity.this, (AState) obj);
+        }
+    };
+
+    private static final void dispatchState(BaseActivity baseActivity, AState state) {
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        // A null state emitted by the LiveData throws here.
+        Intrinsics.checkNotNullParameter(state, "state");
+        baseActivity.onStateChanged(state);
+    }
+
+    public abstract BasePresenter getPresenter();
+
+    public void onEventReceived(AEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+    }
+
+    public void onStateChanged(AState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The entity is set up before the presenter creates its view, so the view can read the
+        // prepared entity.
+        getPresenter().setupEntity();
+        getPresenter().onCreateView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        getPresenter().saveCurrentState();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The same observer instances are registered on every onStart. Passing this as the owner
+        // ties them to the activity lifecycle.
+        getPresenter().getStateLiveData().observe(this, this.stateObserver);
+        getPresenter().getEventLiveData().observeEvent(this, this.eventObserver);
+    }
+}

@@ -1,0 +1,119 @@
+package ru.talnelor.gamepadtester;
+
+import android.app.Application;
+
+import java.lang.reflect.Type;
+
+import ru.talnelor.gamepadtester.analytics.FirebaseAnalyticsTracker;
+import ru.talnelor.gamepadtester.analytics.RemoteConfigManager;
+import ru.talnelor.gamepadtester.core.ActivityAction;
+import ru.talnelor.gamepadtester.core.FileManager;
+import ru.talnelor.gamepadtester.core.InputDispatcher;
+import ru.talnelor.gamepadtester.core.SettingsStore;
+import ru.talnelor.gamepadtester.core.TrialManager;
+import ru.talnelor.gamepadtester.core.TrialState;
+import ru.talnelor.gamepadtester.info.ConstantsLoader;
+import ru.talnelor.gamepadtester.util.JsonConverter;
+
+/**
+ * Holds the app-wide objects. All are built in onCreate, so every getter except create returns
+ * null until onCreate has run.
+ */
+public class App extends Application implements ActivityAction.ActivityActionFactory, JsonConverter, FileManager.FileManagerProvider {
+
+    private static App instance;
+
+    private c.a.d.f gson = null;
+    private SettingsStore helper = null;
+    private InputDispatcher store = null;
+    private FileManager deviceManager = null;
+    private TrialState repository;
+    private TrialManager coordinator;
+
+    private FirebaseAnalyticsTracker tracker = new FirebaseAnalyticsTracker();
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    private void initLogger() {
+        ConstantsLoader loader = new ConstantsLoader();
+        loader.loadConstants();
+    }
+
+    private void initStore(){
+        store = new InputDispatcher();
+    }
+
+    private void initGson() {
+        gson = new c.a.d.g().b();
+    }
+
+    private void initDeviceManager() {
+        deviceManager = new FileManager(this);
+    }
+
+    private void initRepository() {
+        repository = new RemoteConfigManager();
+    }
+
+    private void initHelper() {
+        helper = new SettingsStore(this);
+    }
+
+    @Override
+    public ActivityAction create() {
+        // Every call returns the same tracker. It is created with the App object, not in onCreate.
+        return tracker;
+    }
+
+    @Override
+    public FileManager getFileManager() {
+        return deviceManager;
+    }
+
+    @Override
+    public String toJson(Object source, Type typeOfSrc) {
+        // gson is only assigned in initGson, so toJson and fromJson throw a NullPointerException
+        // if called before onCreate.
+        return gson.p(source, typeOfSrc);
+    }
+
+    @Override
+    public <T> T fromJson(String json, Type typeOfT) {
+        return gson.i(json, typeOfT);
+    }
+
+    public TrialManager getCoordinator() {
+        return coordinator;
+    }
+
+    public InputDispatcher getStore() {
+        return store;
+    }
+
+    public TrialState getRepository() {
+        return repository;
+    }
+
+    public SettingsStore getHelper() {
+        return helper;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance is set before the init calls, so code they run can already use getInstance.
+        instance = this;
+
+        initGson();
+        initHelper();
+        initStore();
+        initDeviceManager();
+        initLogger();
+        initRepository();
+
+        // Built last because it needs repository and helper, both assigned above.
+        coordinator = new TrialManager(this, repository, helper);
+    }
+}

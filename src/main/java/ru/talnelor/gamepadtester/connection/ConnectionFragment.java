@@ -1,0 +1,94 @@
+package ru.talnelor.gamepadtester.connection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.ui.base.BaseBindingFragment;
+import ru.talnelor.gamepadtester.ui.keylayout.SelectedLayoutViewModel;
+
+public class ConnectionFragment extends BaseBindingFragment {
+    private static final String TAG = ConnectionFragment.class.getSimpleName();
+
+    SelectedLayoutViewModel viewModel = null;
+
+    public static void show(FragmentActivity activity) {
+        FragmentTransaction t = activity.r().i();
+        t.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        t.r(R.id.frame, new ConnectionFragment());
+        t.h(TAG);
+        t.j();
+    }
+
+    protected String getTitle() {
+        return P(R.string.main_item_connected);
+    }
+
+
+    /**
+     * An empty or null name shows the list_empty placeholder and asks the view model to load the
+     * name. The layoutName observer then replaces the placeholder.
+     */
+    protected void updateDeviceStatus() {
+        String name = viewModel.currentLayoutName();
+        if (name == null || name.length() == 0) {
+            binding.text.setText(R.string.list_empty);
+            viewModel.loadLayoutName();
+        } else {
+            binding.text.setText(name);
+        }
+    }
+
+    @Override
+    public android.view.View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Display back button icon
+        AppViewUtils.setHomeButtonEnabled((AppCompatActivity) p(), true);
+
+        // The provider is keyed on p(), not on this fragment, so fragments using the same owner
+        // share this view model.
+        viewModel = new ViewModelProvider(p()).get(SelectedLayoutViewModel.class);
+
+        android.view.View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // Set page title
+        p().setTitle(getTitle());
+
+        /// update device status
+        viewModel.layoutName.observe(U(),
+                new Observer<String>() {
+                    @Override
+                    public void onChanged(String name) {
+                        String TAG = ConnectionFragment.TAG;
+                        String message = "onChanged: " + name;
+                        // Null values leave the current text unchanged.
+                        if (name == null)
+                            return;
+
+                        // Any name containing "Permission denied" is replaced with the localized
+                        // permission error.
+                        if (name.contains("Permission denied"))
+                            name = P(R.string.permission_error_devices);
+
+                        binding.text.setText(name);
+                    }
+                });
+
+        // Runs after the observer is registered, so a name loaded on request still reaches the
+        // text.
+        updateDeviceStatus();
+
+        return view;
+    }
+}

@@ -1,0 +1,42 @@
+package ru.talnelor.gamepadtester.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.databinding.RecyclerEmptyBinding;
+
+/**
+ * Base for fragment_recycler_view: an included RecyclerEmptyBinding plus a LinearLayout container.
+ */
+public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
+    public final RecyclerEmptyBinding recyclerView;
+    public final LinearLayout container;
+
+    protected FragmentRecyclerViewBinding(Object _bindingComponent, View root
+        , int localFieldCount
+        , RecyclerEmptyBinding recyclerView
+        , LinearLayout container
+        ) {
+        super(_bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        // M gets the include only after the field is set; container is never passed to M.
+        M(this.recyclerView);
+        this.container = container;
+    }
+    /**
+     * The component comes from androidx.databinding.g.d().
+     */
+    public static FragmentRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.g.d());
+    }
+    @Deprecated
+    public static FragmentRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (FragmentRecyclerViewBinding)ViewDataBinding.z(inflater, R.layout.fragment_recycler_view, root, attachToRoot, component);
+    }
+
+}

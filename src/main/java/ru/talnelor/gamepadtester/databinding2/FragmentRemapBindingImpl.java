@@ -1,0 +1,103 @@
+package ru.talnelor.gamepadtester.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.talnelor.gamepadtester.R;
+
+/**
+ * Uses 11 slots: 0 is the ScrollView root, and 1–10 are the views listed in viewsWithIds.
+ */
+public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
+
+    private static final ViewDataBinding.f includes;
+    private static final SparseIntArray viewsWithIds;
+    static {
+        includes = null;
+        // Each id maps to one slot. Slots must be unique and below the 11 passed to E; for
+        // example, R.id.button goes to slot 9, which the constructor casts to Button.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.textView1, 1);
+        viewsWithIds.put(R.id.textPressed, 2);
+        viewsWithIds.put(R.id.buttonTextView, 3);
+        viewsWithIds.put(R.id.textView2, 4);
+        viewsWithIds.put(R.id.gamepadRadioButton, 5);
+        viewsWithIds.put(R.id.buttonsSpinner, 6);
+        viewsWithIds.put(R.id.keyboardRadioButton, 7);
+        viewsWithIds.put(R.id.keyboardEditText, 8);
+        viewsWithIds.put(R.id.button, 9);
+        viewsWithIds.put(R.id.textView4, 10);
+    }
+    /**
+     * Only bit 0 exists, and B() sets it.
+     */
+    private long mDirtyFlags = -1L;
+    private final ScrollView scrollView;
+
+    public FragmentRemapBindingImpl(androidx.databinding.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 11, includes, viewsWithIds));
+    }
+    private FragmentRemapBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        // localFieldCount 0: nothing is observed, so F always returns false.
+        super(bindingComponent, root, 0
+            , (Button) bindings[9]
+            , (TextView) bindings[3]
+            , (Spinner) bindings[6]
+            , (RadioButton) bindings[5]
+            , (EditText) bindings[8]
+            , (RadioButton) bindings[7]
+            , (TextView) bindings[2]
+            , (TextView) bindings[1]
+            , (TextView) bindings[4]
+            , (TextView) bindings[10]
+            );
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        O(root);
+        B();
+    }
+
+    @Override
+    public void B() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean F(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * There are no variables, so this only clears the flag and binds nothing.
+     */
+    @Override
+    protected void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

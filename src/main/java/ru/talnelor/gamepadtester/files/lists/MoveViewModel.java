@@ -1,0 +1,60 @@
+package ru.talnelor.gamepadtester.files.lists;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.io.File;
+import java.util.List;
+
+import ru.talnelor.gamepadtester.App;
+import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
+
+/**
+ * progress is 0 when idle, 1 while files are being moved and 2 when done.
+ */
+public class MoveViewModel extends ViewModel {
+
+	public final MutableLiveData<Integer> progress;
+
+	{
+		progress = new MutableLiveData<>();
+		// setValue needs the main thread, so this model must be created there.
+		progress.setValue(0);
+	}
+
+	public void moveFiles(List<DeviceProfile> files) {
+		// postValue is used because moveFiles may be called from any thread.
+		progress.postValue(1);
+		new MoveThread(files, progress).start();
+	}
+
+	public static class MoveThread extends Thread {
+		List<DeviceProfile> files;
+		MutableLiveData<Integer> progress;
+
+		public MoveThread(List<DeviceProfile> files, MutableLiveData<Integer> progress) {
+			this.files = files;
+			this.progress = progress;
+		}
+
+		@Override
+		public void run() {
+			File dest = App.getInstance().getLayoutManager().getBackupDir();
+			for (DeviceProfile dl : files) {
+				File sourceLayout = new File(dl.path);
+				File backupLayout = new File(dest, dl.name);
+
+				// An existing backup with the same name is removed first so the rename does not
+				// clash with it.
+				if (backupLayout.exists()) {
+					backupLayout.delete();
+				}
+				if (sourceLayout.renameTo(backupLayout)) {
+					new File(dl.path).delete();
+				}
+			}
+			// Reported even when some renames failed; failures are not signalled separately.
+			progress.postValue(2);
+		}
+	}
+}

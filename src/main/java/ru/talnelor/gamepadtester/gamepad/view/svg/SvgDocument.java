@@ -1,0 +1,128 @@
+package ru.talnelor.gamepadtester.gamepad.view.svg;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+import b.e.h;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.talnelor.gamepadtester.keys.KeyBinding;
+
+public class SvgDocument
+{
+    float viewWidth;
+    float viewHeight;
+    RootGroup root;
+    String currentTag;
+    Map<String, SvgElement> elements = new HashMap<>();
+    h<SvgElement> keyElements;
+    h<AxisBinding> axisBindings;
+
+    public void draw(Canvas canvas)
+    {
+        root.draw(canvas);
+    }
+
+    public void onMotion(MotionEvent event)
+    {
+        for (int i = 0; i < KeyBinding.axisCodes.length; i++)
+        {
+            AxisBinding binding = axisBindings.f(KeyBinding.axisCodes[i]);
+            if (binding != null)
+            {
+                double value = event.getAxisValue(KeyBinding.axisCodes[i]);
+                if (value >= .9)
+                {
+                    binding.positive.useHighlight();
+                }
+                else if (value <= -.9)
+                {
+                    binding.negative.useHighlight();
+                }
+                else
+                {
+                    binding.positive.useFill();
+                    binding.negative.useFill();
+                }
+            }
+        }
+    }
+
+    public void press(int keyCode)
+    {
+        SvgElement element = keyElements.f(keyCode);
+        if (element != null)
+        {
+            element.useHighlight();
+        }
+    }
+
+    public void release(int keyCode)
+    {
+        SvgElement element = keyElements.f(keyCode);
+        if (element != null)
+        {
+            element.useFill();
+        }
+    }
+
+    public void bindAxis(int axis, String id1, String id2, int color)
+    {
+        SvgElement element1 = elements.get(id2);
+        SvgElement element2 = elements.get(id1);
+
+        if (element1 != null && element2 != null)
+        {
+            if (element1.highlightPaint == null)
+            {
+                element1.highlightPaint = new Paint(element1.fillPaint);
+            }
+            element1.highlightPaint.setColor(color);
+
+            if (element2.highlightPaint == null)
+            {
+                element2.highlightPaint = new Paint(element2.fillPaint);
+            }
+            element2.highlightPaint.setColor(color);
+
+            if (axisBindings == null)
+            {
+                axisBindings = new h<>();
+            }
+            axisBindings.b(axis, new AxisBinding(element1, element2));
+        }
+    }
+
+    public void bindKey(int keyCode, String id, int color)
+    {
+        SvgElement element = elements.get(id);
+        if (element != null)
+        {
+            if (element.highlightPaint == null)
+            {
+                element.highlightPaint = new Paint(element.fillPaint);
+            }
+            element.highlightPaint.setColor(color);
+            if (keyElements == null)
+            {
+                keyElements = new h<>();
+            }
+            keyElements.b(keyCode, element);
+        }
+    }
+
+    public static class AxisBinding
+    {
+        SvgElement positive;
+        SvgElement negative;
+
+        public AxisBinding(SvgElement positive, SvgElement negative)
+        {
+            this.positive = positive;
+            this.negative = negative;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ru.talnelor.gamepadtester.libinput;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import o9.n_2;
+
+import ru.belvetro.libmvi.AEntity;
+import ru.belvetro.libmvi.BaseActivity;
+import ru.belvetro.libmvi.UiEvent;
+import ru.belvetro.libmvi.UiState;
+
+/**
+ * Sends key and motion events to a shared InputHandler first. Only events it does not handle reach
+ * super.
+ */
+public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiState, EVENT extends UiEvent> extends BaseActivity<ENTITY, STATE, EVENT> {
+   private final b9.e_2 viewModelLazy = za.a_2.d(InputViewModel.class, null, null, 6, null);
+   private final InputViewModel.InputHandler inputHandler;
+
+   public AInputActivity() {
+      super();
+      // Fetched once at construction, and every override below uses this same handler.
+      inputHandler = getInputViewModel().getInputHandler();
+   }
+
+   private final InputViewModel getInputViewModel() {
+      return (InputViewModel) (viewModelLazy.getValue());
+   }
+
+   @Override
+   public boolean onGenericMotionEvent(MotionEvent ev) {
+      n_2.h(ev, "event");
+      if (inputHandler.onGenericMotionEvent(ev)) {
+         return true;
+      }
+      return super.onGenericMotionEvent(ev);
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      n_2.h(event, "event");
+      // 4 is KeyEvent.KEYCODE_BACK
+      if (keyCode == 4) {
+         // Consuming the down event keeps back away from inputHandler. The back action itself
+         // fires on key up.
+         return true;
+      }
+      if (inputHandler.onKeyDown(keyCode, event)) {
+         return true;
+      }
+      return super.onKeyDown(keyCode, event);
+   }
+
+   @Override
+   public boolean onKeyUp(int keyCode, KeyEvent event) {
+      n_2.h(event, "event");
+      // 4 is KeyEvent.KEYCODE_BACK
+      if (keyCode == 4) {
+         // Back acts on release, matching the down event swallowed in onKeyDown.
+         onBackPressed();
+         return true;
+      }
+      if (inputHandler.onKeyUp(keyCode, event)) {
+         return true;
+      }
+      return super.onKeyUp(keyCode, event);
+   }
+}

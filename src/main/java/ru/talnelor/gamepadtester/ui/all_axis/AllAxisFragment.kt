@@ -1,0 +1,122 @@
+package ru.talnelor.gamepadtester.ui.all_axis
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.viewModels
+import lb.FragmentAllAxisBinding
+import lb.ItemAxisBinding
+import ru.talnelor.gamepadtester.R
+import ru.talnelor.gamepadtester.libinput.BaseInputFragment
+import ru.belvetro.libmvi.BaseViewModel
+import sb.AllAxisState
+import sb.AllAxisViewModel
+import sb.AllAxisViewModelFactory
+
+class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
+
+    private var binding: FragmentAllAxisBinding? = null
+    private val bindingList = mutableListOf<ItemAxisBinding>()
+    private val bindingsByAxis = HashMap<Int, ItemAxisBinding>()
+
+    val viewModel: AllAxisViewModel by viewModels { AllAxisViewModelFactory(requireActivity().application, this@AllAxisFragment) }
+
+    private val layoutRunnable = Runnable { layoutRows() }
+
+    override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentAllAxisBinding.inflate(inflater, container, false)
+
+        val llRoot = binding!!.llRoot
+        createAxisRows(inflater, container, llRoot)
+        return binding!!.root
+    }
+
+    private fun createAxisRows(inflater: LayoutInflater, layout: ViewGroup?, container: ViewGroup) {
+        // Cleared first so a recreated view does not keep rows bound to the old hierarchy.
+        bindingList.clear()
+        bindingsByAxis.clear()
+        viewModel.getAxes().forEach {
+            val binding = ItemAxisBinding.inflate(inflater, layout, false)
+            binding.axisView.setNameText(it.name)
+            container.addView(binding.root)
+            bindingList.add(binding)
+            bindingsByAxis[it.axisId] = binding
+        }
+        val color1 = resources.getColor(R.color.item_1)
+        val color2 = resources.getColor(R.color.item_2)
+        bindingList.forEachIndexed { index, binding -> binding.root.setBackgroundColor(if (index % 2 == 0) color1 else color2) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        bindingList.clear()
+        bindingsByAxis.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scheduleLayout()
+    }
+
+    private fun scheduleLayout() {
+        binding!!.axesContainer.postDelayed(layoutRunnable, 100)
+    }
+
+    // Splits the container height between the rows; retries until the container has been measured.
+    private fun layoutRows() {
+        val h = binding!!.axesContainer.height
+        // Height stays 0 until the container is measured, so the layout is re-posted every 100 ms
+        // until a real height exists.
+        if (h > 1) {
+            val vh = h / viewModel.getAxes().size
+            // Each row gets 90% of its share as height and 10% as bottom margin; for example a
+            // height of 1000 with 4 axes gives 250 per row, so 225 height and 25 margin.
+            val h1 = 0.9f * vh
+            val h2 = 0.1f * vh
+            bindingList.forEach {
+                (it.axisView.layoutParams as FrameLayout.LayoutParams).apply {
+                    height = h1.toInt()
+                    bottomMargin = h2.toInt()
+                    it.axisView.layoutParams = this
+                }
+            }
+        } else {
+            scheduleLayout()
+        }
+    }
+
+    override fun handleMotionEvent(event: MotionEvent): Boolean {
+        event.device?.let {
+            viewModel.getAxes().forEach { axis ->
+                axis.update(event.getAxisValue(axis.axisId))
+                bindingsByAxis[axis.axisId]?.let { binding ->
+                    binding.axisView.setValue(axis.value)
+                    val value: String = when (axis.axisId) {
+                        // For X and Z a positive value reads as right; for Y and RZ a positive
+                        // value reads as down, matching Android's downward-positive Y axis.
+                        MotionEvent.AXIS_X, MotionEvent.AXIS_Z -> formatAxisValue(axis.value, rightLabel(), leftLabel())
+                        MotionEvent.AXIS_Y, MotionEvent.AXIS_RZ -> formatAxisValue(axis.value, downLabel(), upLabel())
+                        else -> axis.value.toString()
+                    }
+
+                    binding.axisView.setTextValue(value)
+                    binding.axisView.postInvalidate()
+                }
+            }
+        }
+        // The event is reported as consumed even when it has no device.
+        return true
+    }
+
+    /**
+     * Only values beyond ±0.9 get a direction label, so small deflections show as plain numbers;
+     * for example -0.95 with neg "Left" becomes "(Left) -0.95".
+     */
+    private fun formatAxisValue(value: Float, pos: String, neg: String) = if (value < -0.9f) "($neg) $value" else if (value > 0.9f) "($pos) $value" else value.toString()
+}

@@ -1,0 +1,107 @@
+package ru.talnelor.gamepadtester.ui.all_buttons;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.databinding.ObservableField;
+
+import o9.h_2;
+import o9.n_2;
+
+import ru.belvetro.libmvi.AEntity;
+
+import settings.StickSettings;
+
+public final class AllButtonsEntity extends AEntity {
+
+   public static final class AllButtonsEntityCreator implements Parcelable.Creator<AllButtonsEntity> {
+      public AllButtonsEntityCreator(h_2 marker) {
+         this();
+      }
+
+      private AllButtonsEntityCreator() {
+      }
+
+      @Override
+      public AllButtonsEntity createFromParcel(Parcel parcel) {
+         n_2.h(parcel, "parcel");
+         return new AllButtonsEntity(parcel);
+      }
+
+      @Override
+      public AllButtonsEntity[] newArray(int size) {
+         return new AllButtonsEntity[size];
+      }
+   }
+
+   public static final AllButtonsEntityCreator CREATOR = new AllButtonsEntityCreator(null);
+   private StickSettings remapState;
+   private final ObservableField<String> title;
+   private boolean ignoreAxis;
+   private int selectedButton;
+   private int color;
+
+   public final StickSettings getRemapState() {
+      return remapState;
+   }
+
+   public final ObservableField<String> getTitle() {
+      return title;
+   }
+
+   public final int getSelectedButton() {
+      return selectedButton;
+   }
+
+   public final int getColor() {
+      return color;
+   }
+
+   public final boolean isIgnoreAxis() {
+      return ignoreAxis;
+   }
+
+   /**
+    * Flips the flag only. The options menu reads it back in onPrepareOptionsMenu to set the check
+    * mark.
+    */
+   public final void toggleIgnoreAxis() {
+      boolean current = ignoreAxis;
+      ignoreAxis = !current;
+   }
+
+   public final void setSelectedButton(int selectedButton) {
+      this.selectedButton = selectedButton;
+   }
+
+   public final void setColor(int color) {
+      this.color = color;
+   }
+
+   /**
+    * Only AEntity's part comes from the parcel. remapState, title, selectedButton and color reset
+    * to the same defaults as the no-arg constructor, and ignoreAxis to false.
+    */
+   public AllButtonsEntity(Parcel parcel) {
+      n_2.h(parcel, "parcel");
+      super(parcel);
+      remapState = new StickSettings();
+      title = new ObservableField<>("");
+      // -1 is the starting value until setSelectedButton is called.
+      selectedButton = -1;
+      // -16711936 is 0xFF00FF00 as an ARGB int.
+      color = -16711936;
+   }
+
+   public AllButtonsEntity() {
+      remapState = new StickSettings();
+      title = new ObservableField<>("");
+      selectedButton = -1;
+      color = -16711936;
+   }
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+}

@@ -1,0 +1,321 @@
+package ru.talnelor.gamepadtester.ui.all_buttons;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import b9.e_2;
+import b9.i_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import axis.AxisState;
+import databinding.AxisItemBinding;
+import databinding.ButtonItemBinding;
+import databinding.FragmentAllButtonsBinding;
+import dialogs.MessageDialogFragment;
+import items.ButtonItem;
+import results.FragmentResult;
+import viewmodel.SavedStateViewModelFactory;
+
+import o9.d0_2;
+import o9.h_2;
+import o9.n_2;
+import o9.o_2;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.core.model.RemapButton;
+import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
+import ru.belvetro.libmvi.BaseViewModel;
+
+/**
+ * Shows one view per button and axis from AllButtonsViewModel, offers remapping through a list
+ * dialog, and forwards key and motion events to the view model.
+ */
+public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity, AllButtonsState, AllButtonsEvent> implements MessageDialogFragment.Listener {
+   public static final Companion Companion = new Companion(null);
+   private FragmentAllButtonsBinding binding;
+   private final e_2 viewModelLazy;
+
+   /**
+    * Appends to mappingContainer, so it needs a live binding: call it only between onCreateView
+    * and onDestroyView. Each call adds a new view, and repeated key codes are not deduplicated.
+    */
+   private final void addMappingView(ButtonItem buttonItem) {
+      ButtonItemBinding itemBinding = ButtonItemBinding.inflate(LayoutInflater.from(getContext()));
+      n_2.g(itemBinding, "inflate(LayoutInflater.from(context))");
+      itemBinding.setItem(buttonItem);
+      getBinding().mappingContainer.addView(itemBinding.getRoot());
+   }
+
+   private final FragmentAllButtonsBinding getBinding() {
+      return (FragmentAllButtonsBinding) (binding);
+   }
+
+   /**
+    * which indexes getKeyNames(), the same array the dialog lists, so the position maps to the
+    * chosen name. getData() carries the key code set in onEvent.
+    */
+   private static final void onRemapKeySelected(final AllButtonsFragment allButtonsFragment, final MessageDialogFragment messageDialogFragment, final DialogInterface dialogInterface, int which) {
+      final String str = allButtonsFragment.getViewModel().getKeyNames()[which];
+      allButtonsFragment.getViewModel().remapKey(messageDialogFragment.getData(), str);
+   }
+
+   /**
+    * Keyed by axis code, so axes sharing a code keep only the last binding. Views are inflated
+    * without attaching, so the caller decides where each root goes.
+    */
+   private final Map<Object, AxisItemBinding> inflateAxisViews(LayoutInflater layoutInflater, ViewGroup viewGroup, AxisState[] axes) {
+      Map<Object, AxisItemBinding> views = new HashMap<>();
+      for (AxisState axisState : axes) {
+         AxisItemBinding itemBinding = AxisItemBinding.inflate(layoutInflater, viewGroup, false);
+         n_2.g(itemBinding, "inflate(inflater, container, false)");
+         itemBinding.setItem(axisState);
+         views.put(axisState.getAxisCode(), itemBinding);
+      }
+      return views;
+   }
+
+   /**
+    * Keyed by key code, with the same last-one-wins rule for duplicates.
+    */
+   private final Map<Object, ButtonItemBinding> inflateButtonViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Map<?, ButtonItem> buttons) {
+      Map<Object, ButtonItemBinding> views = new HashMap<>();
+      for (ButtonItem buttonItem : buttons.values()) {
+         ButtonItemBinding itemBinding = ButtonItemBinding.inflate(layoutInflater, viewGroup, false);
+         n_2.g(itemBinding, "inflate(inflater, container, false)");
+         itemBinding.setItem(buttonItem);
+         views.put(buttonItem.getButton().getKeyCode(), itemBinding);
+      }
+      return views;
+   }
+
+   private static final boolean onSaveMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
+      n_2.h(allButtonsFragment, "this$0");
+      n_2.h(menuItem, "it");
+      allButtonsFragment.getViewModel().save();
+      return true;
+   }
+
+   private static final boolean onRemapMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
+      n_2.h(allButtonsFragment, "this$0");
+      n_2.h(menuItem, "it");
+      allButtonsFragment.getViewModel().startRemap();
+      return true;
+   }
+
+   private static final boolean onIgnoreAxisMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
+      n_2.h(allButtonsFragment, "this$0");
+      n_2.h(menuItem, "it");
+      AllButtonsEntity allButtonsEntity = (AllButtonsEntity) (allButtonsFragment.getViewModel().getEntity());
+      allButtonsEntity.toggleIgnoreAxis();
+      return true;
+   }
+
+   public static final class Companion {
+      public Companion(h_2 marker) {
+         this();
+      }
+
+      private Companion() {
+      }
+   }
+
+   /**
+    * The factory runs only when the view model is first requested, so requireActivity is not
+    * called during construction. ParentFragmentProvider returns this fragment, which makes it the
+    * store owner for the view model.
+    */
+   public AllButtonsFragment() {
+      final class ViewModelFactory extends o_2 implements n9.a_2 {
+         @Override
+         public final ViewModelProvider.Factory invoke() {
+            final Application app = AllButtonsFragment.this.requireActivity().getApplication();
+            n_2.g(app, "requireActivity().application");
+            AllButtonsFragment fragment = AllButtonsFragment.this;
+            return new SavedStateViewModelFactory(app, fragment, null, 4, null);
+         }
+
+         ViewModelFactory() {
+            super(0);
+         }
+      }
+      ViewModelFactory factoryProducer = new ViewModelFactory();
+      ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
+      e_2 ownerLazy = b9.f_2.a(i_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+      viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, d0_2.b(AllButtonsViewModel.class), new ViewModelStoreProvider(ownerLazy),
+            new CreationExtrasProvider(null, ownerLazy), factoryProducer);
+   }
+
+   @Override
+   public BaseViewModel getBaseViewModel() {
+      return getViewModel();
+   }
+
+   public final AllButtonsViewModel getViewModel() {
+      return (AllButtonsViewModel) (viewModelLazy.getValue());
+   }
+
+   @Override
+   public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+      n_2.h(menu, "menu");
+      n_2.h(menuInflater, "inflater");
+      // Item ids are string resource ids. onPrepareOptionsMenu finds the ignore-axis item by
+      // R.string.menu_ignore_axis, so the id passed here must stay the same.
+      MenuItem menuItemSave = menu.add(0, R.string.menu_save, 0, R.string.menu_save);
+      // 0 is MenuItem.SHOW_AS_ACTION_NEVER, so all three items stay in the overflow menu.
+      menuItemSave.setShowAsAction(0);
+      menuItemSave.setOnMenuItemClickListener((MenuItem it) -> onSaveMenuClick(this,it));
+      // Added without an id, so findItem cannot locate this item.
+      MenuItem menuItemRemap = menu.add(R.string.menu_remap_button);
+      menuItemRemap.setShowAsAction(0);
+      menuItemRemap.setOnMenuItemClickListener((MenuItem it) -> onRemapMenuClick(this,it));
+      MenuItem menuItemIgnoreAxis = menu.add(0, R.string.menu_ignore_axis, 0, R.string.menu_ignore_axis);
+      menuItemIgnoreAxis.setShowAsAction(0);
+      menuItemIgnoreAxis.setCheckable(true);
+      menuItemIgnoreAxis.setOnMenuItemClickListener((MenuItem it) -> onIgnoreAxisMenuClick(this,it));
+      super.onCreateOptionsMenu(menu, menuInflater);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+      n_2.h(layoutInflater, "inflater");
+      setHasOptionsMenu(true);
+      FragmentAllButtonsBinding inflate = FragmentAllButtonsBinding.inflate(layoutInflater, viewGroup, false);
+      binding = inflate;
+      getBinding().setLifecycleOwner(this);
+      // Containers fill in HashMap iteration order, not the order the view model returns items.
+      Map<Object, ButtonItemBinding> inflateButtonViews = inflateButtonViews(layoutInflater, viewGroup, getViewModel().getButtons());
+      Map<Object, AxisItemBinding> inflateAxisViews = inflateAxisViews(layoutInflater, viewGroup, getViewModel().getAxes());
+      Iterator<Entry<Object, ButtonItemBinding>> inflateIterator = inflateButtonViews.entrySet().iterator();
+      while (inflateIterator.hasNext()) {
+         Entry<Object, ButtonItemBinding> next = inflateIterator.next();
+         ButtonItemBinding value = next.getValue();
+         getBinding().buttonsContainer.addView(value.getRoot());
+      }
+      Iterator<Entry<Object, AxisItemBinding>> inflateIterator2 = inflateAxisViews.entrySet().iterator();
+      while (inflateIterator2.hasNext()) {
+         Entry<Object, AxisItemBinding> next2 = inflateIterator2.next();
+         AxisItemBinding value2 = next2.getValue();
+         getBinding().axisContainer.addView(value2.getRoot());
+      }
+      getBinding().setEntity((AllButtonsEntity) getViewModel().getEntity());
+      View root = getBinding().getRoot();
+      n_2.g(root, "binding.root");
+      return root;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Drops the binding with the view. getBinding returns null from here until the next
+      // onCreateView.
+      binding = null;
+   }
+
+   @Override
+   public void onEvent(AllButtonsEvent allButtonsEvent) {
+      n_2.h(allButtonsEvent, "event");
+      if (allButtonsEvent instanceof AllButtonsEvent.ShowRemapDialog) {
+         final String string = getString(R.string.key_scancode_button, new Object[]{((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getKeyText().get(), ((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getScanCodeText().get()});
+         n_2.g(string, "getString(\n             …g.get()\n                )");
+         // Request code 100 must match the check in onCreateDialog. The key code stored with
+         // setData comes back in onRemapKeySelected.
+         final MessageDialogFragment messageDialogFragment = new MessageDialogFragment().setRequestCode(100).setParent(R.id.nav_host_fragment_content_main, getId()).setTitle(string).setData(((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getButton().getKeyCode());
+         final FragmentActivity requireActivity = requireActivity();
+         n_2.g(requireActivity, "requireActivity()");
+         messageDialogFragment.show(requireActivity);
+      } else if (n_2.c(allButtonsEvent, AllButtonsEvent.NavigateBack.INSTANCE)) {
+         androidx.navigation.fragment.a_2.a(this).U(AllButtonsFragmentDirections.INSTANCE.actionBack());
+      } else if (allButtonsEvent instanceof AllButtonsEvent.ShowMappingView) {
+         // Key codes with no entry in getMappingButtons are ignored.
+         ButtonItem buttonItem = (ButtonItem) getViewModel().getMappingButtons().get(((AllButtonsEvent.ShowMappingView) allButtonsEvent).getKeyCode());
+         if (buttonItem != null) {
+            addMappingView(buttonItem);
+         }
+      } else if (allButtonsEvent instanceof AllButtonsEvent.NavigateToAxis) {
+         androidx.navigation.fragment.a_2.a(this).U(AllButtonsFragmentDirections.INSTANCE.actionToAxis(((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getKeyCode(), ((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getScanCode()));
+      }
+   }
+
+   @Override
+   public boolean onGenericMotionEvent(MotionEvent motionEvent) {
+      n_2.h(motionEvent, "event");
+      return getViewModel().onGenericMotionEvent(motionEvent);
+   }
+
+   @Override
+   public Dialog onCreateDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
+      n_2.h(messageDialogFragment, "dialogFragment");
+      AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+      // Any other request code yields a dialog with no title or items.
+      if (requestCode == 100) {
+         builder.o(messageDialogFragment.getTitle());
+         AllButtonsFragment fragment=this;
+         builder.setItems((CharSequence[]) (getViewModel().getKeyNames()), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(fragment,messageDialogFragment,dialogInterface,which));
+      }
+      AlertDialog dialog = builder.create();
+      n_2.g(dialog, "builder.create()");
+      return dialog;
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+      n_2.h(keyEvent, "event");
+      // The view model answers with either a Boolean to return as-is or a ButtonItem to add as a
+      // mapping view. Any other result counts as consumed.
+      Object action = getViewModel().onKeyDown(keyCode, keyEvent);
+      if (action instanceof Boolean) {
+         return ((Boolean) action);
+      } else if (action instanceof ButtonItem) {
+         addMappingView((ButtonItem) action);
+      }
+      return true;
+   }
+
+   @Override
+   public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+      n_2.h(keyEvent, "event");
+      return getViewModel().onKeyUp(keyCode, keyEvent);
+   }
+
+   @Override
+   public void onPrepareOptionsMenu(Menu menu) {
+      n_2.h(menu, "menu");
+      super.onPrepareOptionsMenu(menu);
+      // The checkable item does not toggle its own mark. The mark is refreshed here from the
+      // entity each time the menu is prepared.
+      MenuItem menuItem = menu.findItem(R.string.menu_ignore_axis);
+      if (menuItem != null) {
+         AllButtonsEntity allButtonsEntity = (AllButtonsEntity) (getViewModel().getEntity());
+         menuItem.setChecked(allButtonsEntity.isIgnoreAxis());
+      }
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      // Runs on every start, so the result reaches the view model each time the fragment becomes
+      // visible again.
+      final RemapButton result = (RemapButton) FragmentResult.getResult(this, "key_result_remap_button");
+      getViewModel().onRemapResult(result);
+   }
+
+}

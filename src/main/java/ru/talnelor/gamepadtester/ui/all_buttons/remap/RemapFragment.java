@@ -1,0 +1,145 @@
+package ru.talnelor.gamepadtester.ui.all_buttons.remap;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.FragmentKt;
+
+import java.util.Objects;
+
+import b9.e_2;
+import b9.f_2;
+import b9.i_2;
+
+import databinding.FragmentRemapBinding;
+
+import o9.d0_2;
+import o9.h_2;
+
+import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
+import ru.belvetro.libmvi.BaseViewModel;
+
+import util.FragmentResults;
+
+import viewmodel.ViewModelFactory;
+
+public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapState, RemapEvent> {
+
+    private final e_2 viewModel;
+
+    private FragmentRemapBinding binding;
+
+    /**
+     * Throws NullPointerException outside the span from onCreateView to onDestroyView, when
+     * binding is null.
+     */
+    private FragmentRemapBinding getBinding() {
+        return Objects.requireNonNull(binding);
+    }
+
+
+    @Override
+    public BaseViewModel getBaseViewModel() {
+        return getViewModel();
+    }
+
+    // Focused: translucent grey, pressed: green, otherwise transparent
+    private Drawable createButtonBackground() {
+        // StateListDrawable uses the first entry whose states all match, so order decides the
+        // result and the empty-state fallback must stay last.
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor("#1F000000")));
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_focused}, new ColorDrawable(Color.GREEN));
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.GREEN));
+        stateListDrawable.addState(new int[0], new ColorDrawable(Color.TRANSPARENT));
+        return stateListDrawable;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentRemapBinding.inflate(inflater, container, false);
+        // Lets the binding observe lifecycle-aware data such as LiveData.
+        getBinding().setLifecycleOwner(this);
+        getBinding().setEntity((RemapEntity) getViewModel().getEntity());
+        getBinding().spinner.setAdapter(getViewModel().getAdapter());
+        getBinding().buttonView.setOnClickListener(view -> {
+            getBinding().editText.clearFocus();
+        });
+        getBinding().buttonView.setBackground(createButtonBackground());
+        View rootView = getBinding().getRoot();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
+        binding = null;
+    }
+
+    @Override
+    public void onEvent(RemapEvent appEvent) {
+        if (appEvent instanceof RemapEvent.ReturnResult) {
+            // The result is set before navigating away; the receiving side must listen on the same
+            // key.
+            FragmentResults.setResult(this, ((RemapEvent.ReturnResult) appEvent).getResult(), "key_result_remap_button");
+            FragmentKt.findNavController(this).W();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        getViewModel().onKeyDown(keyCode, event);
+        // Consumes every key press once the view model has seen it.
+        return true;
+    }
+
+    @Override
+    public boolean onMotionEvent(MotionEvent event) {
+        // Motion events are left unhandled.
+        return false;
+    }
+
+    public final RemapViewModel getViewModel() {
+        return (RemapViewModel) viewModel.getValue();
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(h_2 marker) {
+            this();
+        }
+    }
+
+    public RemapFragment() {
+        // Called only when the view model is first created, which matters because requireActivity
+        // throws before the fragment is attached.
+        n9.a_2<ViewModelProvider.Factory> viewModelFactoryProvider = new n9.a_2<ViewModelProvider.Factory>() {
+            @Override
+            public final ViewModelProvider.Factory invoke() {
+                Application application = requireActivity().getApplication();
+                return new ViewModelFactory(application, RemapFragment.this, null, 4, null);
+            }
+        };
+        // The fragment itself is the store owner, so the view model lives as long as this
+        // fragment.
+        final FragmentProvider fragmentProvider = new FragmentProvider(this);
+        final e_2 lazy = f_2.a(i_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, d0_2.b(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
+    }
+}

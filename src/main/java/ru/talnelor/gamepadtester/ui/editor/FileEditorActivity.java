@@ -1,0 +1,23 @@
+package ru.talnelor.gamepadtester.ui.editor;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class FileEditorActivity extends AbstractEditorActivity<FileEditorActivity2> {
+
+    /**
+     * Starts this editor with the title and filePath under the extra keys "title" and "filepath".
+     */
+    public static void start(FragmentActivity context, String title, String filePath) {
+        Intent i = new Intent(context, FileEditorActivity.class);
+        i.putExtra("title", title);
+        i.putExtra("filepath", filePath);
+        context.startActivity(i) ;
+    }
+
+    @Override
+    protected Class<FileEditorActivity2> getEditorClass() {
+        return FileEditorActivity2.class;
+    }
+}

@@ -1,0 +1,25 @@
+package ru.talnelor.gamepadtester.ui.editor;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class NewFileEditorActivity extends AbstractEditorActivity<DefaultEditorActivity> {
+
+    /**
+     * Starts the new-file editor. The title goes under "title", devFile under "vid_pid" and the
+     * initial text under "text".
+     */
+    public static void start(FragmentActivity context, String title, String devFile, String text) {
+        Intent i = new Intent(context, NewFileEditorActivity.class);
+        i.putExtra("title", title);
+        i.putExtra("vid_pid", devFile);
+        i.putExtra("text", text);
+        context.startActivity(i) ;
+    }
+
+    @Override
+    protected Class<DefaultEditorActivity> getEditorClass() {
+        return DefaultEditorActivity.class;
+    }
+}

@@ -1,0 +1,23 @@
+package ru.talnelor.gamepadtester.ui.files.backup;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Resolves the owner produced by the given producer as a view model store owner. */
+public final class StoreOwnerProvider extends Lambda implements Function0 {
+    public StoreOwnerProvider(Function0 producer) {
+        super(0);
+        this.owner = producer;
+    }
+
+
+    final Function0 owner;
+
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) owner.invoke();
+    }
+}

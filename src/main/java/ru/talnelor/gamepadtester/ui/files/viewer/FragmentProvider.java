@@ -1,0 +1,25 @@
+package ru.talnelor.gamepadtester.ui.files.viewer;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the same fragment on every call. It serves as the source of the view model store owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+
+    final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+
+}

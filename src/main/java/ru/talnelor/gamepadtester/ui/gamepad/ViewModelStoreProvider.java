@@ -1,0 +1,27 @@
+package ru.talnelor.gamepadtester.ui.gamepad;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import b9.Lazy;
+
+import n9.Function0;
+
+import o9.Lambda;
+
+/**
+ * Returns the store of the owner held in the shared lazy, so the store and the creation extras
+ * come from the same owner.
+ */
+final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Lazy storeOwnerLazy;
+
+    public final ViewModelStore invoke() {
+        return FragmentViewModelLazyKt.a(this.storeOwnerLazy).getViewModelStore();
+    }
+
+    public ViewModelStoreProvider(Lazy storeOwnerLazy) {
+        super(0);
+        this.storeOwnerLazy = storeOwnerLazy;
+    }
+}

@@ -1,0 +1,201 @@
+package ru.talnelor.gamepadtester.ui.joystick_smoothness
+
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import ads.loadAdView
+import ads.loadBannerAdView
+import com.google.android.gms.ads.AdView
+import com.yandex.mobile.ads.banner.BannerAdView
+import databinding.JoystickSmoothnessBinding
+import extensions.isAdsEnabled
+import extensions.update
+import kotlin.math.abs
+import kotlin.math.min
+import ru.talnelor.gamepadtester.R
+import ru.talnelor.gamepadtester.libinput.BaseInputFragment
+import ru.belvetro.libmvi.BaseViewModel
+import ru.talnelor.gamepadtester.ui.joystick_smoothness.ViewModelFactory
+
+class JoystickSmoothnessFragment :
+    BaseInputFragment<JoystickSmoothnessEntity, JoystickSmoothnessState, JoystickSmoothnessEvent>() {
+
+    private var _binding: JoystickSmoothnessBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private val binding get() = _binding!!
+
+    val viewModel: JoystickSmoothnessViewModel by viewModels {
+        ViewModelFactory(requireActivity().application, this)
+    }
+
+    private var adView: AdView? = null
+
+    private var bannerAdView: BannerAdView? = null
+
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = JoystickSmoothnessBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = this
+        binding.entity = viewModel.entity
+        // Sizes are recomputed on every layout change of the container, so they follow any new
+        // width and height.
+        binding.joysticksLayout.addOnLayoutChangeListener(
+            ::onLayoutChanged
+        )
+        return binding.root
+    }
+
+    private fun loadAdView() {
+        adView = loadAdView(binding.bannerHolder)
+    }
+
+    private fun loadBannerAdView() {
+        bannerAdView = loadBannerAdView(binding.bannerHolder)
+    }
+
+    private fun onLayoutChanged(
+        v: View?, left: Int, top: Int, right: Int, bottom: Int,
+        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        layoutJoystickViews(left, top, right, bottom)
+    }
+
+    // Sizes both joysticks to fit side by side, centers them vertically and puts the views above them.
+    private fun layoutJoystickViews(left: Int, top: Int, right: Int, bottom: Int) {
+        val width = abs(right - left)
+        val height = abs(bottom - top)
+        val minWidthHeight = min(width, height)
+        // Joystick side is half of what is left of the shorter side after three margins (both
+        // outer edges and the gap). For example, 1000x600 with a 20 px margin gives (600 - 60) / 2
+        // = 270.
+        val joystickWidthHeight =
+            (minWidthHeight - resources.getDimensionPixelSize(R.dimen.joystick_dead_zone_view_margin) * 3) / 2
+
+        val joystick1LayoutParams = binding.leftJoystick.layoutParams as RelativeLayout.LayoutParams
+        joystick1LayoutParams.width = joystickWidthHeight
+        joystick1LayoutParams.height = joystickWidthHeight
+        binding.leftJoystick.layoutParams = joystick1LayoutParams
+
+        val joystick2LayoutParams = binding.rightJoystick.layoutParams
+        joystick2LayoutParams.width = joystickWidthHeight
+        joystick2LayoutParams.height = joystickWidthHeight
+        binding.rightJoystick.layoutParams = joystick2LayoutParams
+
+        // Joysticks are centered at a quarter and three quarters of the width. With width 1000 and
+        // side 270, the left one starts at 250 - 135 = 115 and the right one at 750 - 135 = 615.
+        binding.leftJoystick.x = width * 0.25f - joystickWidthHeight / 2.0f
+        binding.leftJoystick.y = height / 2.0f - joystickWidthHeight / 2.0f
+
+        binding.rightJoystick.x = width * 0.75f - joystickWidthHeight / 2.0f
+        binding.rightJoystick.y = height / 2.0f - joystickWidthHeight / 2.0f
+
+        val leftDeadZoneLayoutParams =
+            binding.leftJoystickDeadZoneView.layoutParams
+        leftDeadZoneLayoutParams.width = joystickWidthHeight
+        binding.leftJoystickDeadZoneView.layoutParams = leftDeadZoneLayoutParams
+
+        val rightDeadZoneLayoutParams =
+            binding.rightJoystickDeadZoneView.layoutParams
+        rightDeadZoneLayoutParams.width = joystickWidthHeight
+        binding.rightJoystickDeadZoneView.layoutParams = rightDeadZoneLayoutParams
+
+        binding.leftJoystickDeadZoneView.x = binding.leftJoystick.x
+        binding.rightJoystickDeadZoneView.x = binding.rightJoystick.x
+
+        // Each dead zone view is raised by its own height so its bottom edge touches the
+        // joystick's top edge.
+        binding.leftJoystickDeadZoneView.y =
+            binding.leftJoystick.y - leftDeadZoneLayoutParams.height / 1.0f
+        binding.rightJoystickDeadZoneView.y =
+            binding.rightJoystick.y - rightDeadZoneLayoutParams.height / 1.0f
+    }
+
+    override fun onEvent(event: JoystickSmoothnessEvent) {
+        when (event) {
+            JoystickSmoothnessEvent.ShowAds -> {
+                if (isAdsEnabled()) {
+                    loadAdView()
+                }
+            }
+
+            JoystickSmoothnessEvent.ShowBanner -> {
+                if (isAdsEnabled()) {
+                    loadBannerAdView()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Ad views are torn down before _binding is cleared, because removing them reads
+        // bannerHolder through binding, which throws once _binding is null.
+        adView?.let {
+            it.destroy()
+            binding.bannerHolder.removeView(it)
+            adView = null
+        }
+        bannerAdView?.let {
+            it.destroy()
+            binding.bannerHolder.removeView(it)
+            bannerAdView = null
+        }
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        viewModel.onKeyDown(event)
+        // Every key is reported as handled, whatever the view model does with it.
+        return true
+    }
+
+    override fun onGenericMotionEvent(event: MotionEvent): Boolean {
+        // Events with no device are skipped but still reported as handled.
+        event.device?.let {
+            viewModel.axisX1.onChangeValue(event.getAxisValue(viewModel.axisX1.axis))
+            viewModel.axisY1.onChangeValue(event.getAxisValue(viewModel.axisY1.axis))
+            viewModel.axisX2.onChangeValue(event.getAxisValue(viewModel.axisX2.axis))
+            viewModel.axisY2.onChangeValue(event.getAxisValue(viewModel.axisY2.axis))
+            // Each axis's value is read only after its update() call, so the views and entity get
+            // the updated values.
+            viewModel.axisX1.update()
+            viewModel.axisY1.update()
+            viewModel.axisX2.update()
+            viewModel.axisY2.update()
+            binding.leftJoystick.axisX = viewModel.axisX1.value
+            binding.leftJoystick.axisY = viewModel.axisY1.value
+            binding.rightJoystick.axisX = viewModel.axisX2.value
+            binding.rightJoystick.axisY = viewModel.axisY2.value
+            viewModel.updateEntityAxes()
+            // postInvalidate schedules a redraw so the new axis values are drawn.
+            binding.leftJoystick.postInvalidate()
+            binding.rightJoystick.postInvalidate()
+        }
+        return true
+    }
+
+    override fun onPause() {
+        // The ad is paused before super.onPause and resumed after super.onResume.
+        adView?.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adView?.resume()
+        viewModel.checkAxes()
+    }
+}

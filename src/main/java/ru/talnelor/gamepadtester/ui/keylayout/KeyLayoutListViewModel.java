@@ -1,0 +1,140 @@
+package ru.talnelor.gamepadtester.ui.keylayout;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.h;
+
+import java.util.List;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.ui.items.FileMenuItem;
+import ru.talnelor.gamepadtester.ui.items.TitleMenuItem;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
+import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
+
+public class KeyLayoutListViewModel extends FileListPresenter {
+    
+    int selectedIndex;
+    FileEntry selectedItem;
+    List<FileEntry> items4 = null;
+    KeyLayoutItemMenu itemMenu = null;
+    
+    
+    @Override
+    public String getPath() {
+        return fileRepository.getTempDir().getAbsolutePath();
+    }
+    
+    @Override
+    List<FileEntry> loadItems() {
+        if (items4 == null) {
+            items4 = fileRepository.listTempLayouts();
+        }
+        sortItems(items4);
+        return items4;
+    }
+    
+    public void deleteSelectedLayout() {
+        int result = fileRepository.deleteLayout(selectedItem);
+        if (result != 200) {
+            stateEvents.k(new OptionsBuilder(998));
+            return;
+        }
+        items4.remove(selectedIndex);
+        items.n(selectedIndex);
+        stateEvents.k(new OptionsBuilder(999, selectedIndex));
+    }
+    
+
+    @Override
+    public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int position) {
+        selectedIndex = position;
+        selectedItem = items4.get(position);
+        RecyclerSheet.show((FragmentActivity)v.getContext());
+    }
+    
+    @Override
+    public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
+        OptionsBuilder event = new OptionsBuilder(996);
+        event.withPayload(items4.get(position));
+        stateEvents.k(event);
+    }
+    
+    @Override
+    public void refresh() {
+        items4 = null;
+    }
+    
+    public RecyclerView.g createAdapter(RecyclerSheet sheet) {
+        if (itemMenu == null) itemMenu = new KeyLayoutItemMenu();
+        return itemMenu.buildMenu(sheet);
+    }
+    
+    private class KeyLayoutItemMenu implements EntityAdapter.ItemsSource {
+    
+        h<EntityAdapter.ViewTypedItem> itemsSource = new h<EntityAdapter.ViewTypedItem>();
+        h<EntityAdapter.ViewHolderFactory> selectionSource = new h<EntityAdapter.ViewHolderFactory>();
+    
+    
+        // asks for confirmation before deleting the selected layout
+        Runnable confirmDeleteRunnable = new Runnable(){
+            @Override
+            public void run() {
+                OptionsBuilder event = new OptionsBuilder(997);
+                event.withLabel(selectedItem.name);
+                stateEvents.k(event);
+            }
+        };
+        // copies the selected layout into the system layout directory
+        Runnable useLayoutRunnable = new Runnable(){
+            @Override
+            public void run() {
+                int r = fileRepository.verifyLayout(selectedItem);
+                if (r != 200) {
+                    events.i(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
+                } else {
+                    events.i(new OptionsBuilder(202, R.string.message_file_use_this_kl_ok));
+                }
+            }
+        };
+    
+    
+        @Override
+        public h<? extends EntityAdapter.ViewTypedItem> getItems() {
+            return itemsSource;
+        }
+    
+        @Override
+        public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
+            // position 0 is the title, 1 is delete, 2 is use this layout
+            switch (position) {
+                case 1:
+                    handler.postDelayed(confirmDeleteRunnable, 50);
+                    break;
+                case 2:
+                    handler.postDelayed(useLayoutRunnable, 50);
+                    break;
+            }
+        }
+    
+        public RecyclerView.g buildMenu(RecyclerSheet sheet) {
+            itemsSource.c();
+            selectionSource.c();
+    
+            itemsSource.b(itemsSource.q(), new TitleMenuItem(selectedItem.name));
+            itemsSource.b(itemsSource.q(), new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
+            itemsSource.b(itemsSource.q(), new FileMenuItem(sheet, R.string.item_menu_use_this_kl, R.drawable.vd_file));
+    
+            TitleMenuItem.registerFactory(selectionSource, this);
+            FileMenuItem.registerFactory(selectionSource, this);
+    
+            return new EntityAdapter(itemsSource, selectionSource);
+        }
+    }
+    
+}

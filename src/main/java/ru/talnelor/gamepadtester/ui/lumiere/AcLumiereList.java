@@ -1,0 +1,113 @@
+package ru.talnelor.gamepadtester.ui.lumiere;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.a.a.l;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.ui.lumiere.play.AcLumiereFullscreen;
+
+/**
+ * Lists key-to-color mappings kept by a KeyMapper and highlights the row for each key as it is
+ * pressed and released.
+ */
+public class AcLumiereList extends AppCompatActivity {
+    private LumiereAdapter adapter;
+    private KeyMapper keyMapper;
+    private RecyclerView recyclerView;
+
+    public static void launch(FragmentActivity fa) {
+        fa.startActivity(new Intent(fa, AcLumiereList.class));
+    }
+
+    /**
+     * Mappings are saved before every exit from this list: back, the home/Up item and the play
+     * item.
+     */
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        this.keyMapper.save();
+        super.onBackPressed();
+    }
+
+    @Override // android.app.Activity, android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_recycler_view);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.b(true);
+            actionBar.a(true);
+        }
+        this.keyMapper = new KeyMapper();
+        this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        this.recyclerView.setLayoutManager(llm);
+        this.adapter = new LumiereAdapter(this.keyMapper);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.lumiere, menu);
+        menu.findItem(R.id.item_lumiere).setIcon(l.a(getResources(), R.drawable.vd_play, null));
+        return true;
+    }
+
+    /**
+     * Every key except back (code 4) is consumed here and marked pressed in the adapter. Returning
+     * true keeps the platform from acting on those keys.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            if (this.keyMapper.handleKey(keyCode)) {
+            }
+            this.adapter.setKeyPressed(keyCode);
+            this.adapter.c(KeyMapper.keyColors.f(keyCode));
+        }
+        return true;
+    }
+
+    /**
+     * Back is acted on at release, not press, so one press leaves only once. Other keys are marked
+     * released only when the adapter and color table both exist.
+     */
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            onBackPressed();
+        } else if (!(this.adapter == null || KeyMapper.keyColors == null)) {
+            this.adapter.setKeyReleased(keyCode);
+            this.adapter.c(KeyMapper.keyColors.f(keyCode));
+        }
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean z = true;
+        switch (item.getItemId()) {
+            // The platform home/Up item id: save, then close.
+            case 16908332:
+                this.keyMapper.save();
+                finish();
+                break;
+            case R.id.item_lumiere:
+                // Saved before the fullscreen screen opens, as on the other exits.
+                this.keyMapper.save();
+                AcLumiereFullscreen.launch(this);
+                break;
+            default:
+                z = super.onOptionsItemSelected(item);
+                break;
+        }
+        return z;
+    }
+}

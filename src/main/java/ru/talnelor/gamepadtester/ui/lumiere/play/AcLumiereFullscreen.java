@@ -1,0 +1,97 @@
+package ru.talnelor.gamepadtester.ui.lumiere.play;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.ui.lumiere.KeyColor;
+import ru.talnelor.gamepadtester.ui.lumiere.KeyMapper;
+
+/**
+ * Fills the screen with the color mapped to the key being held. Tapping the image toggles whether
+ * the first key's color stays after it is released.
+ */
+public class AcLumiereFullscreen extends AppCompatActivity implements View.OnClickListener {
+    private int currentColor = 0;
+    private int defaultColor = -16777216;
+    private boolean keepColor;
+    private View rootView;
+
+    public static void launch(FragmentActivity fa) {
+        fa.startActivity(new Intent(fa, AcLumiereFullscreen.class));
+    }
+
+    /**
+     * The system UI flags are applied only when an action bar exists and the root view was found.
+     */
+    private void hideSystemUi() {
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.b();
+            if (this.rootView != null) {
+                this.rootView.setSystemUiVisibility(4871);
+            }
+        }
+    }
+
+    public void onClick(View v) {
+        this.keepColor = !this.keepColor;
+    }
+
+    @Override // android.app.Activity, android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_lumiere_fullscreen);
+        this.rootView = findViewById(R.id.rootView);
+        findViewById(R.id.imageView).setOnClickListener(this);
+        hideSystemUi();
+    }
+
+    /**
+     * Back finishes the activity but still falls through to the color lookup. currentColor holds
+     * the first key's color, and 0 means no key is held.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            finish();
+        }
+        KeyColor keyColor = (KeyColor) KeyMapper.keyColors.a(keyCode);
+        if (keyColor != null) {
+            this.rootView.setBackgroundColor(keyColor.color);
+            if (this.currentColor == 0) {
+                this.currentColor = keyColor.color;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Hold A (red), press B (green): the screen turns green. Releasing B restores red. Releasing A
+     * clears currentColor and shows defaultColor unless keepColor is set. Unmapped keys always
+     * reset to defaultColor.
+     */
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            return super.onKeyDown(keyCode, event);
+        }
+        KeyColor keyColor = (KeyColor) KeyMapper.keyColors.a(keyCode);
+        if (keyColor != null) {
+            if (this.currentColor == keyColor.color) {
+                this.currentColor = 0;
+                if (!this.keepColor) {
+                    this.rootView.setBackgroundColor(this.defaultColor);
+                }
+            } else {
+                this.rootView.setBackgroundColor(this.currentColor);
+            }
+        } else {
+            this.rootView.setBackgroundColor(this.defaultColor);
+        }
+        return true;
+    }
+}

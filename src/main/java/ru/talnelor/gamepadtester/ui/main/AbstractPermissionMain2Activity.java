@@ -1,0 +1,82 @@
+package ru.talnelor.gamepadtester.ui.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.appresources.permission.PermissionHelper;
+import ru.talnelor.gamepadtester.view.KeyListenerActivity;
+
+/**
+ * Base activity that asks for write access to external storage. Subclasses get the grant and deny
+ * callbacks and can use isPermissionGranted and requestPermission.
+ */
+public abstract class AbstractPermissionMain2Activity extends KeyListenerActivity implements PermissionHelper.PermissionGrantedListener, PermissionHelper.PermissionDeniedListener {
+    private PermissionHelper permissionHelper;
+
+    /**
+     * Builds the dialog texts and listeners from resources. It needs a Context, so it runs from
+     * onCreate and not in a field initializer.
+     */
+    private void initPermissions() {
+        PermissionHelper.PermissionDialogConfig config = new PermissionHelper.PermissionDialogConfig();
+        config.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        config.allowButton = getString(R.string.permission_button_allow);
+        config.closeButton = getString(R.string.permission_button_close);
+        config.settingsButton = getString(R.string.permission_button_settings);
+        config.title = getString(R.string.permission_write);
+        config.rationale = getString(R.string.permission_write_rationale);
+        config.grantedListener = this;
+        config.deniedListener = this;
+        permissionHelper = PermissionHelper.create(this, config);
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionHelper permissionHelper) {
+
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionHelper permissionHelper) {
+
+    }
+
+    /**
+     * Checks the permission's current state on every call rather than a stored flag, so a change
+     * made in system settings is seen. It needs onCreate to have run first.
+     */
+    public boolean isPermissionGranted() {
+        return PermissionHelper.check(this, permissionHelper.checker.permission).isGranted();
+    }
+
+    public void requestPermission() {
+        permissionHelper.request();
+    }
+
+    /**
+     * The helper sees the result before the superclass, so a return from the settings screen is
+     * handled even if a subclass consumes it later.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        permissionHelper.onActivityResult(requestCode, resultCode, data);
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initPermissions();
+    }
+
+    /**
+     * The helper reads the grant results before the superclass is called.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionHelper.handleResult(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,109 @@
+package ru.talnelor.gamepadtester.uilumiere;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ObservableInt;
+import androidx.databinding.j;
+
+import ru.talnelor.gamepadtester.appresources.view.ClickableViewHolder;
+import ru.talnelor.gamepadtester.appresources.view.EntityViewHolder;
+import ru.talnelor.gamepadtester.appresources.view.ItemClickListener;
+import ru.talnelor.gamepadtester.appresources.view.ViewHolderFactory;
+import ru.talnelor.gamepadtester.appresources.view.ViewTypedItem;
+import ru.talnelor.gamepadtester.uilumiere.binding.BaseItemBinding;
+
+/**
+ * List row around a KeyBinding. title, color and highlight are observable fields that the row's
+ * binding reads through setViewModel.
+ */
+public class LumiereItem
+        extends ViewTypedItem {
+
+    public KeyBinding model;
+    public j<String> title;
+    public ObservableInt color;
+    public ObservableInt highlight;
+
+    public LumiereItem(KeyBinding model) {
+        this.model = model;
+        title = new j<>(model.name);
+        // color starts from model.color; setColor keeps the two in step afterwards. highlight
+        // always starts transparent.
+        color = new ObservableInt(model.color);
+        highlight = new ObservableInt(Color.TRANSPARENT);
+    }
+
+    /**
+     * The factory made here builds every LumiereItemViewHolder and hands the same listener to each
+     * one.
+     */
+    public static void registerViewType(b.e.h<ViewHolderFactory> viewTypes,
+                                        ItemClickListener listener) {
+
+        viewTypes.l(0, new ViewHolderFactory() {
+
+            @Override
+            public EntityViewHolder createViewHolder(ViewGroup parent) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                // attachToParent is false because the RecyclerView adds the row view itself.
+                // Attaching it here would give the view a parent twice.
+                BaseItemBinding binding = BaseItemBinding.inflate(inflater, parent, false);
+                LumiereItemViewHolder holder = new LumiereItemViewHolder(binding, listener);
+                return holder;
+            }
+        });
+    }
+
+    /**
+     * Writes the model and the observable field together. Setting only one would leave the shown
+     * colour and the stored colour apart.
+     */
+    public void setColor(int color) {
+        this.model.color = color;
+        this.color.f(color);
+    }
+
+    /**
+     * true shows Color.GREEN, false clears to Color.TRANSPARENT.
+     */
+    public void setHighlighted(boolean accept) {
+        int hColor = accept ? Color.GREEN : Color.TRANSPARENT;
+        highlight.f(hColor);
+    }
+
+    public static class LumiereItemViewHolder
+            extends ClickableViewHolder {
+
+        BaseItemBinding binding;
+        LumiereItem item;
+        ItemClickListener adapter;
+
+        public LumiereItemViewHolder(BaseItemBinding binding, ItemClickListener adapter) {
+            super(binding.v(), adapter);
+            this.binding = binding;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void bindItem(int position) {
+            // The cast assumes the item at this position is a LumiereItem. Any other type throws
+            // ClassCastException.
+            item = (LumiereItem) adapter.getItems().f(position);
+            binding.setViewModel(item);
+
+            // Only the left panel takes clicks. The rest of the row does not reach onItemClick
+            // through this holder.
+            binding.leftPanel.setOnClickListener(this);
+        }
+
+        @Override
+        public void onItemClick(View v, int position) {
+            // Hands over the item bound last, so the listener gets the model without looking it up
+            // by position.
+            adapter.onItemClick(v, item, position);
+        }
+    }
+}

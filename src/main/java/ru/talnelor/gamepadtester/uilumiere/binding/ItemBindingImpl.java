@@ -1,0 +1,232 @@
+package ru.talnelor.gamepadtester.uilumiere.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.j;
+
+import ru.talnelor.gamepadtester.uilumiere.LumiereConstants;
+import ru.talnelor.gamepadtester.uilumiere.LumiereItem;
+
+/**
+ * Binding implementation for the item_lumiere2 layout
+ */
+public class ItemBindingImpl extends BaseItemBinding 
+{
+  private static final ViewDataBinding.f includes = null;
+  private static final SparseIntArray viewIds = null;
+
+  public ItemBindingImpl(androidx.databinding.f _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.E(_bindingComponent, _root, 4, includes, viewIds));
+  } // end ItemBindingImpl constructor with arguments
+
+  private ItemBindingImpl(androidx.databinding.f _bindingComponent, View _root, Object[] bindings) {
+    // Slot order in the bindings array: 0 leftPanel, 1 rightPanel, 2 labelView, 3 imageView. The 3
+    // is the number of observed local fields: index, label and value.
+    super(_bindingComponent, _root, 3, (ImageView) bindings[3], (TextView) bindings[2], (RelativeLayout) bindings[0], (RelativeLayout) bindings[1]);
+    imageView.setTag(null);
+    labelView.setTag(null);
+    leftPanel.setTag(null);
+    rightPanel.setTag(null);
+    
+    O(_root);
+        // finally, start binding execution (invalidate)
+        B();
+  } // end ItemBindingImpl private constructor 
+
+  /**
+   * Invalidate any previous bindings and update UI
+   */
+  @Override
+  public void B() {
+    synchronized (this) {
+      // 0x10 is the full-invalidate bit. It is part of every mask in m(), so all three setters run
+      // on the next pass.
+      dirtyBits = 0x10L;
+    }
+    L();
+  }
+
+  /**
+   * Check flags for values that can be changed
+   * @return true, when UI is changing
+   */
+  @Override
+  public boolean x() {
+    synchronized(this) {
+      if (dirtyBits != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Invoked when binded variable changed
+   * @param localFieldId
+   * @param object object, that is changed. May be null when object is deleted.
+   * @param fieldId identification of observable variable - one of the BR.***
+   *      constants do dentify variable, which was changed
+   * @return true, if flags for UI should be checked
+   */
+  @Override
+  protected boolean F(int localFieldId, Object object, int fieldId) {
+    // Local field ids must match the Q calls in m(): 0 is index, 1 is label and 2 is value.
+    switch (localFieldId) {
+      case 0: {
+        return onIndexChanged((ObservableInt) object, fieldId);
+      }
+      case 2: {
+        return onValueChanged((ObservableInt) object, fieldId);
+      }
+      case 1: {
+        return onLabelChanged((j<String>) object, fieldId);
+      }
+      default: // ignore non-recognized fields
+        return false;
+    } // end switch
+  }
+
+  /**
+   * Sets viewModel provided to layout for binding
+   * @param _viewModel
+   */
+  @Override
+  public void setViewModel(LumiereItem _viewModel) {
+    this.viewModel = _viewModel;
+    synchronized (this) {
+      // 0x08 marks a new viewModel. It is included in masks 0x19, 0x1a and 0x1c, so all three
+      // fields are read again.
+      dirtyBits |= 0x08L;
+    }
+    d(LumiereConstants.MODE_DEFAULT);
+    super.L();
+  }
+
+  private boolean onIndexChanged(ObservableInt observedField, int fieldId) {
+    switch (fieldId) {
+      // Only this field id marks the binding dirty. Any other change notification for index is
+      // ignored.
+      case LumiereConstants.MODE_NONE: {
+        synchronized(this) {
+          dirtyBits |= 0x01L;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean onLabelChanged(j<String> observedField, int fieldId) {
+    switch (fieldId) {
+      case LumiereConstants.MODE_NONE: {
+        synchronized(this) {
+          dirtyBits |= 0x02L;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean onValueChanged(ObservableInt observedField, int fieldId) {
+    switch (fieldId) {
+      case LumiereConstants.MODE_NONE: {
+        synchronized(this) {
+          dirtyBits |= 0x04L;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void m() {
+    long dirtyFlags = 0;
+    // Initialize
+    int index = 0;
+    int value = 0;
+    // Get variable values
+    synchronized (this) {
+      // Flags are copied and cleared under the lock. A change arriving during this pass therefore
+      // sets fresh bits for the next pass instead of being lost.
+      dirtyFlags = dirtyBits;
+      dirtyBits = 0;
+    }
+    // With a null viewModel, index and value stay 0 and labelGet stays null. These defaults are
+    // still pushed to the views below.
+    LumiereItem variable = viewModel;
+    String labelGet = null;
+
+    // Get values from observable fields
+    if ((dirtyFlags & 0x1fL) != 0) {
+      // 0x19 = 0x10 | 0x08 | 0x01, meaning full invalidate, new viewModel or index change.
+      // Likewise 0x1a adds the label bit 0x02 and 0x1c adds the value bit 0x04.
+      if ((dirtyFlags & 0x19L) != 0) {
+        {
+          // read value from observable field
+          ObservableInt indexObservableInt = null;
+          if (variable != null) {
+            indexObservableInt = variable.index;
+          }
+          Q(0, indexObservableInt);
+          if (indexObservableInt != null) {
+            // read value from observable field
+            index = indexObservableInt.e();
+          }
+        }
+      }
+      if ((dirtyFlags & 0x1aL) != 0) {
+        {
+          // read value from observable field
+          j<String> labelObservableString = null;
+          if (variable != null) {
+            labelObservableString = variable.label;
+          }
+          Q(1, labelObservableString);
+          if (labelObservableString != null) {
+            // read value from observable field
+            labelGet = labelObservableString.e();
+          }
+        }
+      }
+      if ((dirtyFlags & 0x1cL) != 0) {
+        {
+          // read value from observable field
+          ObservableInt valueObservableInt = null;
+          if (variable != null) {
+            valueObservableInt = variable.value;
+          }
+          Q(2, valueObservableInt);
+          if (valueObservableInt != null) {
+            // read value from observable field
+            value = valueObservableInt.e();
+          }
+        }
+      }
+    }
+
+    if ((dirtyFlags & 0x1cL) != 0) {
+      // imageView is driven by value and rightPanel by index, both through the same conversion.
+      androidx.databinding.l.c_2.a(this.imageView, androidx.databinding.l.a_2.a(value));
+    }
+    // Setter call
+    if ((dirtyFlags & 0x1aL) != 0) {
+      androidx.databinding.l.b_2.b(labelView, labelGet);
+    }
+    if ((dirtyFlags & 0x19L) != 0) {
+      androidx.databinding.l.c_2.a(this.rightPanel, androidx.databinding.l.a_2.a(index));
+    }
+  }
+
+  /**
+   * Starts with all bits set, so the first pass refreshes every view.
+   */
+  private long dirtyBits = -1L;
+} // end ItemBindingImpl class

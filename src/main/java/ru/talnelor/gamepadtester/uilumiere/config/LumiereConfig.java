@@ -1,0 +1,155 @@
+package ru.talnelor.gamepadtester.uilumiere.config;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.view.KeyEvent;
+
+import b.e.h;
+
+import c.a.d.p;
+import c.a.d.y.a_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Random;
+
+import ru.talnelor.gamepadtester.core.FileIo;
+import ru.talnelor.gamepadtester.uilumiere.KeyBinding;
+import ru.talnelor.gamepadtester.util.ColorUtils;
+import ru.talnelor.gamepadtester.util.JsonConverter;
+
+public final class LumiereConfig
+{
+    private static final String logTag = "a";
+    public h<KeyBinding> items;
+    File configFile;
+    Application app;
+    JsonConverter host;
+    private Random random = new Random();
+
+    //region Singleton
+    private static LumiereConfig instance;
+    private LumiereConfig(Application application, JsonConverter host)
+    {
+        this.app = application;
+        this.host = host;
+        load();
+    }
+    public static LumiereConfig getInstance(Application application, JsonConverter converter)
+    {
+        // Only the first call constructs the instance. Later calls return it and ignore their
+        // arguments.
+        if (instance==null)
+            instance=new LumiereConfig(application, converter);
+        return instance;
+    }
+    //endregion
+
+    // Serialization/deserialization
+    private void load()
+    {
+        configFile = new File(app.getFilesDir(), "lumiere.cfg");
+        String content = null;
+        try
+        {
+            content = FileIo.readText(configFile);
+        }
+        catch (IOException e)
+        {
+            // A read failure is only printed. content stays null, and the defaults below are used.
+            e.printStackTrace();
+        }
+
+        if (content!=null && content.length()>0)
+        {
+            try
+            {
+                Type type = new a_2<ArrayList<KeyBinding>>(){}.e();
+                ArrayList<KeyBinding> list = (ArrayList<KeyBinding>) host.fromJson(content, type);
+                // Entries are keyed by keyCode.
+                items = new h<KeyBinding>(list.size()+2);
+                for (KeyBinding kb : list)
+                    items.l(kb.keyCode, kb);
+            }
+            catch (p e)
+            {
+                // A parse failure discards everything read, logs the exception under logTag and
+                // falls through to the defaults.
+                items = null;
+                ColorUtils.logger.putValue("tag", logTag);
+                ColorUtils.logger.logException(e);
+            }
+        }
+
+        // Defaults are added when nothing was loaded: no file content, a parse error, or items.q()
+        // at 0.
+        if (items==null || items.q()==0)
+            addDefaultButtons();
+    }
+
+    public boolean addKeyIfAbsent(int keyCode)
+    {
+        KeyBinding item = items.f(keyCode);
+        if (item == null)
+        {
+            // An unknown key gets its code cast to a char as its label and a random int as its
+            // color, so the alpha channel is random too.
+            items.b(keyCode, new KeyBinding(keyCode, String.valueOf((char) keyCode), random.nextInt()));
+            return true;
+        }
+        return false;
+    }
+
+    public void save()
+    {
+        ArrayList<KeyBinding> list = new ArrayList<>(items.q());
+        int size = items.q();
+        // Entries are written in index order as one list, the same shape load() parses.
+        for (int i = 0; i < size; i++)
+            list.add(items.r(i));
+
+        Type type = new a_2<ArrayList<KeyBinding>>(){}.e();
+        String content =  host.toJson(list, type);
+
+        // A null or empty result leaves the existing file untouched.
+        if (content!=null && content.length()!=0)
+        {
+            try
+            {
+                FileIo.writeText(configFile, content);
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void addDefaultButtons()
+    {
+        if (items==null)
+            items=new h<>();
+
+        // 19 to 22 are the Android D-pad key codes for up, down, left and right.
+        items.b(19, new KeyBinding(19, "UP", Color.parseColor("#F44336")));
+        items.b(20, new KeyBinding(20, "DOWN", Color.parseColor("#FFC107")));
+        items.b(21, new KeyBinding(21, "LEFT", Color.parseColor("#4CAF50")));
+        items.b(22, new KeyBinding(22, "RIGHT", Color.parseColor("#2196F3")));
+
+        // These colors are literal ARGB values with full alpha.
+        items.b(KeyEvent.KEYCODE_BUTTON_A, new KeyBinding(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", 0xffff0000));
+        items.b(KeyEvent.KEYCODE_BUTTON_B, new KeyBinding(KeyEvent.KEYCODE_BUTTON_B, "BUTTON_B", 0xff00ff00));
+        items.b(KeyEvent.KEYCODE_BUTTON_X, new KeyBinding(KeyEvent.KEYCODE_BUTTON_X, "BUTTON_X", 0xff000000));
+        items.b(KeyEvent.KEYCODE_BUTTON_Y, new KeyBinding(KeyEvent.KEYCODE_BUTTON_Y, "BUTTON_Y", 0xffffffff));
+
+        items.b(KeyEvent.KEYCODE_BUTTON_L1, new KeyBinding(KeyEvent.KEYCODE_BUTTON_L1, "L1", Color.parseColor("#E91E63")));
+        items.b(KeyEvent.KEYCODE_BUTTON_L2, new KeyBinding(KeyEvent.KEYCODE_BUTTON_L2, "L2", Color.parseColor("#673AB7")));
+        items.b(KeyEvent.KEYCODE_BUTTON_R1, new KeyBinding(KeyEvent.KEYCODE_BUTTON_R1, "R1", Color.parseColor("#3F51B5")));
+        items.b(KeyEvent.KEYCODE_BUTTON_R2, new KeyBinding(KeyEvent.KEYCODE_BUTTON_R2, "R2", Color.parseColor("#009688")));
+
+        items.b(KeyEvent.KEYCODE_BUTTON_SELECT, new KeyBinding(KeyEvent.KEYCODE_BUTTON_SELECT, "SELECT", Color.parseColor("#FF9800")));
+        items.b(KeyEvent.KEYCODE_BUTTON_START, new KeyBinding(KeyEvent.KEYCODE_BUTTON_START, "START", Color.parseColor("#FF5722")));
+    }
+}

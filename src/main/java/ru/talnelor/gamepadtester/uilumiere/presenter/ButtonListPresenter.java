@@ -1,0 +1,102 @@
+package ru.talnelor.gamepadtester.uilumiere.presenter;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.h;
+
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.colorpicker.ColorPickerDialog;
+import ru.talnelor.gamepadtester.uilumiere.GoogleColors;
+import ru.talnelor.gamepadtester.uilumiere.LumiereItem;
+import ru.talnelor.gamepadtester.util.ColorUtils;
+
+public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.ItemClickListener
+{
+    private EntityAdapter adapter = null;
+    private final h<LumiereItem> items;
+    private final h<EntityAdapter.ViewHolderFactory> listeners;
+
+    private int[] colors;
+
+    public ButtonListPresenter(Application application)
+    {
+        super(application);
+        items = new h<LumiereItem>();
+        listeners = new h<EntityAdapter.ViewHolderFactory>();
+        colors = ColorUtils.loadColorArray(application.getResources(), GoogleColors.google_colors);
+    }
+
+    @Override
+    public h<? extends EntityAdapter.ViewTypedItem> getItems()
+    {
+        // Filled lazily, on the first call that finds items.q() at 0, not in the constructor.
+        if (items.q()==0)
+        {
+            int size = config.items.q();
+            for (int i = 0; i < size; i++)
+                items.l(i, new LumiereItem(config.items.r(i)));
+        }
+        return items;
+    }
+
+    @Override
+    public void onItemClick(View clickedView, EntityAdapter.ViewTypedItem item, int position)
+    {
+        LumiereItem clickedItem = (LumiereItem) item;
+        Context c = clickedView.getContext();
+        // The picker needs a FragmentActivity. From any other context the click is ignored.
+        if (c instanceof FragmentActivity)
+            new ColorPickerDialog().showPicker(((FragmentActivity)c).r(), colors, clickedItem.model.color, position);
+    }
+
+
+    @Override
+    public void initFromIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    void updateKeyState(int index, boolean newState)
+    {
+        LumiereItem item = items.r(index);
+        if (item!=null)
+            item.setHighlighted(newState);
+    }
+
+    public RecyclerView.g getAdapter()
+    {
+        if (adapter==null)
+        {
+            // The view type is registered before the adapter is built, and only once, because the
+            // adapter is cached afterwards.
+            LumiereItem.registerViewType(listeners, this);
+            adapter = new EntityAdapter(getItems(), listeners);
+        }
+        return adapter;
+    }
+
+    public void setItemValue(int position, int color)
+    {
+        // Positions with no item are ignored rather than failing.
+        LumiereItem item = items.r(position);
+        if (item!=null)
+            item.setColor(color);
+    }
+}

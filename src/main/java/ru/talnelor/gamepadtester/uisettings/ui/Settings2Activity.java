@@ -1,0 +1,59 @@
+package ru.talnelor.gamepadtester.uisettings.ui;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import ru.talnelor.gamepadtester.databinding3.DrawableIds;
+import ru.talnelor.gamepadtester.databinding3.ViewIds;
+import ru.talnelor.gamepadtester.databinding3.databinding4.ActivitySettings2Binding;
+import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
+
+@SuppressWarnings("unused")
+public final class Settings2Activity extends AppCompatActivity {
+
+	private final String TAG = Settings2Activity.class.getSimpleName();
+	public ActivitySettings2Binding binding;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The binding must be the content view before the toolbar can be styled or installed.
+		binding = ActivitySettings2Binding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		Resources res = getResources();
+		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(res, DrawableIds.vd_button_back, null));
+
+		setSupportActionBar(binding.toolbar);
+		ActionBarUtilsKt.showBackButton(this);
+		// The toolbar navigation closes the activity only when the call on the nav_host_fragment
+		// controller returns false.
+		binding.toolbar.setNavigationOnClickListener(v -> {
+			if (!androidx.navigation.b_2.a(Settings2Activity.this, ViewIds.nav_host_fragment).q()) {
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * Both entry points open the same activity. The static start delegates here so the two stay
+	 * identical.
+	 */
+	public static final class Companion {
+
+		public void start(@NonNull FragmentActivity activity) {
+			activity.startActivity(new Intent(activity, Settings2Activity.class));
+		}
+	}
+	public static final Companion companion = new Companion();
+
+	public static void start(@NonNull FragmentActivity activity) {
+		companion.start(activity);
+	}
+}

@@ -1,0 +1,188 @@
+package ru.talnelor.gamepadtester.uisettings.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import ru.talnelor.gamepadtester.appresources.view.BaseStateFragment;
+import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
+import ru.talnelor.gamepadtester.appresources.view.EntityViewModel;
+import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
+import ru.talnelor.gamepadtester.core.ActivityActionFactory;
+import ru.talnelor.gamepadtester.databinding3.AppLinks;
+import ru.talnelor.gamepadtester.databinding3.DrawableIds;
+import ru.talnelor.gamepadtester.databinding3.StringIds;
+import ru.talnelor.gamepadtester.databinding3.StyleIds;
+import ru.talnelor.gamepadtester.databinding3.ViewIds;
+import ru.talnelor.gamepadtester.databinding4.FragmentSettingsBinding;
+import ru.talnelor.gamepadtester.uisettings.entity.SettingsEntity;
+
+/**
+ * Settings screen. It handles row clicks itself and acts as the confirm listener for the language
+ * dialog.
+ */
+public final class SettingsFragment extends BaseStateFragment<SettingsEntity, SettingsState, Object> implements View.OnClickListener, ConfirmDialogFragment.ConfirmListener {
+
+	/**
+	 * The view model is scoped to this fragment's own store. Its factory is built on first access
+	 * and calls requireActivity, so first access must happen after attach.
+	 */
+	private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+		this,
+		Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
+		new ViewModelStoreProvider(new FragmentProvider(this)),
+		new Function0<ViewModelProvider.Factory>() {
+			@Override
+			public ViewModelProvider.Factory invoke() {
+				final Application application = requireActivity().getApplication();
+				// Mask 4 makes the factory replace the null defaultArgs with an empty Bundle.
+				return new SettingsViewModelFactory(application, SettingsFragment.this, null, 4, null);
+			}
+		});
+	private FragmentSettingsBinding binding;
+	private HashMap viewCache2;
+
+	private void prepareShare() {
+		final Application application1 = requireActivity().getApplication();
+		// Share setup runs only when the application implements ActivityActionFactory. Otherwise
+		// sharing goes ahead without it.
+		if (application1 instanceof ActivityActionFactory) {
+			((ActivityActionFactory) application1).create().onAttach(requireActivity());
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// The string resource id doubles as the menu item id, matching the value given to menu.add
+		// in onCreateOptionsMenu.
+		if (item.getItemId() == StringIds.menu_share) {
+			prepareShare();
+			AppLinks.shareApp(requireActivity());
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void clearViews() {
+		HashMap viewCache2 = this.viewCache2;
+		if (viewCache2 != null) {
+			viewCache2.clear();
+		}
+	}
+
+	@Override
+	public EntityViewModel<SettingsEntity, SettingsState, Object> getViewModel() {
+		return getViewModel2();
+	}
+
+	/**
+	 * Tags the language dialog so its callbacks can be matched to this request.
+	 */
+	private final int requestCode = 100;
+	@NonNull
+	public SettingsViewModel getViewModel2() {
+		return (SettingsViewModel) viewModel.getValue();
+	}
+
+	@Override
+	public void L0() {
+		super.L0();
+		Activity activity = p();
+		if (activity != null) {
+			activity.setTitle(J().getString(StringIds.menu_settings));
+		}
+	}
+
+	@Override
+	public Dialog onCreateDialog(int dialogId, @NonNull ConfirmDialogFragment dialogFragment) {
+		final AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity(), StyleIds.AlertDialogSettings)
+			.F(StringIds.language)
+			.y(StringIds.dialog_language)
+			.D(StringIds.dialog_button_ok, null)
+			.create();
+		return dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A null view throws here before any branch runs.
+		Objects.requireNonNull(v);
+		final int id = v.getId();
+		// Ids not listed below fall through without any action.
+		if (id == ViewIds.about) {
+			NavController aboutFragNavController = androidx.navigation.fragment.a_2.a(this);
+			SettingsFragmentDirections.Actions aboutFragCompanion = SettingsFragmentDirections.companion;
+			aboutFragNavController.navigate(aboutFragCompanion.toAboutFragment());
+		} else if (id == ViewIds.openMarket) {
+			AppLinks.openMarket(requireActivity());
+		} else if (id == ViewIds.lang) {
+			final ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+			// The request code and target must be set before show so the dialog can report back to
+			// this fragment.
+			confirmDialogFragment.setRequestCode(requestCode);
+			confirmDialogFragment.setTarget(ViewIds.nav_host_fragment, C());
+			confirmDialogFragment.show(requireActivity());
+		} else if (id == ViewIds.openLumiere) {
+			NavController lumiereListNavController = androidx.navigation.fragment.a_2.a(this);
+			SettingsFragmentDirections.Actions lumiereListCompanion = SettingsFragmentDirections.companion;
+			lumiereListNavController.navigate(lumiereListCompanion.toLumiereList());
+		} else if (id == ViewIds.faq) {
+			NavController faqFragNavController = androidx.navigation.fragment.a_2.a(this);
+			SettingsFragmentDirections.Actions faqCompanion = SettingsFragmentDirections.companion;
+			faqFragNavController.navigate(faqCompanion.toFaqFragment());
+		} else if (id == ViewIds.privacyPolicy) {
+			AppLinks.openPrivacyPolicy(requireActivity());
+		}
+	}
+
+	@Override
+	public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+		// The same resource id serves as both the item id and the title. onOptionsItemSelected
+		// relies on this id.
+		MenuItem share = menu.add(Menu.NONE, StringIds.menu_share, Menu.NONE, StringIds.menu_share);
+		share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		BindingAdapters.setMenuItemIcon(share, p1(), DrawableIds.vd_button_share);
+
+		super.onCreateOptionsMenu(menu, inflater);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = FragmentSettingsBinding.inflate(inflater, container, false);
+		// The entity is bound before the root is returned, so the layout reads the view model's
+		// entity from the first frame.
+		binding.setEntity(getViewModel2().getEntity());
+		binding.setClickListener(this);
+		w1(true);
+		return binding.getRoot();
+	}
+
+	@Override
+	public void x0() {
+		super.x0();
+		clearViews();
+	}
+}

@@ -1,0 +1,108 @@
+package ru.talnelor.gamepadtester.util.permission;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import e.o.d.e_2;
+import e.o.d.g;
+
+/**
+ * Wraps one set of runtime permissions, with separate request codes for the first request, a retry
+ * and the return from app settings.
+ */
+public final class PermissionRequest {
+
+    /**
+     * The three codes differ so result callbacks can tell a first request, a retry and a settings
+     * return apart.
+     */
+    private static final int REQUEST_CODE_DEFAULT;
+    private static final int REQUEST_CODE_RETRY;
+    private static final int REQUEST_CODE_SETTINGS;
+
+    private final String[] permissions;
+
+    private int requestCode;
+    private int retryRequestCode;
+    private int settingsRequestCode;
+
+    static {
+        REQUEST_CODE_DEFAULT = 1111;
+        REQUEST_CODE_RETRY = 1112;
+        REQUEST_CODE_SETTINGS = 1113;
+    }
+
+    /**
+     * Holds no state, so one shared instance serves every request.
+     */
+    public static final PermissionChecker CHECKER = new PermissionChecker(null);
+
+    public static final class PermissionChecker {
+
+        private PermissionChecker() {}
+
+        public PermissionChecker(e_2 marker) {
+            this();
+        }
+
+        public boolean isGranted(Context context, String permission) {
+            g.e(context, "context");
+            g.e(permission, "permission");
+            // Zero is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
+        }
+
+        public boolean areAllGranted(Context context, String[] permissions) {
+            g.e(context, "context");
+            g.e(permissions, "permissionsArray");
+            // An empty array has nothing missing and returns true; the first denied permission
+            // ends the scan.
+            for (String permission : permissions) {
+                if (!isGranted(context, permission)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+    }
+
+    public PermissionRequest(String... permissions) {
+        g.e(permissions, "permissions");
+        this.permissions = permissions;
+        requestCode = REQUEST_CODE_DEFAULT;
+        retryRequestCode = REQUEST_CODE_RETRY;
+        settingsRequestCode = REQUEST_CODE_SETTINGS;
+        // Per-permission flags, all initially not granted
+        int length = permissions.length;
+        Boolean[] grantedFlags = new Boolean[length];
+        for (int index = 0; index < length; index++) {
+            grantedFlags[index] = Boolean.FALSE;
+        }
+    }
+
+    public boolean arePermissionsGranted(FragmentActivity act) {
+        g.e(act, "activity");
+        return CHECKER.areAllGranted(act, permissions);
+    }
+
+    public void openAppSettings(FragmentActivity act) {
+        g.e(act, "activity");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + act.getPackageName()));
+        act.startActivityForResult(intent, settingsRequestCode);
+    }
+
+    public void requestPermissions(FragmentActivity act, boolean isRetrying) {
+        g.e(act, "activity");
+        // The permission array is the same either way; only the code tells the result callback
+        // whether this was a retry.
+        ActivityCompat.requestPermissions(act, permissions, isRetrying ? retryRequestCode : requestCode);
+    }
+}

@@ -1,0 +1,161 @@
+package ru.talnelor.gamepadtester.view.sheet;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.t;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.io.File;
+
+import ru.talnelor.gamepadtester.App;
+import ru.talnelor.gamepadtester.appresources.view.BindableLiveData;
+import ru.talnelor.gamepadtester.core.FileManager;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.databinding2.FileNameBinding;
+
+/**
+ * Bottom sheet for entering a device name. The check icon submits the text to an activity-scoped
+ * DeviceViewModel.
+ */
+public class DeviceNameDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+    public static final String TAG = DeviceNameDialog.class.getSimpleName();
+
+    private FileNameBinding binding;
+
+    public static DeviceNameDialog newInstance() {
+        DeviceNameDialog sheet = new DeviceNameDialog();
+        sheet.v1(new Bundle());
+        return sheet;
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        binding = FileNameBinding.inflate(LayoutInflater.from(w()));
+        binding.checkImage.setOnClickListener(this);
+        dialog.setContentView(binding.v());
+        // The behavior is read from the parent of the content view, which exists only after
+        // setContentView above.
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) binding.v().getParent()).getLayoutParams()).f();
+
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).M(behaviorCallback);
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback behaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+        }
+
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            // Only the hidden state is acted on; other states and slide events are ignored.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                G1();
+            }
+        }
+    };
+
+    public void show(FragmentManager manager) {
+        P1(manager, TAG);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears any error from a previous attempt before submitting again.
+        binding.editText.setError(null);
+        FragmentActivity activity = p();
+        // A dialog without an activity drops the click.
+        if (activity == null) return;
+
+        // Scoped to the activity, so this instance and its LiveData outlive the dialog and are
+        // shared with anything using the same activity.
+        DeviceViewModel vm = new ViewModelProvider(activity).get(DeviceViewModel.class);
+
+        vm.submitName(binding.editText.getText().toString());
+    }
+
+    public static class DeviceViewModel extends ViewModel {
+        public t<String> nameLiveData = new t<>();
+
+        public t<Integer> errorLiveData = new t<>();
+
+        public final BindableLiveData<Boolean> resultLiveData = new BindableLiveData<>();
+        UiHandler handler = new UiHandler();
+
+        public class UiHandler extends Handler {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                errorLiveData.i(msg.what);
+            }
+        }
+
+        public void checkName(String name) {
+            // Skips the check once resultLiveData.d() is non-null, so the lookup runs at most once
+            // per view model.
+            if (resultLiveData.d() != null) return;
+
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // The store lookup runs on a new thread, never on the calling one.
+                    boolean result = App.getInstance().getFileStore().exists(name);
+
+                    resultLiveData.i(result);
+                }
+            }).start();
+        }
+
+        public void saveDevice(String dir, String name) {
+            String correct = FileManager.normalizeLayoutName(name);
+
+            // A name that normalizeLayoutName turns into null is reported as error 409, and
+            // nothing is written.
+            if (correct == null) {
+                errorLiveData.i(409);
+                return;
+            }
+
+            String newFormat = buildHeader(correct);
+            // The path uses the normalised name inside dir, not the raw input.
+            String fileName = new File(dir, correct).getAbsolutePath();
+            FileEntry entry = new FileEntry(correct, fileName);
+
+            // UiHandler forwards each message's what value from the store into errorLiveData.
+            App.getInstance().getFileStore().createFile(handler, entry, newFormat);
+        }
+
+        public String buildHeader(String name) {
+            StringBuilder builder = new StringBuilder();
+
+            // For the name "Pad" this starts with "# Device: Pad" and a blank line, followed by
+            // the key and axis template lines.
+            builder.append("# Device: ").append(name).append("\n\n");
+            builder.append("# key <scancode> <action_button>\n\n");
+            builder.append("# axis <scancode> <axis_name>\n");
+
+            return builder.toString();
+        }
+
+        public void submitName(String name) {
+            // Null or empty names are ignored silently, and no error is posted.
+            if (name == null || name.length() <= 0) return;
+
+            nameLiveData.i(name);
+        }
+    }
+}

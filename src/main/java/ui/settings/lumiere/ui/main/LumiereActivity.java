@@ -1,0 +1,282 @@
+package ui.settings.lumiere.ui.main;
+
+import colorpicker.ColorDialog;
+import colorpicker.ColorFactory;
+import colorpicker.ColorViewModel;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
+import toolbarhelper.ToolbarHelper;
+
+import factory.LumiereViewModelFactory;
+
+import menuhelper.MenuItemHelper;
+
+import utils.DimensionUtils;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import ru.talnelor.gamepadtester.libinput.AInputActivity;
+import ru.belvetro.libmvi.BaseViewModel;
+import ui.settings.lumiere.ui.main.ValueObserver;
+
+import ui.settings.lumiere.ui.play.PlayActivity;
+
+import resources.MenuStringIds;
+import resources.StringIds;
+
+import databinding.ActivityLumiereBinding;
+
+/**
+ * Settings screen that lists items in a RecyclerView. Keys go to LumiereViewModel first, and a
+ * color dialog opens when the view model sends Loaded.
+ */
+public final class LumiereActivity extends AInputActivity<LumiereEntity, LumiereState, LumiereEvent> {
+
+    public static final Launcher companion = new Launcher(null);
+    public ActivityLumiereBinding binding;
+    private final Lazy viewModel;
+    private final Lazy colorViewModel;
+    private final ValueObserver colorObserver;
+
+    public LumiereActivity() {
+        final ViewModelFactory viewModelFactory = new ViewModelFactory();
+        // Nothing is created until the first getViewModel(). The factory calls getApplication(),
+        // which is still unset while the constructor runs.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LumiereViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
+        ColorViewModelFactory viewModelFactory2 = new ColorViewModelFactory();
+        // Both view models share this activity's ViewModelStore. They survive recreation and are
+        // cleared when the activity finishes.
+        this.colorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), viewModelFactory2, new SecondCreationExtrasProvider(null, this));
+        // Receives the picked (first, second) color pair from the color dialog
+        this.colorObserver = new ValueObserver() {
+            @Override
+            public void onChanged(Object o) {
+                updateColors((Pair) o);
+            }
+
+            public void updateColors(Pair pair) {
+                LumiereViewModel lumiereViewModel = LumiereActivity.this.getViewModel();
+                Intrinsics.checkNotNull(pair);
+                // Both members of the pair are read as Numbers. A null pair throws instead of
+                // setting a color.
+                lumiereViewModel.setColor(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
+            }
+        };
+    }
+
+    /**
+     * Throws if read before onCreate assigns the binding; the null return is never reached.
+     */
+    public final ActivityLumiereBinding getBinding() {
+        ActivityLumiereBinding activityLumiereBinding = this.binding;
+        if (activityLumiereBinding != null) {
+            return activityLumiereBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final void setBinding(ActivityLumiereBinding activityLumiereBinding) {
+        Intrinsics.checkNotNullParameter(activityLumiereBinding, "<set-?>");
+        this.binding = activityLumiereBinding;
+    }
+
+    @Override
+    public BaseViewModel getBaseViewModel() {
+        return getViewModel();
+    }
+
+    public final LumiereViewModel getViewModel() {
+        return (LumiereViewModel) this.viewModel.getValue();
+    }
+
+    public final ColorViewModel getColorViewModel() {
+        return (ColorViewModel) this.colorViewModel.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityLumiereBinding inflate = ActivityLumiereBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        setBinding(inflate);
+        // The content view must be set before the toolbar and list setup below, which use the
+        // inflated views.
+        setContentView(getBinding().getRoot());
+        Toolbar toolbar = getBinding().toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
+        ToolbarHelper.setup(this, toolbar, StringIds.TITLE);
+        setSupportActionBar(getBinding().toolbar);
+        DimensionUtils.applyWindowInsets(this);
+        getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LumiereActivity.onNavigationClick(LumiereActivity.this, view);
+            }
+        });
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(getViewModel().getAdapter());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The view model is closed before super finishes the activity.
+        getViewModel().close();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void handleEvent(LumiereEvent lumiereEvent) {
+        Intrinsics.checkNotNullParameter(lumiereEvent, "event");
+        if (lumiereEvent instanceof LumiereEvent.Loaded) {
+            // The color view model is filled with the palette, colors and selection before the
+            // dialog is shown.
+            getColorViewModel().setPalette(getViewModel().getPalette());
+            getColorViewModel().setColors(((LumiereEvent.Loaded) lumiereEvent).getColors());
+            getColorViewModel().setSelected(((LumiereEvent.Loaded) lumiereEvent).getSelected());
+            // LiveData ignores a repeat observe() with the same observer and owner, so repeated
+            // Loaded events add no extra callbacks. The observer stops when this activity is
+            // destroyed.
+            getColorViewModel().getColorsLiveData().observe(this, this.colorObserver);
+            ColorDialog colorDialogCreate = ColorDialog.companion.create();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            colorDialogCreate.show(supportFragmentManager);
+            return;
+        }
+        // Every other event is ignored.
+        if (Intrinsics.areEqual(lumiereEvent, LumiereEvent.Close.INSTANCE)) {
+            getViewModel().close();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        MenuItem menuItemAdd = menu.add(MenuStringIds.PLAY);
+        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the play item always shows in the toolbar.
+        menuItemAdd.setShowAsAction(2);
+        MenuItemHelper.setup(menuItemAdd, this, StringIds.SUBTITLE);
+        menuItemAdd.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                return LumiereActivity.onPlayMenuClick(LumiereActivity.this, menuItem);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
+        // The view model sees each key first. Only keys it does not handle reach the default
+        // handling, such as back.
+        if (getViewModel().handleKeyDown(i, keyEvent)) {
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
+        if (getViewModel().handleKeyUp(i, keyEvent)) {
+            return true;
+        }
+        return super.onKeyUp(i, keyEvent);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        // Every generic motion event is reported as unhandled and is never passed to the
+        // superclass.
+        return false;
+    }
+
+    private static final void onNavigationClick(LumiereActivity lumiereActivity, View view) {
+        Intrinsics.checkNotNullParameter(lumiereActivity, "this$0");
+        lumiereActivity.finish();
+    }
+
+    private static final boolean onPlayMenuClick(LumiereActivity lumiereActivity, MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(lumiereActivity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
+        // The view model is closed before PlayActivity starts.
+        lumiereActivity.getViewModel().close();
+        PlayActivity.companion.launch(lumiereActivity);
+        return true;
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Starts LumiereActivity from any FragmentActivity with an intent that carries no extras.
+         */
+        public final void launch(FragmentActivity fragmentActivity) {
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+            fragmentActivity.startActivity(new Intent(fragmentActivity, (Class<?>) LumiereActivity.class));
+        }
+    }
+
+    /**
+     * Called lazily by ViewModelLazy, once the activity has an Application.
+     */
+    private final class ViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+        ViewModelFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            Application application = LumiereActivity.this.getApplication();
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            return new LumiereViewModelFactory(application, LumiereActivity.this, null, 4, null);
+        }
+    }
+
+    /**
+     * Called lazily for ColorViewModel, with the same Application requirement as ViewModelFactory.
+     */
+    private final class ColorViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+        ColorViewModelFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            Application application = LumiereActivity.this.getApplication();
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            return new ColorFactory(application, LumiereActivity.this, null, 4, null);
+        }
+    }
+}

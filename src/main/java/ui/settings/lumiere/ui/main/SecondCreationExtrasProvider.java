@@ -1,0 +1,39 @@
+package ui.settings.lumiere.ui.main;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/**
+ * Creation extras for the second lazy view model. It uses the producer's result when that is
+ * non-null, otherwise the activity's default extras.
+ */
+public final class SecondCreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+    final Function0<? extends CreationExtras> extrasProducer;
+    final ComponentActivity activity;
+
+    public SecondCreationExtrasProvider(Function0<? extends CreationExtras> function0, ComponentActivity componentActivity) {
+        super(0);
+        this.extrasProducer = function0;
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        Function0<? extends CreationExtras> function0 = this.extrasProducer;
+        // A null producer, which is what LumiereActivity passes, and a producer returning null
+        // both fall back to the defaults.
+        CreationExtras creationExtrasInvoke = function0 != null ? function0.invoke() : null;
+        if (creationExtrasInvoke != null) {
+            return creationExtrasInvoke;
+        }
+        CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        return defaultViewModelCreationExtras;
+    }
+}
