@@ -12,9 +12,9 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
         @Override
         public void onEvent(Object event) {
             BaseActivity baseActivity = BaseActivity.this;
-            // A null event throws here instead of reaching onEventReceived.
+            // A null event throws here instead of reaching onEvent.
             Intrinsics.checkNotNull(event);
-            baseActivity.onEventReceived((AEvent) event);
+            baseActivity.onEvent((AEvent) event);
         }
     };
     private final Observer stateObserver = new Observer() {
@@ -31,9 +31,9 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
         baseActivity.onStateChanged(state);
     }
 
-    public abstract BasePresenter getPresenter();
+    public abstract BaseViewModel getPresenter();
 
-    public void onEventReceived(AEvent event) {
+    public void onEvent(EVENT event) {
         Intrinsics.checkNotNullParameter(event, "event");
     }
 

@@ -2,6 +2,9 @@ package ru.talnelor.gamepadtester;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.lang.reflect.Type;
 
 import ru.talnelor.gamepadtester.analytics.FirebaseAnalyticsTracker;
@@ -23,7 +26,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
 
     private static App instance;
 
-    private c.a.d.f gson = null;
+    private Gson gson = null;
     private SettingsStore helper = null;
     private InputDispatcher store = null;
     private FileManager deviceManager = null;
@@ -46,7 +49,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     }
 
     private void initGson() {
-        gson = new c.a.d.g().b();
+        gson = new GsonBuilder().create();
     }
 
     private void initDeviceManager() {
@@ -76,12 +79,12 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     public String toJson(Object source, Type typeOfSrc) {
         // gson is only assigned in initGson, so toJson and fromJson throw a NullPointerException
         // if called before onCreate.
-        return gson.p(source, typeOfSrc);
+        return gson.toJson(source, typeOfSrc);
     }
 
     @Override
     public <T> T fromJson(String json, Type typeOfT) {
-        return gson.i(json, typeOfT);
+        return gson.fromJson(json, typeOfT);
     }
 
     public TrialManager getCoordinator() {
@@ -112,6 +115,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         initDeviceManager();
         initLogger();
         initRepository();
+        AppModule.start(this);
 
         // Built last because it needs repository and helper, both assigned above.
         coordinator = new TrialManager(this, repository, helper);

@@ -23,11 +23,11 @@ public class RemoteConfigManager extends TrialState {
         // Lazy setup guarded by the null check, so only the first call creates the config, applies
         // defaults and starts a fetch. Later calls do nothing.
         if (remoteConfig == null) {
-            remoteConfig = FirebaseRemoteConfig.e();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-            configSettings.e(3600L);
-            FirebaseRemoteConfigSettings settings = configSettings.d();
-            remoteConfig.m(settings);
+            configSettings.setMinimumFetchIntervalInSeconds(3600L);
+            FirebaseRemoteConfigSettings settings = configSettings.build();
+            remoteConfig.setConfigSettingsAsync(settings);
 
             // Until a fetch result is applied, lookups return these values. Both flags read below
             // start out false.
@@ -39,7 +39,7 @@ public class RemoteConfigManager extends TrialState {
             defaults.put(counterKey, 0L);
             defaults.put(counterStepKey, 1L);
             defaults.put(counterLimitKey, 15L);
-            remoteConfig.n(defaults);
+            remoteConfig.setDefaultsAsync(defaults);
 
             // fetch takes its cache expiration in seconds, so 7200 allows a cached result up to
             // two hours old.
@@ -51,19 +51,19 @@ public class RemoteConfigManager extends TrialState {
     public boolean isLicensed() {
         // Goes through getRemoteConfig so the first check also sets up the config and its
         // defaults.
-        return getRemoteConfig().d(licensedKey);
+        return getRemoteConfig().getBoolean(licensedKey);
     }
 
     @Override
     public boolean isExpired() {
-        return getRemoteConfig().d(expiredKey);
+        return getRemoteConfig().getBoolean(expiredKey);
     }
 
     private final OnCompleteListener<Void> fetchCallback = new OnCompleteListener<Void>() {
         @Override
         public void onComplete(Task<Void> task) {
-            if (task.l()) {
-                remoteConfig.b();
+            if (task.isSuccessful()) {
+                remoteConfig.activate();
             }
         }
     };

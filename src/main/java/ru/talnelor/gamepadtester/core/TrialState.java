@@ -8,11 +8,11 @@ public abstract class TrialState {
 
     public abstract void saveState();
 
-    public static String licenseKeyA;
-    public static String licenseKeyB;
-    public static String licenseKeyC;
-    public static String licenseKeyD;
-    public static String licenseKeyE;
-    public static String licenseKeyF;
-    public static String licenseKeyG;
+    public static String licensedKey;
+    public static String expiredKey;
+    public static String flagKey;
+    public static String extraFlagKey;
+    public static String counterKey;
+    public static String counterStepKey;
+    public static String counterLimitKey;
 }

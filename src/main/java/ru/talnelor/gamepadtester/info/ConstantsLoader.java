@@ -8,12 +8,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.talnelor.gamepadtester.core.Constants;
 import ru.talnelor.gamepadtester.core.ObfuscatedStrings;
-import ru.talnelor.gamepadtester.core.ProtectedConstants;
+import ru.talnelor.gamepadtester.core.TrialManager;
+import ru.talnelor.gamepadtester.core.TrialState;
 
 /**
- * Fills fields of Constants and ProtectedConstants at runtime from the byte arrays below.
+ * Fills the key fields of TrialState and TrialManager at runtime from the byte arrays below.
  */
 public class ConstantsLoader {
     /**
@@ -50,19 +50,19 @@ public class ConstantsLoader {
         // All assignments share one try and run in order, so the first failure stops the rest.
         // Fields set before it keep their new values, and later ones stay unchanged.
         try {
-            Constants.valueA = decrypt(encryptedA);
-            Constants.valueB = decrypt(encryptedB);
-            Constants.valueC = decrypt(encryptedC);
-            Constants.valueD = decrypt(encryptedD);
-            Constants.valueE = decrypt(encryptedE);
-            Constants.valueF = decrypt(encryptedF);
-            Constants.valueG = decrypt(encryptedG);
-            // encryptedH to encryptedK go to ProtectedConstants, whose field letters C to F do not
+            TrialState.licensedKey = decrypt(encryptedA);
+            TrialState.expiredKey = decrypt(encryptedB);
+            TrialState.flagKey = decrypt(encryptedC);
+            TrialState.extraFlagKey = decrypt(encryptedD);
+            TrialState.counterKey = decrypt(encryptedE);
+            TrialState.counterStepKey = decrypt(encryptedF);
+            TrialState.counterLimitKey = decrypt(encryptedG);
+            // encryptedH to encryptedK go to TrialManager, whose field letters C to F do not
             // match the array letters.
-            ProtectedConstants.valueC = decrypt(encryptedH);
-            ProtectedConstants.valueD = decrypt(encryptedI);
-            ProtectedConstants.valueE = decrypt(encryptedJ);
-            ProtectedConstants.valueF = decrypt(encryptedK);
+            TrialManager.licenseKeyC = decrypt(encryptedH);
+            TrialManager.licenseKeyD = decrypt(encryptedI);
+            TrialManager.licenseKeyE = decrypt(encryptedJ);
+            TrialManager.licenseKeyF = decrypt(encryptedK);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,20 +3,24 @@ package ru.talnelor.gamepadtester.libinput;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import o9.n_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 import ru.belvetro.libmvi.AEntity;
 import ru.belvetro.libmvi.BaseActivity;
 import ru.belvetro.libmvi.UiEvent;
 import ru.belvetro.libmvi.UiState;
+import ru.talnelor.gamepadtester.keys.InputListener;
 
 /**
  * Sends key and motion events to a shared InputHandler first. Only events it does not handle reach
  * super.
  */
 public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiState, EVENT extends UiEvent> extends BaseActivity<ENTITY, STATE, EVENT> {
-   private final b9.e_2 viewModelLazy = za.a_2.d(InputViewModel.class, null, null, 6, null);
-   private final InputViewModel.InputHandler inputHandler;
+   private final Lazy viewModelLazy = KoinJavaComponent.inject(InputViewModel.class);
+   private final InputListener inputHandler;
 
    public AInputActivity() {
       super();
@@ -30,8 +34,8 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
 
    @Override
    public boolean onGenericMotionEvent(MotionEvent ev) {
-      n_2.h(ev, "event");
-      if (inputHandler.onGenericMotionEvent(ev)) {
+      Intrinsics.checkNotNullParameter(ev, "event");
+      if (inputHandler.onGenericMotion(ev)) {
          return true;
       }
       return super.onGenericMotionEvent(ev);
@@ -39,7 +43,7 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      n_2.h(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // 4 is KeyEvent.KEYCODE_BACK
       if (keyCode == 4) {
          // Consuming the down event keeps back away from inputHandler. The back action itself
@@ -54,7 +58,7 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
 
    @Override
    public boolean onKeyUp(int keyCode, KeyEvent event) {
-      n_2.h(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // 4 is KeyEvent.KEYCODE_BACK
       if (keyCode == 4) {
          // Back acts on release, matching the down event swallowed in onKeyDown.

@@ -2,6 +2,12 @@ package ru.talnelor.gamepadtester.appresources.view;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.belvetro.libmvi.EventObserver;
 
 /**
  * LiveData для одноразовых событий: наблюдатель сбрасывает значение
@@ -12,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 public final class BindableLiveData<T> extends MutableLiveData<T> {
 
     private final T initialValue;
+    private final Map<EventObserver, Observer<T>> eventObservers = new HashMap<>();
 
     public BindableLiveData() {
         this(null);
@@ -34,5 +41,18 @@ public final class BindableLiveData<T> extends MutableLiveData<T> {
         // Each call re-points the observer's source, so one observer fits only one
         // BindableLiveData at a time.
         super.observe(owner, observer);
+    }
+
+    /**
+     * Each event reaches the observer once: the value is reset before it is handed on. Observing
+     * again with the same observer and owner adds nothing.
+     */
+    public final void observeEvent(LifecycleOwner owner, EventObserver observer) {
+        super.observe(owner, eventObservers.computeIfAbsent(observer, o -> value -> {
+            if (value != null) {
+                setValue(null);
+                o.onEvent(value);
+            }
+        }));
     }
 }

@@ -22,7 +22,7 @@ public abstract class ConsumableObserver<T> implements Observer<T> {
         // The source is set only by observeWith; without it the value goes straight to
         // handleValue.
         if (this.source != null) {
-            this.source.k(null);
+            this.source.setValue(null);
         }
         handleValue(value);
     }
@@ -37,7 +37,7 @@ public abstract class ConsumableObserver<T> implements Observer<T> {
      */
     public final void detach() {
         if (this.source != null) {
-            this.source.j(this);
+            this.source.removeObserver(this);
             // Cleared so a second detach does nothing.
             this.source = null;
         }

@@ -2,9 +2,9 @@ package ru.talnelor.gamepadtester.ui.gamepad;
 
 import androidx.fragment.app.Fragment;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import o9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given. Used as the owner producer, so the view model is scoped to

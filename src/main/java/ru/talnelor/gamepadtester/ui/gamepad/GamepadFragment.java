@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import b9.Lazy;
-import b9.LazyKt;
-import b9.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -28,19 +28,19 @@ import lb.GamepadBinding;
 
 import mc.AdFactory;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import nb.RoundedRectPath;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 import ru.belvetro.libmvi.BaseViewModel;
 
-import t9.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mirrors controller input onto the on-screen gamepad views and hosts banner ads in bannerHolder.
@@ -77,7 +77,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         // extras.
         final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, storeOwnerLazy);
 
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GamepadViewModel.class), new ViewModelStoreProvider(storeOwnerLazy), creationExtrasProvider, new ViewModelFactoryProvider()
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GamepadViewModel.class), new ViewModelStoreProvider(storeOwnerLazy), creationExtrasProvider, new ViewModelFactoryProvider()
         );
 
     }

@@ -2,9 +2,9 @@ package ru.talnelor.gamepadtester.ui.gamepad;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import o9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the producer returns to ViewModelStoreOwner; any other type fails here with

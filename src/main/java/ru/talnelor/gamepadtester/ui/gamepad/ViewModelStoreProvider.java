@@ -3,11 +3,11 @@ package ru.talnelor.gamepadtester.ui.gamepad;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import b9.Lazy;
+import kotlin.Lazy;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import o9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the store of the owner held in the shared lazy, so the store and the creation extras

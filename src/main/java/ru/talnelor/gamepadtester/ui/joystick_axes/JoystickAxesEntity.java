@@ -19,7 +19,7 @@ public final class JoystickAxesEntity extends AEntity {
 
     public JoystickAxesEntity(Parcel parcel) {
         super(parcel);
-        Intrinsics.h(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public JoystickAxesEntity() {
@@ -41,7 +41,7 @@ public final class JoystickAxesEntity extends AEntity {
 
         @Override
         public JoystickAxesEntity createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new JoystickAxesEntity(parcel);
         }
 

@@ -29,7 +29,7 @@ public final class JoystickDeadZonesEntity extends AEntity {
         super(parcel);
         deadZoneValue = new ObservableField<>("");
         deadZoneSettings = new joystick.StickSettings();
-        Intrinsics.h(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public JoystickDeadZonesEntity() {
@@ -57,7 +57,7 @@ public final class JoystickDeadZonesEntity extends AEntity {
 
         @Override
         public JoystickDeadZonesEntity createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new JoystickDeadZonesEntity(parcel);
         }
 

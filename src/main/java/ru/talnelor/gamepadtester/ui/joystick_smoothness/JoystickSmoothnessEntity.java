@@ -34,7 +34,7 @@ public final class JoystickSmoothnessEntity extends AEntity {
         smoothnessY = new ObservableField<>("");
         smoothnessCurve = new ObservableField<>("");
         smoothnessSettings = new joystick.StickSettings();
-        Intrinsics.h(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public JoystickSmoothnessEntity() {
@@ -75,7 +75,7 @@ public final class JoystickSmoothnessEntity extends AEntity {
 
         @Override
         public JoystickSmoothnessEntity createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new JoystickSmoothnessEntity(parcel);
         }
 

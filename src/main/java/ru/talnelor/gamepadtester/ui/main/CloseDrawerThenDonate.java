@@ -21,11 +21,11 @@ public final class CloseDrawerThenDonate implements Runnable {
     public final void run() {
         MainBinding mainBinding = MainActivity.getBinding(this.activity);
         if (mainBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
         // 8388611 is Gravity.START
-        mainBinding.drawerLayout.f(8388611, false);
+        mainBinding.drawerLayout.closeDrawer(8388611, false);
         DonateActivity.Companion.start(this.activity);
     }
 }

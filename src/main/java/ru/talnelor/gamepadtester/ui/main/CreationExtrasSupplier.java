@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * activity's default creation extras. MainActivity passes a null producer, so there it always gets
  * the defaults.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final ComponentActivity activity;
 
@@ -30,7 +30,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0<Cr
             return produced;
         }
         CreationExtras defaultExtras = this.activity.getDefaultViewModelCreationExtras();
-        Intrinsics.g(defaultExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultExtras, "this.defaultViewModelCreationExtras");
         return defaultExtras;
     }
 }

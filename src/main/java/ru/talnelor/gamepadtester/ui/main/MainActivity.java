@@ -16,7 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.AppBarConfiguration;
 
-import c9.m0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
@@ -24,11 +26,12 @@ import com.google.android.material.navigation.NavigationView;
 import databinding.DonateMenuItemBinding;
 import databinding.MainBinding;
 
-import dialog.MessageDialogFragment;
+import dialogs.MessageDialogFragment;
 
 import java.util.Set;
 
 import kotlin.Lazy;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,11 +39,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import mvi.NavigateUpFallback;
-import mvi.ViewModelFactory;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.libinput.AInputActivity;
-import ru.belvetro.libmvi.MviModel;
+import ru.belvetro.libmvi.BaseViewModel;
 
 import screen.ScreenMetrics;
 
@@ -50,7 +52,7 @@ import timing.Delays;
  * Hosts the navigation drawer and its screens, turns each MainEvent into a dialog or a navigation,
  * and builds the dialogs MessageDialogFragment asks for.
  */
-public final class MainActivity extends AInputActivity<MainEntity, MainState, MainEvent> implements MessageDialogFragment.DialogListener {
+public final class MainActivity extends AInputActivity<MainEntity, MainState, MainEvent> implements MessageDialogFragment.Listener {
     public static final Companion Companion = new Companion(null);
     private MainBinding binding;
     private AppBarConfiguration appBarConfiguration;
@@ -64,10 +66,10 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
         MainBinding mainBinding = this.binding;
         MainBinding mainBinding2 = null;
         if (mainBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
-        View findViewById = mainBinding.navView.g(0).findViewById(R.id.gamepadSpace);
+        View findViewById = mainBinding.navView.getHeaderView(0).findViewById(R.id.gamepadSpace);
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
         layoutParams.height = ScreenMetrics.getHeaderSpaceHeight(this);
         // The params are set back so the new height takes effect; changing the object alone does
@@ -75,11 +77,11 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
         findViewById.setLayoutParams(layoutParams);
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             mainBinding2 = mainBinding3;
         }
-        ((ImageView) mainBinding2.navView.g(0).findViewById(R.id.settings)).setOnClickListener(view -> onSettingsClick(this, view));
+        ((ImageView) mainBinding2.navView.getHeaderView(0).findViewById(R.id.settings)).setOnClickListener(view -> onSettingsClick(this, view));
     }
 
     /**
@@ -87,14 +89,14 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
      * the click.
      */
     private static final void onSettingsClick(MainActivity mainActivity, View view) {
-        Intrinsics.h(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         MainBinding mainBinding = mainActivity.binding;
         if (mainBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
         View root = mainBinding.getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         long clickDelay = Delays.getClickDelay(mainActivity);
         root.postDelayed(new CloseDrawerThenSettings(mainActivity), clickDelay);
     }
@@ -110,64 +112,64 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
      * Whichever button was pressed, the view model is told the dialog closed.
      */
     private static final void onDialogCloseClick(MainActivity mainActivity, DialogInterface dialogInterface, int i) {
-        Intrinsics.h(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.getViewModel().onDialogClosed();
     }
 
     private static final void onDonateClick(MainActivity mainActivity, View view) {
-        Intrinsics.h(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         MainBinding mainBinding = mainActivity.binding;
         if (mainBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
         View root = mainBinding.getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         long clickDelay = Delays.getClickDelay(mainActivity);
         root.postDelayed(new CloseDrawerThenDonate(mainActivity), clickDelay);
     }
 
     @Override
     public void onEvent(MainEvent mainEvent) {
-        Intrinsics.h(mainEvent, "event");
+        Intrinsics.checkNotNullParameter(mainEvent, "event");
         // Events other than these two are ignored.
         if (mainEvent instanceof MainEvent.ShowDialog) {
             // Request code 100 has to match the one createDialog checks, or the dialog comes up
             // with no title, message or button.
             new MessageDialogFragment().withRequestCode(100).withTitle(((MainEvent.ShowDialog) mainEvent).getTitle()).withMessage(((MainEvent.ShowDialog) mainEvent).getMessage()).show(this);
-        } else if (Intrinsics.c(mainEvent, MainEvent.OpenJoystickAxes.INSTANCE)) {
-            r0.b_2.a(this, R.id.nav_host_fragment_content_main).P(R.id.nav_joystick_axes);
+        } else if (Intrinsics.areEqual(mainEvent, MainEvent.OpenJoystickAxes.INSTANCE)) {
+            Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigate(R.id.nav_joystick_axes);
         }
     }
 
     @Override
     public Dialog createDialog(int i, MessageDialogFragment messageDialogFragment) {
-        Intrinsics.h(messageDialogFragment, "dialogFragment");
+        Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Any other request code yields a bare dialog with no title, message or button.
         if (i == 100) {
-            builder.o(messageDialogFragment.getTitle());
-            builder.h(messageDialogFragment.getMessage());
-            builder.k(R.string.dialog_button_close, (dialog, i2) -> onDialogCloseClick(this, dialog, i2));
+            builder.setTitle(messageDialogFragment.getTitle());
+            builder.setMessage(messageDialogFragment.getMessage());
+            builder.setPositiveButton(R.string.dialog_button_close, (dialog, i2) -> onDialogCloseClick(this, dialog, i2));
         }
         AlertDialog alertDialog = builder.create();
-        Intrinsics.g(alertDialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         return alertDialog;
     }
 
     @Override
-    public boolean i0() {
-        NavController navController = r0.b_2.a(this, R.id.nav_host_fragment_content_main);
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
         AppBarConfiguration configuration = this.appBarConfiguration;
         if (configuration == null) {
-            Intrinsics.u("appBarConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
             configuration = null;
         }
-        return u0.e_2.a(navController, configuration) || super.i0();
+        return NavigationUI.navigateUp(navController, configuration) || super.onSupportNavigateUp();
     }
 
     @Override
-    public MviModel getMviModel() {
+    public BaseViewModel getPresenter() {
         return getViewModel();
     }
 
@@ -181,7 +183,7 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
      */
     public MainActivity() {
         // Supplies the factory that builds the view model for this activity
-        final class FactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class FactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             FactorySupplier() {
                 super(0);
             }
@@ -189,81 +191,81 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
             @Override
             public final ViewModelProvider.Factory invoke() {
                 Application application = MainActivity.this.getApplication();
-                Intrinsics.g(application, "application");
-                return new ViewModelFactory(application, MainActivity.this, null, 4, null);
+                Intrinsics.checkNotNullExpressionValue(application, "application");
+                return new SavedStateViewModelFactory(application, MainActivity.this, null);
             }
         }
         FactorySupplier factory = new FactorySupplier();
-        this.viewModel = new ViewModelLazy(Reflection.b(MainViewModel.class), new ViewModelStoreSupplier(this), factory, new CreationExtrasSupplier(null, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreSupplier(this), factory, new CreationExtrasSupplier(null, this));
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MainBinding mainBinding = MainBinding.inflate(getLayoutInflater());
-        Intrinsics.g(mainBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(mainBinding, "inflate(layoutInflater)");
         // Assigned before anything else uses it; the drawer setup, both runnables and
         // initGamepadSpace all read this field.
         this.binding = mainBinding;
         AppBarConfiguration configuration = null;
         if (mainBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
         setContentView(mainBinding.getRoot());
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding3 = null;
         }
-        k0(mainBinding3.appBarMain.toolbar);
+        setSupportActionBar(mainBinding3.appBarMain.toolbar);
         MainBinding mainBinding4 = this.binding;
         if (mainBinding4 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding4 = null;
         }
         DrawerLayout drawerLayout = mainBinding4.drawerLayout;
-        Intrinsics.g(drawerLayout, "binding.drawerLayout");
+        Intrinsics.checkNotNullExpressionValue(drawerLayout, "binding.drawerLayout");
         MainBinding mainBinding5 = this.binding;
         if (mainBinding5 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding5 = null;
         }
         NavigationView navigationView = mainBinding5.navView;
-        Intrinsics.g(navigationView, "binding.navView");
-        NavController navController = r0.b_2.a(this, R.id.nav_host_fragment_content_main);
+        Intrinsics.checkNotNullExpressionValue(navigationView, "binding.navView");
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
         // Top-level destinations reachable from the drawer
-        Set set = m0_2.e(new Integer[]{R.id.nav_all_buttons, R.id.nav_gamepad, R.id.nav_all_axis,
+        Set set = SetsKt.setOf(new Integer[]{R.id.nav_all_buttons, R.id.nav_gamepad, R.id.nav_all_axis,
                 R.id.nav_joystick_dead_zones, R.id.nav_joystick_smoothness, R.id.nav_joystick_axes, R.id.nav_triggers,
                 R.id.nav_keylayout, R.id.nav_backup, R.id.nav_connected});
         // Always answers false; it is passed as the fallback for navigate-up.
         NeverTopLevelChecker fallback = NeverTopLevelChecker.INSTANCE;
-        AppBarConfiguration builtConfiguration = new AppBarConfiguration.Builder(set).c(drawerLayout).b(new NavigateUpFallback(fallback)).build();
+        AppBarConfiguration builtConfiguration = new AppBarConfiguration.Builder(set).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(new NavigateUpFallback(fallback)).build();
         this.appBarConfiguration = builtConfiguration;
         if (builtConfiguration == null) {
-            Intrinsics.u("appBarConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
         } else {
             configuration = builtConfiguration;
         }
-        u0.c_2.a(this, navController, configuration);
-        u0.h_2.a(navigationView, navController);
+        NavigationUI.setupActionBarWithNavController(this, navController, configuration);
+        NavigationUI.setupWithNavController(navigationView, navController);
         View actionView = navigationView.getMenu().findItem(R.id.nav_donate).getActionView();
         // The donate item may have no action view, and then no click listener is set.
         if (actionView != null) {
             DonateMenuItemBinding donateMenuItemBinding = DonateMenuItemBinding.bind(actionView);
-            Intrinsics.g(donateMenuItemBinding, "bind(donateMenuItemActionView)");
+            Intrinsics.checkNotNullExpressionValue(donateMenuItemBinding, "bind(donateMenuItemActionView)");
             donateMenuItemBinding.getRoot().setOnClickListener(view -> onDonateClick(this, view));
         }
         initGamepadSpace();
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
     @Override
     public void setTitle(CharSequence charSequence) {
         // With no action bar the title is dropped, and super is not called.
-        ActionBar actionBar = b0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(charSequence);
+            actionBar.setTitle(charSequence);
         }
     }
 

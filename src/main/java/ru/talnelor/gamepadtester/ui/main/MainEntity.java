@@ -19,7 +19,7 @@ public final class MainEntity extends AEntity {
 
     public MainEntity(Parcel parcel) {
         super(parcel);
-        Intrinsics.h(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public MainEntity() {
@@ -41,7 +41,7 @@ public final class MainEntity extends AEntity {
 
         @Override // android.os.Parcelable.Creator
         public MainEntity createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new MainEntity(parcel);
         }
 

@@ -1,23 +1,28 @@
 package ru.talnelor.gamepadtester.ui.main;
 
+import android.app.Application;
+
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
+
+import ru.belvetro.libmvi.BaseViewModel;
 
 import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.core.TrialManager;
 import ru.talnelor.gamepadtester.core.TrialState;
 
 /**
- * Has a no-argument constructor so the default ViewModelProvider factory can build it. obtain()
- * scopes it to the activity.
+ * Has the (Application, SavedStateHandle) constructor, so the default ViewModelProvider factory
+ * can build it. obtain() scopes it to the activity. MainActivity shows its dialogs from its events.
  */
-public class MainViewModel extends ViewModel {
+public class MainViewModel extends BaseViewModel<MainEntity, MainState, MainEvent> {
 
     public final TrialManager deviceManager;
     TrialState settingsStore;
 
-    public MainViewModel() {
+    public MainViewModel(Application application, SavedStateHandle stateHandle) {
+        super(application, stateHandle, "main_entity", MainState.Idle.INSTANCE);
         settingsStore = App.getInstance().getRepository();
         deviceManager = App.getInstance().getCoordinator();
     }
@@ -37,5 +42,23 @@ public class MainViewModel extends ViewModel {
 
     public void refresh() {
         deviceManager.refresh();
+    }
+
+    @Override
+    public MainEntity getNewEntity() {
+        return new MainEntity();
+    }
+
+    public void showDialog(String title, String message) {
+        setState(MainState.Dialog.INSTANCE);
+        sendEvent(new MainEvent.ShowDialog(title, message));
+    }
+
+    public void openJoystickAxes() {
+        sendEvent(MainEvent.OpenJoystickAxes.INSTANCE);
+    }
+
+    public void onDialogClosed() {
+        setState(MainState.Idle.INSTANCE);
     }
 }

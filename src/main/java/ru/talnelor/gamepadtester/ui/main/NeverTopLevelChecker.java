@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function that always returns false, shared through one instance.
  */
-public final class NeverTopLevelChecker extends Lambda implements Function0<Boolean> {
+public final class NeverTopLevelChecker extends Lambda<Boolean> implements Function0<Boolean> {
     public static final NeverTopLevelChecker INSTANCE = new NeverTopLevelChecker();
 
     public NeverTopLevelChecker() {

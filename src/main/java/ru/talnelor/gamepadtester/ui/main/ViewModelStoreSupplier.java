@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the activity's ViewModelStore only when invoked, so the store is not touched while the
  * activity is constructed.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity owner;
 
     public ViewModelStoreSupplier(ComponentActivity componentActivity) {
@@ -22,7 +22,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Vi
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.owner.getViewModelStore();
-        Intrinsics.g(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

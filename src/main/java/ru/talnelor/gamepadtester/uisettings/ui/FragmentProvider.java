@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Function0 that always returns the given fragment. It serves as the owner producer for the view
  * model store lookup.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 	final Fragment fragment;
 
 	public FragmentProvider(Fragment fragment) {

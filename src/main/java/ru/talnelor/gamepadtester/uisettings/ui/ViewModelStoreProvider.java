@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store on every invoke rather than caching it. The owner is therefore asked each
  * time the store is needed.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	final Function0 ownerProducer;
 
 	public ViewModelStoreProvider(Function0 ownerProducer) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Supplies ViewModelLazy's creation extras. It uses the producer's result when that is non-null,
  * otherwise the activity's default extras.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> extrasProducer;
     final ComponentActivity activity;
 

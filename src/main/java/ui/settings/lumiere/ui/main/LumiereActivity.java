@@ -251,7 +251,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     /**
      * Called lazily by ViewModelLazy, once the activity has an Application.
      */
-    private final class ViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+    private final class ViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         ViewModelFactory() {
             super(0);
         }
@@ -267,7 +267,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     /**
      * Called lazily for ColorViewModel, with the same Application requirement as ViewModelFactory.
      */
-    private final class ColorViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+    private final class ColorViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         ColorViewModelFactory() {
             super(0);
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Creation extras for the second lazy view model. It uses the producer's result when that is
  * non-null, otherwise the activity's default extras.
  */
-public final class SecondCreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class SecondCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> extrasProducer;
     final ComponentActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's ViewModelStore for the second lazy view model. It is read lazily, so the
  * activity only needs to be attached on first use.
  */
-public final class SecondViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class SecondViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public SecondViewModelStoreProvider(ComponentActivity componentActivity) {

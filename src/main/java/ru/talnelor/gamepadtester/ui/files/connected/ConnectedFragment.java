@@ -56,26 +56,26 @@ public final class ConnectedFragment
         // requireActivity throws before attach.
         Function0 factoryProducer = () -> {
             Application app = requireActivity().getApplication();
-            Intrinsics.g(app, "requireActivity().application");
+            Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
             return new ConnectedViewModelFactory(app, this, null, 4, null);
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new OwnerStoreProvider(kPropertyGetter));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(ConnectedViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectedViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(null, owner), factoryProducer);
     }
 
     private final void loadAdMobBanner() {
         FrameLayout bannerHolder = getBinding().bannerHolder;
-        Intrinsics.g(bannerHolder, "binding.bannerHolder");
+        Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
         adView = BannerAds.createAdMobBanner(this, bannerHolder);
     }
 
     private final void loadYandexBanner() {
         FrameLayout bannerHolder = getBinding().bannerHolder;
-        Intrinsics.g(bannerHolder, "binding.bannerHolder");
+        Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
         bannerAdView = BannerAds.createYandexBanner(this, bannerHolder);
     }
 
@@ -101,7 +101,7 @@ public final class ConnectedFragment
 
     @Override
     public void onEvent(ConnectedEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Both banner events are ignored whenever FragmentUtils.canShowAds refuses.
         if (Intrinsics.areEqual(event, ConnectedEvent.ShowAdMobBanner.INSTANCE)) {
             if (FragmentUtils.canShowAds(this)) {
@@ -118,7 +118,7 @@ public final class ConnectedFragment
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ConnectedFragmentBinding.inflate(inflater, container, false);
         getBinding().setLifecycleOwner(this);
         ConnectedEntity model = (ConnectedEntity) getViewModel().getEntity();
@@ -126,7 +126,7 @@ public final class ConnectedFragment
         // Lets the user select and copy the shown text.
         getBinding().textView.setTextIsSelectable(true);
         View root = getBinding().getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

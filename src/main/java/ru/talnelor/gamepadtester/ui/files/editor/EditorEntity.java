@@ -31,7 +31,7 @@ public final class EditorEntity extends AEntity {
     private final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Intrinsics.h(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
 
             boolean same = true;
             if (!StringsKt.p((String) observableText.get(), s.toString(), false, 2, null)) {
@@ -76,7 +76,7 @@ public final class EditorEntity extends AEntity {
      * Replaces only this string. It updates neither observableText nor the view.
      */
     public void setText(String str) {
-        Intrinsics.h(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         text = str;
     }
 

@@ -71,18 +71,18 @@ public final class EditorFragment
         FragmentProvider kPropertyGetter = new FragmentProvider(this);
         Function0 factoryProducer = () -> {
             Application app = requireActivity().getApplication();
-            Intrinsics.g(app, "requireActivity().application");
+            Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
             return new EditorViewModelFactory(app, this, null, 4, null);
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new OwnerStoreProvider(kPropertyGetter));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(EditorViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditorViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(null, owner), factoryProducer);
         // Arguments are read lazily. A fragment without an arguments bundle throws
         // IllegalStateException on the first getArgsViewModel call.
-        argsViewModel = new NavArgsLazy(Reflection.b(EditorFragmentArgs.class),
+        argsViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class),
             new ArgumentsProvider(this));
     }
 
@@ -92,8 +92,8 @@ public final class EditorFragment
      */
     private static boolean onSaveMenuItemClick(EditorFragment editorFragment,
                                                MenuItem menuItem) {
-        Intrinsics.h(editorFragment, "this$0");
-        Intrinsics.h(menuItem, "it");
+        Intrinsics.checkNotNullParameter(editorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         new MessageDialogFragment()
             .setDialogId(ID_SAVE_TO_FILE_CONFIRM_DIALOG)
             .setTarget(R.id.nav_host_fragment_content_main, editorFragment.getId())
@@ -109,7 +109,7 @@ public final class EditorFragment
         EditorFragment editorFragment,
         DialogInterface dialogInterface,
         int which) {
-        Intrinsics.h(editorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editorFragment, "this$0");
         editorFragment.getViewModel().save();
     }
 
@@ -135,7 +135,7 @@ public final class EditorFragment
 
     @Override
     public void onEvent(EditorEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // On success, shows a toast and then navigates through the nav controller. The return
         // keeps the error branch from running.
         if (Intrinsics.areEqual(event, EditorEvent.SaveSuccess.INSTANCE)) {
@@ -150,7 +150,7 @@ public final class EditorFragment
             // body is never null.
             if (str == null) {
                 str = getString(R.string.save_dialog_error_unknown_message);
-                Intrinsics.g(str,
+                Intrinsics.checkNotNullExpressionValue(str,
                     "getString(R.string.save_\u2026og_error_unknown_message)");
             }
             new MessageDialogFragment().setDialogId(ID_SAVE_ERROR_DIALOG)
@@ -166,7 +166,7 @@ public final class EditorFragment
      */
     @Override
     public Dialog createDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
-        Intrinsics.h(messageDialogFragment, "dialogFragment");
+        Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         if (requestCode == ID_SAVE_ERROR_DIALOG) {
             AlertDialog.Builder titled = builder.o(messageDialogFragment.getTitle());
@@ -182,15 +182,15 @@ public final class EditorFragment
             }
         }
         AlertDialog alertDialog = builder.a();
-        Intrinsics.g(alertDialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         return alertDialog;
     }
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu,
                                     @NonNull MenuInflater inflater) {
-        Intrinsics.h(menu, "menu");
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The string resource id doubles as the menu item id. showAsAction 0 keeps the item in the
         // overflow menu.
         MenuItem itemSave = menu.add(0, R.string.menu_save, 0,
@@ -207,7 +207,7 @@ public final class EditorFragment
         @NonNull LayoutInflater inflater,
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Without this, onCreateOptionsMenu is never called and the save item never appears.
         setHasOptionsMenu(true);
         binding = EditorFragmentBinding.inflate(inflater, container, false);
@@ -239,7 +239,7 @@ public final class EditorFragment
         // The title goes to the activity, not to a view in this layout.
         getViewModel().getTitle().observe(this, titleObserver);
         View root = getBinding().getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the CreationExtras used to build the view model. Both fragments pass a null producer, so
  * the owner's side decides.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
     final Function0<CreationExtras> extrasProducer;
     final Lazy storeOwnerLazy;

@@ -181,7 +181,7 @@ public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, 
     // Inner classes
     // -------------------------------------------------------------------
 
-    private final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    private final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
         ViewModelFactoryProvider() {
             super(0);

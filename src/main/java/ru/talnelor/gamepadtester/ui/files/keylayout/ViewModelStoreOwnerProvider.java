@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands back the provided fragment as the ViewModelStoreOwner, so view models are scoped to that
  * fragment.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
 
     final Function0<Fragment> provider;
 

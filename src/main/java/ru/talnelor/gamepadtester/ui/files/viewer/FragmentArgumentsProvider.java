@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment's arguments to NavArgsLazy and fails loudly when none were set.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
 
     final Fragment fragment;
 

@@ -134,7 +134,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
     // Inner classes
     // -------------------------------------------------------------------
 
-    private final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    private final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
         ViewModelFactoryProvider() {
             super(0);
@@ -154,7 +154,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
      * Sets the activity title from the observed value. A null title is ignored and the current
      * title stays.
      */
-    private final class TitleSetter extends Lambda implements Function1<String, Unit> {
+    private final class TitleSetter extends Lambda<Unit> implements Function1<String, Unit> {
 
         public void applyTitle(String title) {
             if (title != null) {

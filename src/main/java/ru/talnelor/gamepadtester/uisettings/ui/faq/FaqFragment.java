@@ -44,7 +44,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 	{
 		// The factory is built on first access to the view model, not in the constructor, because
 		// requireActivity() throws while the fragment is not attached.
-		class FactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory>
+		class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory>
 		{
 
 			FactoryProvider()

@@ -1,0 +1,7 @@
+package ru.belvetro.libmvi;
+
+/**
+ * Marker for the states a BaseActivity renders.
+ */
+public interface AState {
+}
