@@ -98,8 +98,10 @@ public class FileManager {
 
     public void installLayout(Handler handler, FileEntry file, String data) {
         file.name = normalizeLayoutName(file.name);
-        if (file.name == null)
+        if (file.name == null) {
             handler.sendEmptyMessage(409);
+            return;
+        }
         InstallThread a = new InstallThread(handler, file, data);
         a.start();
     }

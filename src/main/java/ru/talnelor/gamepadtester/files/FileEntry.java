@@ -6,8 +6,8 @@ import java.io.File;
  * A key layout file: its name and its absolute path.
  */
 public class FileEntry {
-    public final String name;
-    public final String path;
+    public String name;
+    public String path;
 
     public FileEntry(String name, String path) {
         this.name = name;

@@ -8,9 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import ru.talnelor.gamepadtester.shell.execution.ShellException;
-import ru.talnelor.gamepadtester.shell.execution.ShellExecutor;
-import ru.talnelor.gamepadtester.shell.execution.ShellSession;
+import ru.talnelor.gamepadtester.root.shell.ShellException;
+import ru.talnelor.gamepadtester.root.shell.ShellExecutor;
+import ru.talnelor.gamepadtester.root.shell.ShellSession;
 import ru.talnelor.gamepadtester.libroot.tools.mount.MountEntry;
 import ru.talnelor.gamepadtester.libroot.tools.mount.ShellStatus;
 import ru.talnelor.gamepadtester.libroot.tools.shell.OutputMatcher;
@@ -117,6 +117,42 @@ public final class FileTools {
 
     public static String readFileBody(String filename) {
         return getShell().readFileBody(filename);
+    }
+
+    public static ShellSession getShell(boolean root, int timeout) throws IOException, TimeoutException, ShellException {
+        return openShellTimeout(root, timeout);
+    }
+
+    public static boolean isRootAvailable() {
+        return hasSuBinary();
+    }
+
+    public static boolean isAccessGiven() {
+        return isRooted();
+    }
+
+    private static String quote(String path) {
+        return "'" + path.replace("'", "'\\''") + "'";
+    }
+
+    /**
+     * Deletes as root; with remountRw the file system of /system is writable meanwhile.
+     */
+    public static boolean deleteFile(String path, boolean remountRw) {
+        return runRemounted(remountRw, "rm -f " + quote(path));
+    }
+
+    public static boolean copyFile(String src, String dst, boolean remountRw, boolean preserveAttrs) {
+        return runRemounted(remountRw, "cp -f " + (preserveAttrs ? "-p " : "") + quote(src) + " " + quote(dst));
+    }
+
+    private static boolean runRemounted(boolean remountRw, String command) {
+        if (!remountRw) {
+            return runCommands(new String[]{command});
+        }
+        boolean done = runCommands(new String[]{"mount -o rw,remount /system", command});
+        runCommands(new String[]{"mount -o ro,remount /system"});
+        return done;
     }
 
     public static boolean isRooted() {
