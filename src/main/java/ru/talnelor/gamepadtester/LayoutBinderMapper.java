@@ -24,12 +24,11 @@ import ru.talnelor.gamepadtester.databinding2.FrameBannerBindingImpl;
 import ru.talnelor.gamepadtester.databinding2.GamepadStickBinding;
 import ru.talnelor.gamepadtester.databinding2.ImageNameRowBinding;
 import ru.talnelor.gamepadtester.databinding2.KeyBindingItemBinding;
-import ru.talnelor.gamepadtester.databinding2.ListItemBinding;
+import ru.talnelor.gamepadtester.databinding2.ListItemBaseBindingImpl;
 import ru.talnelor.gamepadtester.databinding2.ListKeysOpenBinding;
 import ru.talnelor.gamepadtester.databinding2.ListKeysPlainBinding;
 import ru.talnelor.gamepadtester.databinding2.ProgressBinding;
-import ru.talnelor.gamepadtester.module.DataBinderMapper3;
-import ru.talnelor.gamepadtester.util.DataBinderMapper2;
+import ru.talnelor.gamepadtester.util.AppDataBinderMapper;
 
 /**
  * Binds this module's layouts to their binding classes. The mappers returned by
@@ -92,9 +91,9 @@ public class LayoutBinderMapper extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_list_keys, LAYOUT_FRAGMENTLISTKEYS);
         layoutIds.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         layoutIds.put(R.layout.fragment_recycler_view, LAYOUT_FRAGMENTRECYCLERVIEW);
-        layoutIds.put(R.layout.fragment_remap, LAYOUT_FRAGMENTREMAP);
+        layoutIds.put(R.layout.fragment_remap2, LAYOUT_FRAGMENTREMAP);
         layoutIds.put(R.layout.frame_banner, LAYOUT_FRAMEBANNER);
-        layoutIds.put(R.layout.item_axis, LAYOUT_ITEMAXIS);
+        layoutIds.put(R.layout.item_axis2, LAYOUT_ITEMAXIS);
         layoutIds.put(R.layout.item_controller2, LAYOUT_ITEMCONTROLLER2);
         layoutIds.put(R.layout.item_file_menu, LAYOUT_ITEMFILEMENU);
         layoutIds.put(R.layout.item_file_menu_title, LAYOUT_ITEMFILEMENUTITLE);
@@ -106,9 +105,8 @@ public class LayoutBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Sized for the three mappers added below.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
-        mappers.add(new androidx.databinding.m.b.a_2());
-        mappers.add(new DataBinderMapper2());
-        mappers.add(new DataBinderMapper3());
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new AppDataBinderMapper());
         return mappers;
     }
 
@@ -190,10 +188,10 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_recycler_view is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTREMAP: {
-                    if ("layout/fragment_remap_0".equals(tag)) {
+                    if ("layout/fragment_remap2_0".equals(tag)) {
                         return new FragmentRemapBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_remap is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for fragment_remap2 is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAMEBANNER: {
                     if ("layout/frame_banner_0".equals(tag)) {
@@ -202,10 +200,10 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for frame_banner is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMAXIS: {
-                    if ("layout/item_axis_0".equals(tag)) {
+                    if ("layout/item_axis2_0".equals(tag)) {
                         return new AxisItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for item_axis is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for item_axis2 is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMCONTROLLER2: {
                     if ("layout/item_controller2_0".equals(tag)) {
@@ -227,7 +225,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMLISTKL: {
                     if ("layout/item_list_kl_0".equals(tag)) {
-                        return new ListItemBinding(bindingComponent, view);
+                        return new ListItemBaseBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_list_kl is invalid. Received: " + tag);
                 }
@@ -255,6 +253,33 @@ public class LayoutBinderMapper extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+        for (int i = 0; i < layoutIds.size(); i++) {
+            if (name.equals(App.getInstance().getResources().getResourceEntryName(layoutIds.keyAt(i)))) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case BR._all: return "_all";
+            case BR.text: return "text";
+            case BR.controller: return "controller";
+            case BR.item: return "item";
+            case BR.menuItem: return "menuItem";
+            case BR.model: return "model";
         }
         return null;
     }

@@ -35,7 +35,7 @@ public class BackupFragment
 
     @Override
     public String getTitle() {
-        return P(R.string.main_item_list_backup);
+        return getString(R.string.main_item_list_backup);
     }
 
 
@@ -47,7 +47,7 @@ public class BackupFragment
 
 
     @Override
-    public RecyclerView.g createAdapter(RecyclerSheet fragment) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet fragment) {
         return viewModel.createAdapter(fragment);
     }
 
@@ -62,8 +62,8 @@ public class BackupFragment
             switch (result.first) {
             case 999:
                 // Remove the deleted file from the list
-                binding.content.recyclerView.getAdapter().k(result.second);
-                showSuccess(P(R.string.message_file_delete_ok));
+                binding.recyclerView.recyclerView.getAdapter().notifyItemRemoved(result.second);
+                showSuccess(getString(R.string.message_file_delete_ok));
                 break;
 
             case 998:
@@ -76,9 +76,9 @@ public class BackupFragment
                 // Using 997 as the request code routes this dialog to the createDialog override
                 // below.
                 dialog.setRequestCode(result.first);
-                dialog.setMessage(Q(R.string.dialog_delete, result.label));
-                dialog.setListener(C());
-                dialog.show(o1());
+                dialog.setMessage(getString(R.string.dialog_delete, result.label));
+                dialog.setListener(getParentFragmentManager());
+                dialog.show(requireActivity());
                 break;
 
             case 996:
@@ -86,12 +86,12 @@ public class BackupFragment
                 if (result.payload != null
                         && result.payload instanceof FileEntry) {
                     FileEntry entry = (FileEntry) result.payload;
-                    FileEditorActivity.start(p(), getTitle(), entry.path);
+                    FileEditorActivity.start(getActivity(), getTitle(), entry.path);
                 }
                 break;
             }
 
-            viewModel.getEvents().k(null);
+            viewModel.getEvents().setValue(null);
         }
     };
 
@@ -102,16 +102,16 @@ public class BackupFragment
         // base dialogs.
         if (id == 997) {
             MaterialAlertDialogBuilder builder =
-                    new MaterialAlertDialogBuilder(o1(), R.style.AlertDialogWarning);
-            builder.F(R.string.dialog_delete_title);
-            builder.z(dialogFragment.getMessage());
-            builder.D(R.string.menu_bottom_delete, new DialogInterface.OnClickListener() {
+                    new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogWarning);
+            builder.setTitle(R.string.dialog_delete_title);
+            builder.setMessage(dialogFragment.getMessage());
+            builder.setPositiveButton(R.string.menu_bottom_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     viewModel.restoreSelected();
                 }
             });
-            return builder.a();
+            return builder.create();
         }
 
         return super.createDialog(id, dialogFragment);
@@ -132,7 +132,7 @@ public class BackupFragment
                 savedInstanceState
         );
 
-        viewModel.getEvents().observe(U(), eventObserver);
+        viewModel.getEvents().observe(getViewLifecycleOwner(), eventObserver);
 
         return view;
     }

@@ -8,18 +8,20 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
 import ru.talnelor.gamepadtester.appresources.view.ConsumableObserver;
 import ru.talnelor.gamepadtester.appresources.view.EmptyRecyclerView;
@@ -71,9 +73,9 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 if (result.second != 0) {
                     dialog = new ConfirmDialogFragment();
                     dialog.setRequestCode(101);
-                    dialog.setMessage(P(result.second));
-                    dialog.setListener(C());
-                    dialog.show(o1());
+                    dialog.setMessage(getString(result.second));
+                    dialog.setListener(getParentFragmentManager());
+                    dialog.show(requireActivity());
                 }
                 break;
             case 201:
@@ -81,24 +83,24 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 if (result.second != 0 && result.third != 0) {
                     dialog = new ConfirmDialogFragment();
                     dialog.setRequestCode(102);
-                    dialog.setTitle(P(result.second));
-                    dialog.setMessage(P(result.third));
-                    dialog.setListener(C());
-                    dialog.show(o1());
+                    dialog.setTitle(getString(result.second));
+                    dialog.setMessage(getString(result.third));
+                    dialog.setListener(getParentFragmentManager());
+                    dialog.show(requireActivity());
                 }
                 break;
 
             case 202:
-                showSuccess(P(result.second));
+                showSuccess(getString(result.second));
                 break;
 
             case 203:
-                showError(P(result.second));
+                showError(getString(result.second));
                 break;
             }
 
             // Reached for every non-null result, including codes with no case.
-            viewModel.events.k(null);
+            viewModel.events.setValue(null);
         }
     };
 
@@ -109,12 +111,12 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             if (error == null) return;
 
             // The open DeviceNameDialog is looked up by its TAG before the code is handled.
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
 
             if (activity != null) {
-                DeviceNameDialog dialog = (DeviceNameDialog) activity.r().Y(DeviceNameDialog.TAG);
+                DeviceNameDialog dialog = (DeviceNameDialog) activity.getSupportFragmentManager().findFragmentByTag(DeviceNameDialog.TAG);
                 if (dialog != null) {
-                    dialog.G1();
+                    dialog.dismiss();
                 }
             }
 
@@ -123,7 +125,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             // share one generic error, and unlisted codes are ignored.
             switch (error) {
             case 200:
-                showSuccess(P(R.string.error_file_create_ok));
+                showSuccess(getString(R.string.error_file_create_ok));
                 refreshAdapter();
                 break;
             case 403:
@@ -135,7 +137,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             case 502:
             case 503:
             case 504:
-                showError(P(R.string.error_file_create));
+                showError(getString(R.string.error_file_create));
                 break;
 
             case 499:
@@ -146,12 +148,12 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 ConfirmDialogFragment dialog;
                 dialog = new ConfirmDialogFragment();
                 dialog.setRequestCode(103);
-                dialog.setListener(C());
-                dialog.show(o1());
+                dialog.setListener(getParentFragmentManager());
+                dialog.show(requireActivity());
                 break;
 
             case 409:
-                showError(P(R.string.error_file_create_incorrect));
+                showError(getString(R.string.error_file_create_incorrect));
                 break;
 
             case 410:
@@ -159,15 +161,15 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 // switch scope.
                 dialog = new ConfirmDialogFragment();
                 dialog.setRequestCode(104);
-                dialog.setListener(C());
-                dialog.show(o1());
+                dialog.setListener(getParentFragmentManager());
+                dialog.show(requireActivity());
                 break;
 
             default:
                 break;
             }
 
-            dialogViewModel.errorLiveData.k(null);
+            dialogViewModel.errorLiveData.setValue(null);
         }
     };
 
@@ -176,7 +178,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
      * Without an activity nothing is observed and dialogViewModel stays null.
      */
     private void observeDialog() {
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
         if (activity == null)
             return;
 
@@ -186,18 +188,18 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             dialogViewModel = new ViewModelProvider(activity)
                     .get(DeviceNameDialog.DeviceViewModel.class);
 
-        dialogViewModel.nameLiveData.observe(U(), new Observer<String>() {
+        dialogViewModel.nameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String name) {
                 // A non-null name is saved under the current path and then cleared.
                 if (name == null) return;
 
                 dialogViewModel.saveDevice(viewModel.getPath(), name);
-                dialogViewModel.nameLiveData.k(null);
+                dialogViewModel.nameLiveData.setValue(null);
             }
         });
 
-        dialogViewModel.errorLiveData.observe(U(), dialogObserver);
+        dialogViewModel.errorLiveData.observe(getViewLifecycleOwner(), dialogObserver);
     }
 
 
@@ -209,10 +211,10 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
         @Override
         public void handleValue(Boolean confirmed) {
             // Close dialog
-            androidx.fragment.app.b_2 dialog = ConfirmDialogFragment.Companion.findByTag(o1(),
+            DialogFragment dialog = ConfirmDialogFragment.Companion.findByTag(requireActivity(),
                     "DIALOG_CREATE_NEW_FILE_TAG");
             if (dialog != null)
-                dialog.G1();
+                dialog.dismiss();
 
             if (confirmed)
                 onCreateConfirmed();
@@ -225,11 +227,11 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
 
     public static void show(FragmentActivity activity, BaseFileFragment fragment) {
-        FragmentTransaction t = activity.r().i();
-        t.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        t.r(R.id.frame, fragment);
-        t.h(TAG);
-        t.j();
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
+        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        t.replace(R.id.frame, fragment);
+        t.addToBackStack(TAG);
+        t.commit();
     }
 
 
@@ -238,15 +240,15 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
      */
     private void refreshAdapter() {
         viewModel.refresh();
-        binding.content.recyclerView.setAdapter(viewModel.getAdapter());
+        binding.recyclerView.recyclerView.setAdapter(viewModel.getAdapter());
     }
 
 
     protected void showDeleteError() {
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setRequestCode(106);
-        dialog.setListener(C());
-        dialog.show(o1());
+        dialog.setListener(getParentFragmentManager());
+        dialog.show(requireActivity());
     }
 
 
@@ -259,7 +261,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
         switch (id) {
         case 105:
             dialogViewModel.checkName(viewModel.getPath());
-            dialogViewModel.resultLiveData.observe(U(), createFileObserver);
+            dialogViewModel.resultLiveData.observeWith(getViewLifecycleOwner(), createFileObserver);
         	break;
         }
     }
@@ -268,47 +270,47 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
     @Override
     public android.app.Dialog createDialog(int id, ConfirmDialogFragment dialogFragment) {
         // Unknown ids get a builder with nothing set.
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(o1(), R.style.AlertDialog);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialog);
 
         switch (id) {
         case 101:
-            builder.z(dialogFragment.getMessage());
-            builder.D(R.string.dialog_button_ok, null);
+            builder.setMessage(dialogFragment.getMessage());
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
             break;
 
         case 103:
-            builder.F(R.string.dialog_error_title);
-            builder.y(R.string.error_root_access);
-            builder.D(R.string.dialog_button_ok, null);
+            builder.setTitle(R.string.dialog_error_title);
+            builder.setMessage(R.string.error_root_access);
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
             break;
 
         case 104:
-            builder.F(R.string.error_file_create);
-            builder.y(R.string.error_system_in_ro_mode);
-            builder.D(R.string.dialog_button_ok, null);
+            builder.setTitle(R.string.error_file_create);
+            builder.setMessage(R.string.error_system_in_ro_mode);
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
             break;
 
         // The progress layout has no buttons, so createFileObserver is what closes this dialog.
         case 105:
-            builder.H(R.layout.dialog_progress);
+            builder.setView(R.layout.dialog_progress);
             break;
 
         case 102:
-            builder.o(dialogFragment.getTitle());
-            builder.z(dialogFragment.getMessage());
-            builder.D(R.string.dialog_button_ok, null);
+            builder.setTitle(dialogFragment.getTitle());
+            builder.setMessage(dialogFragment.getMessage());
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
             break;
 
         case 106:
-            builder.F(R.string.dialog_delete_title);
-            builder.y(R.string.dialog_delete_error_message);
-            builder.D(R.string.dialog_button_ok, null);
+            builder.setTitle(R.string.dialog_delete_title);
+            builder.setMessage(R.string.dialog_delete_error_message);
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
             break;
 
         default:break;
         }
 
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -330,14 +332,14 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
     void onCreateCancelled() {
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setRequestCode(103);
-        dialog.setListener(C());
-        dialog.show(o1());
+        dialog.setListener(getParentFragmentManager());
+        dialog.show(requireActivity());
     }
 
 
     void onCreateConfirmed() {
         DeviceNameDialog dialog = DeviceNameDialog.newInstance();
-        dialog.show(o1().r());
+        dialog.show(requireActivity().getSupportFragmentManager());
     }
 
 
@@ -345,7 +347,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem item = menu.add(R.string.menu_file_new);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        BindingAdapters.setMenuItemIcon(item, p(), R.drawable.vd_file_new);
+        BindingAdapters.setMenuItemIcon(item, getActivity(), R.drawable.vd_file_new);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -359,12 +361,12 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
 
     protected void showSuccess(String message) {
-        Toasts.Companion.show(o1(), binding.container, message);
+        Toasts.Companion.showPositive(requireActivity(), binding.container, message);
     }
 
 
     protected void showError(String message) {
-        Toasts.Companion.showError(o1(), binding.container, message);
+        Toasts.Companion.showWarning(requireActivity(), binding.container, message);
     }
 
 
@@ -375,9 +377,9 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setRequestCode(105);
         dialog.setTag("DIALOG_CREATE_NEW_FILE_TAG");
-        dialog.setListener(C());
+        dialog.setListener(getParentFragmentManager());
         dialog.setCancelable(false);
-        dialog.show(o1());
+        dialog.show(requireActivity());
     }
 
 
@@ -388,32 +390,32 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             Bundle savedInstanceState
     ) {
         // Add options menu
-        w1(true);
+        setHasOptionsMenu(true);
 
         // Must run first: viewModel is null until initViewModel assigns it, and it is read below.
         initViewModel();
 
         binding = FragmentRecyclerViewBinding.inflate(inflater, container, false);
-        android.view.View view = binding.v();
+        android.view.View view = binding.getRoot();
 
         // Display back button icon
-        AppViewUtils.setHomeButtonEnabled((AppCompatActivity) p(), true);
+        AppUtils.setHomeEnabled((AppCompatActivity) getActivity(), true);
 
         // Set page title
         String title = getTitle();
         // A null title leaves the current activity title unchanged.
         if (title != null)
-            p().setTitle(title);
+            getActivity().setTitle(title);
 
         EntityAdapter adapter = viewModel.getAdapter();
         EmptyRecyclerView.setUpRecyclerView(
-                p(),
-                binding.content.recyclerView,
+                getActivity(),
+                binding.recyclerView.recyclerView,
                 adapter,
-                binding.content.emptyView
+                binding.recyclerView.emptyView
         );
 
-        viewModel.events.observe(U(), resultObserver);
+        viewModel.events.observe(getViewLifecycleOwner(), resultObserver);
 
         // Observe the device name dialog
         observeDialog();
@@ -423,10 +425,10 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
 
     public abstract static class FileViewModel extends ViewModel {
-        protected b.e.h<EntityAdapter.ViewTypedItem> items = new b.e.h<>();
-        protected b.e.h<EntityAdapter.ViewHolderFactory> actions = new b.e.h<>();
-        protected t<OptionsBuilder> stateEvents = new t<>();
-        public t<OptionsBuilder> events = new t<>();
+        protected SparseArrayCompat<EntityAdapter.ViewTypedItem> items = new SparseArrayCompat<>();
+        protected SparseArrayCompat<EntityAdapter.ViewHolderFactory> actions = new SparseArrayCompat<>();
+        protected MutableLiveData<OptionsBuilder> stateEvents = new MutableLiveData<>();
+        public MutableLiveData<OptionsBuilder> events = new MutableLiveData<>();
 
         public abstract void refresh();
 
@@ -437,7 +439,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
         /**
          * Returns stateEvents, not the public events field.
          */
-        public t<OptionsBuilder> getEvents() {
+        public MutableLiveData<OptionsBuilder> getEvents() {
             return stateEvents;
         }
     }

@@ -61,6 +61,7 @@ public class DevicesListFragment extends BaseFileFragment<BackupListPresenter> i
           dialog.setMessage(getString(R.string.message_file_exists_replace, event.label));
           dialog.setFragmentManager(getParentFragmentManager());
           dialog.setContext(requireContext());
+          dialog.show(requireActivity());
           break;
         }
         case 996:
@@ -75,6 +76,7 @@ public class DevicesListFragment extends BaseFileFragment<BackupListPresenter> i
           dialog.setMessage(getString(R.string.dialog_delete, event.label));
           dialog.setFragmentManager(getParentFragmentManager());
           dialog.setContext(requireContext());
+          dialog.show(requireActivity());
           break;
         }
         case 998:
@@ -82,7 +84,7 @@ public class DevicesListFragment extends BaseFileFragment<BackupListPresenter> i
           break;
         case 999:
           // For 999, second carries the adapter position of the row to redraw.
-          binding.list.recyclerView.getAdapter().notifyItemChanged(event.second);
+          binding.recyclerView.recyclerView.getAdapter().notifyItemRemoved(event.second);
           break;
       }
         // the event is consumed, so it is not handled again

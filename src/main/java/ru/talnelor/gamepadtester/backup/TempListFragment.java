@@ -53,6 +53,7 @@ public class TempListFragment extends BaseFileFragment<KeyLayoutListViewModel> i
             dialog.setMessage(getString(R.string.dialog_delete, event.label));
             dialog.setFragmentManager(getParentFragmentManager());
             dialog.setContext(requireContext());
+            dialog.show(requireActivity());
           }
           break;
         case 998:
@@ -60,7 +61,7 @@ public class TempListFragment extends BaseFileFragment<KeyLayoutListViewModel> i
           break;
         case 999:
           // second is the adapter position of the row to redraw.
-          binding.list.recyclerView.getAdapter().notifyItemChanged(event.second);
+          binding.recyclerView.recyclerView.getAdapter().notifyItemRemoved(event.second);
           break;
       }
       // the event is consumed, so it is not handled again

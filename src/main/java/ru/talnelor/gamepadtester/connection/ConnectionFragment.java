@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.ui.base.BaseBindingFragment;
 import ru.talnelor.gamepadtester.ui.keylayout.SelectedLayoutViewModel;
 
@@ -21,15 +21,15 @@ public class ConnectionFragment extends BaseBindingFragment {
     SelectedLayoutViewModel viewModel = null;
 
     public static void show(FragmentActivity activity) {
-        FragmentTransaction t = activity.r().i();
-        t.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        t.r(R.id.frame, new ConnectionFragment());
-        t.h(TAG);
-        t.j();
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
+        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        t.replace(R.id.frame, new ConnectionFragment());
+        t.addToBackStack(TAG);
+        t.commit();
     }
 
     protected String getTitle() {
-        return P(R.string.main_item_connected);
+        return getString(R.string.main_item_connected);
     }
 
 
@@ -40,10 +40,10 @@ public class ConnectionFragment extends BaseBindingFragment {
     protected void updateDeviceStatus() {
         String name = viewModel.currentLayoutName();
         if (name == null || name.length() == 0) {
-            binding.text.setText(R.string.list_empty);
+            binding.editText.setText(R.string.list_empty);
             viewModel.loadLayoutName();
         } else {
-            binding.text.setText(name);
+            binding.editText.setText(name);
         }
     }
 
@@ -54,19 +54,19 @@ public class ConnectionFragment extends BaseBindingFragment {
             Bundle savedInstanceState
     ) {
         // Display back button icon
-        AppViewUtils.setHomeButtonEnabled((AppCompatActivity) p(), true);
+        AppUtils.setHomeEnabled((AppCompatActivity) getActivity(), true);
 
-        // The provider is keyed on p(), not on this fragment, so fragments using the same owner
+        // The provider is keyed on getActivity(), not on this fragment, so fragments using the same owner
         // share this view model.
-        viewModel = new ViewModelProvider(p()).get(SelectedLayoutViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(SelectedLayoutViewModel.class);
 
         android.view.View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Set page title
-        p().setTitle(getTitle());
+        getActivity().setTitle(getTitle());
 
         /// update device status
-        viewModel.layoutName.observe(U(),
+        viewModel.layoutName.observe(getViewLifecycleOwner(),
                 new Observer<String>() {
                     @Override
                     public void onChanged(String name) {
@@ -79,9 +79,9 @@ public class ConnectionFragment extends BaseBindingFragment {
                         // Any name containing "Permission denied" is replaced with the localized
                         // permission error.
                         if (name.contains("Permission denied"))
-                            name = P(R.string.permission_error_devices);
+                            name = getString(R.string.permission_error_devices);
 
-                        binding.text.setText(name);
+                        binding.editText.setText(name);
                     }
                 });
 

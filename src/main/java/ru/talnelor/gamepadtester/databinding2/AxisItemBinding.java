@@ -39,11 +39,11 @@ public abstract class AxisItemBinding extends ViewDataBinding {
      */
     public abstract void setText(String Text);
     public static AxisItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static AxisItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (AxisItemBinding)ViewDataBinding.z(inflater, R.layout.item_axis, root, attachToRoot, component);
+        return (AxisItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_axis2, root, attachToRoot, component);
     }
 
 }

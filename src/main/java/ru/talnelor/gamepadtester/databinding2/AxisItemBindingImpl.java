@@ -16,7 +16,7 @@ import ru.talnelor.gamepadtester.view.AxisView;
  */
 public class AxisItemBindingImpl extends AxisItemBinding  {
 
-    private static final ViewDataBinding.f includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
         includes = null;
@@ -30,10 +30,10 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public AxisItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4, includes, viewsWithIds));
+    public AxisItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private AxisItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private AxisItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AxisView) bindings[3]
             , (TextView) bindings[1]
@@ -42,20 +42,20 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,9 +63,18 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (ru.talnelor.gamepadtester.BR.text == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,12 +86,12 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.L();
+        notifyPropertyChanged(ru.talnelor.gamepadtester.BR.text);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setText during this pass sets bit 0
         // again for the next pass.
         long dirtyFlags = 0;
@@ -94,7 +103,7 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
         // Mask 0x3 writes the title for either bit. After B() alone, flags are 0x2 and 0x2 & 0x3
         // != 0, so titleView gets text even if setText was never called, which may be null.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.l.b_2.b(this.titleView, Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Text);
         }
     }
     /* flag mapping

@@ -51,24 +51,24 @@ public abstract class ControllerItemBinding extends ViewDataBinding {
         return controller;
     }
     /**
-     * The component comes from androidx.databinding.g.d().
+     * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static ControllerItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ControllerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ControllerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ControllerItemBinding)ViewDataBinding.z(inflater, R.layout.item_controller2, root, attachToRoot, component);
+        return (ControllerItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_controller2, root, attachToRoot, component);
     }
     /**
      * This inflates with a null parent and attachToRoot false, so the view comes back unattached.
      */
     @Deprecated
     public static ControllerItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (ControllerItemBinding)ViewDataBinding.z(inflater, R.layout.item_controller2, null, false, component);
+        return (ControllerItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_controller2, null, false, component);
     }
 
 }

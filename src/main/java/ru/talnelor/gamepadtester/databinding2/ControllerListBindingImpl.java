@@ -16,20 +16,20 @@ import ru.talnelor.gamepadtester.R;
  */
 public class ControllerListBindingImpl extends ItemsGridBinding  {
 
-    private static final ViewDataBinding.f includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
         // The size 14 must equal the count passed to E in the constructor. Each a() call pairs a
         // parent slot (0–6) with the slot its include takes (7–13), so container slot i holds item
         // slot i + 7; for example, slot 2 holds slot 9.
-        includes = new ViewDataBinding.f(14);
-        includes.a(0, new String[]{"frame_banner"}, new int[]{7}, new int[]{R.layout.frame_banner});
-        includes.a(1, new String[]{"item_main"}, new int[]{8}, new int[]{R.layout.item_main});
-        includes.a(2, new String[]{"item_main"}, new int[]{9}, new int[]{R.layout.item_main});
-        includes.a(3, new String[]{"item_main"}, new int[]{10}, new int[]{R.layout.item_main});
-        includes.a(4, new String[]{"item_main"}, new int[]{11}, new int[]{R.layout.item_main});
-        includes.a(5, new String[]{"item_main"}, new int[]{12}, new int[]{R.layout.item_main});
-        includes.a(6, new String[]{"item_main"}, new int[]{13}, new int[]{R.layout.item_main});
+        includes = new ViewDataBinding.IncludedLayouts(14);
+        includes.setIncludes(0, new String[]{"frame_banner"}, new int[]{7}, new int[]{R.layout.frame_banner});
+        includes.setIncludes(1, new String[]{"item_main"}, new int[]{8}, new int[]{R.layout.item_main});
+        includes.setIncludes(2, new String[]{"item_main"}, new int[]{9}, new int[]{R.layout.item_main});
+        includes.setIncludes(3, new String[]{"item_main"}, new int[]{10}, new int[]{R.layout.item_main});
+        includes.setIncludes(4, new String[]{"item_main"}, new int[]{11}, new int[]{R.layout.item_main});
+        includes.setIncludes(5, new String[]{"item_main"}, new int[]{12}, new int[]{R.layout.item_main});
+        includes.setIncludes(6, new String[]{"item_main"}, new int[]{13}, new int[]{R.layout.item_main});
         viewsWithIds = null;
     }
     /**
@@ -39,10 +39,10 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
     private long mDirtyFlags = -1L;
     private final FrameLayout bannerContainer;
 
-    public ControllerListBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 14, includes, viewsWithIds));
+    public ControllerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
-    private ControllerListBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ControllerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 7 matches the seven cases in F. The arguments follow the superclass
         // parameter order, not slot order, so each cast must keep its own slot index.
         super(bindingComponent, root, 7
@@ -70,8 +70,8 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         this.bannerContainer.setTag(null);
         // B() runs last because it calls B() on every include field, and those are assigned only
         // after the super call returns.
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -79,18 +79,18 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * include gets B() before L() runs here.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        this.headerPanel.B();
-        this.sixthItem.B();
-        this.thirdItem.B();
-        this.fifthItem.B();
-        this.secondItem.B();
-        this.firstItem.B();
-        this.fourthItem.B();
-        L();
+        this.headerPanel.invalidateAll();
+        this.sixthItem.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.fifthItem.invalidateAll();
+        this.secondItem.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.fourthItem.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -98,31 +98,31 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * one ends the check. Any new include must also be added to B, x, N and m.
      */
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerPanel.x()) {
+        if (headerPanel.hasPendingBindings()) {
             return true;
         }
-        if (sixthItem.x()) {
+        if (sixthItem.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.x()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (fifthItem.x()) {
+        if (fifthItem.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.x()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.x()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (fourthItem.x()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,22 +132,27 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * All seven includes receive the same owner as this binding.
      */
     @Override
-    public void N(androidx.lifecycle.o lifecycleOwner) {
-        super.N(lifecycleOwner);
-        headerPanel.N(lifecycleOwner);
-        sixthItem.N(lifecycleOwner);
-        thirdItem.N(lifecycleOwner);
-        fifthItem.N(lifecycleOwner);
-        secondItem.N(lifecycleOwner);
-        firstItem.N(lifecycleOwner);
-        fourthItem.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerPanel.setLifecycleOwner(lifecycleOwner);
+        sixthItem.setLifecycleOwner(lifecycleOwner);
+        thirdItem.setLifecycleOwner(lifecycleOwner);
+        fifthItem.setLifecycleOwner(lifecycleOwner);
+        secondItem.setLifecycleOwner(lifecycleOwner);
+        firstItem.setLifecycleOwner(lifecycleOwner);
+        fourthItem.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Ids outside 0–6 return false.
      */
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBanner((FrameBannerBinding) object, fieldId);
@@ -238,17 +243,17 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * whichever bit was set.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.o(this.headerPanel);
-        ViewDataBinding.o(this.sixthItem);
-        ViewDataBinding.o(this.thirdItem);
-        ViewDataBinding.o(this.fifthItem);
-        ViewDataBinding.o(this.secondItem);
-        ViewDataBinding.o(this.firstItem);
-        ViewDataBinding.o(this.fourthItem);
+        ViewDataBinding.executeBindingsOn(this.headerPanel);
+        ViewDataBinding.executeBindingsOn(this.sixthItem);
+        ViewDataBinding.executeBindingsOn(this.thirdItem);
+        ViewDataBinding.executeBindingsOn(this.fifthItem);
+        ViewDataBinding.executeBindingsOn(this.secondItem);
+        ViewDataBinding.executeBindingsOn(this.firstItem);
+        ViewDataBinding.executeBindingsOn(this.fourthItem);
     }
     /* flag mapping
         flag 0 (0x1L): Banner.dynamicEventType

@@ -65,6 +65,19 @@ public class FileNameCheckBinding extends FileNameBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (ru.talnelor.gamepadtester.BR.text == variableId) {
+            this.text = (String) variable;
+            synchronized(this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {

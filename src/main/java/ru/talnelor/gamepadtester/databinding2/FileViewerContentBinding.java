@@ -58,6 +58,11 @@ public class FileViewerContentBinding extends FileViewerBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {

@@ -25,18 +25,18 @@ public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
         super(_bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         // M gets the include only after the field is set; container is never passed to M.
-        M(this.recyclerView);
+        setContainedBinding(this.recyclerView);
         this.container = container;
     }
     /**
-     * The component comes from androidx.databinding.g.d().
+     * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentRecyclerViewBinding)ViewDataBinding.z(inflater, R.layout.fragment_recycler_view, root, attachToRoot, component);
+        return (FragmentRecyclerViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recycler_view, root, attachToRoot, component);
     }
 
 }

@@ -15,12 +15,12 @@ import ru.talnelor.gamepadtester.databinding.RecyclerEmptyBinding;
  */
 public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding  {
 
-    private static final ViewDataBinding.f includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
         // The size 2 must equal the count passed to E in the constructor.
-        includes = new ViewDataBinding.f(2);
-        includes.a(0, new String[]{"include_recycler_view"}, new int[]{1}, new int[]{R.layout.include_recycler_view});
+        includes = new ViewDataBinding.IncludedLayouts(2);
+        includes.setIncludes(0, new String[]{"include_recycler_view"}, new int[]{1}, new int[]{R.layout.include_recycler_view});
         viewsWithIds = null;
     }
     /**
@@ -29,18 +29,18 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentRecyclerViewBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 2, includes, viewsWithIds));
+    public FragmentRecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private FragmentRecyclerViewBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FragmentRecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 means only the include goes through F.
         super(bindingComponent, root, 1
             , (RecyclerEmptyBinding) bindings[1]
             , (LinearLayout) bindings[0]
             );
         this.container.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -48,31 +48,31 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
      * include's B() before L().
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        this.recyclerView.B();
-        L();
+        this.recyclerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (recyclerView.x()) {
+        if (recyclerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void N(androidx.lifecycle.o lifecycleOwner) {
-        super.N(lifecycleOwner);
-        recyclerView.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        recyclerView.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -80,7 +80,12 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
      * the flags alone.
      */
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeRecyclerView((RecyclerEmptyBinding) object, fieldId);
@@ -102,11 +107,11 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
      * every time.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.o(this.recyclerView);
+        ViewDataBinding.executeBindingsOn(this.recyclerView);
     }
     /* flag mapping
         flag 0 (0x1L): RecyclerView.dynamicEventType

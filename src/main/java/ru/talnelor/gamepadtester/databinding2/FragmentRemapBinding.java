@@ -59,14 +59,14 @@ public abstract class FragmentRemapBinding extends ViewDataBinding {
         this.textView4 = textView4;
     }
     /**
-     * The component comes from androidx.databinding.g.d().
+     * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentRemapBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentRemapBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentRemapBinding)ViewDataBinding.z(inflater, R.layout.fragment_remap, root, attachToRoot, component);
+        return (FragmentRemapBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_remap2, root, attachToRoot, component);
     }
 
 }

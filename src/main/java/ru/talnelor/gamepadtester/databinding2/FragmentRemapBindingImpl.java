@@ -18,7 +18,7 @@ import ru.talnelor.gamepadtester.R;
  */
 public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
 
-    private static final ViewDataBinding.f includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
         includes = null;
@@ -42,10 +42,10 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
     private long mDirtyFlags = -1L;
     private final ScrollView scrollView;
 
-    public FragmentRemapBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 11, includes, viewsWithIds));
+    public FragmentRemapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
-    private FragmentRemapBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FragmentRemapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 0: nothing is observed, so F always returns false.
         super(bindingComponent, root, 0
             , (Button) bindings[9]
@@ -61,20 +61,20 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
             );
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,9 +82,14 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,7 +97,7 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
      * There are no variables, so this only clears the flag and binds nothing.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

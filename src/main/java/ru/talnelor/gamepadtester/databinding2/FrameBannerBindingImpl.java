@@ -15,7 +15,7 @@ import ru.talnelor.gamepadtester.R;
  */
 public class FrameBannerBindingImpl extends FrameBannerBinding  {
 
-    private static final ViewDataBinding.f includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
         includes = null;
@@ -25,33 +25,33 @@ public class FrameBannerBindingImpl extends FrameBannerBinding  {
     private long mDirtyFlags = -1L;
     private final FrameLayout frameLayout;
 
-    public FrameBannerBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public FrameBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 must cover slot 1 from viewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private FrameBannerBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FrameBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AdView) bindings[1]
             );
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Only bit 0 exists. B() sets it and m() clears it without binding anything.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,14 +59,19 @@ public class FrameBannerBindingImpl extends FrameBannerBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -71,6 +71,11 @@ public class GamepadStickBinding extends AxisFragmentBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {

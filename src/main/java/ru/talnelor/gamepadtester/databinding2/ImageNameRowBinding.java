@@ -64,6 +64,11 @@ public class ImageNameRowBinding extends ImageNameBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {

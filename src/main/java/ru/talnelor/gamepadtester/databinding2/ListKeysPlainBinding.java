@@ -108,6 +108,15 @@ public class ListKeysPlainBinding extends ListKeysBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (ru.talnelor.gamepadtester.BR.model == variableId) {
+            setModel((ObservableFlagHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
@@ -139,7 +148,7 @@ public class ListKeysPlainBinding extends ListKeysBinding  {
             dirtyFlags |= 0x2L;
         }
         // Property listeners on this binding are notified before the rebind is scheduled.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(ru.talnelor.gamepadtester.BR.model);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.talnelor.gamepadtester.databinding3.LayoutIds;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Abstract view holder for the settings activity layout. The concrete subclass fills the three
@@ -36,6 +36,6 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
 	public static ActivitySettingsBinding inflate(LayoutInflater inflater, Object component) {
 		// Inflated with no parent and not attached, so the caller must set the returned root as
 		// its content itself.
-		return (ActivitySettingsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_settings2, null, false, component);
+		return (ActivitySettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings2, null, false, component);
 	}
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.core.InputDispatcher;
 import ru.talnelor.gamepadtester.keys.InputListener;
 import ru.talnelor.gamepadtester.keys.KeyBinding;
@@ -43,7 +43,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
         // onItemSelected indexes keyNames by spinner position, so the adapter must be built from
         // this same array.
         keyNames = KeyBinding.buttonNames;
-        ArrayAdapter adapter = new ArrayAdapter(p(), android.R.layout.simple_spinner_item, keyNames);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, keyNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.buttonsSpinner.setAdapter(adapter);
         // selectedIndex is set by RemapViewModel.onKeyPressed to the matched button's position in
@@ -102,8 +102,8 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
             viewModel.mapping.hint = keyboardKey;
         }
 
-        ComponentActivity activity = p();
-        // When p() returns null the result is still stored in the model, but onBackPressed is not
+        ComponentActivity activity = getActivity();
+        // When getActivity() returns null the result is still stored in the model, but onBackPressed is not
         // called.
         if (activity != null) {
             activity.onBackPressed();
@@ -114,11 +114,11 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
      * Each call builds a new RemapFragment. TAG is the simple class name.
      */
     public static void show(FragmentActivity activity) {
-        FragmentTransaction fragmentTransaction = activity.r().i();
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.r(ru.talnelor.gamepadtester.R.id.frame, new RemapFragment());
-        fragmentTransaction.h(TAG);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(ru.talnelor.gamepadtester.R.id.frame, new RemapFragment());
+        fragmentTransaction.addToBackStack(TAG);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -154,14 +154,14 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
 
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
         store.setListener(this);
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onPause() {
+        super.onPause();
         store.removeListener(this);
     }
 
@@ -195,8 +195,8 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
      */
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-        AppCompatActivity activity = (AppCompatActivity) p();
-        AppViewUtils.setHomeAsUpEnabled(activity, true);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        AppUtils.setHomeEnabled(activity, true);
         activity.setTitle(ru.talnelor.gamepadtester.R.string.menu_remap_button);
         viewModel = RemapViewModel.obtain(activity);
         // The binding is kept across view recreation. Setup and listeners run only on the first
@@ -209,7 +209,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
             updateButtonText();
             binding.button.setOnClickListener(this);
         }
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

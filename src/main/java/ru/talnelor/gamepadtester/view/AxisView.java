@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.talnelor.gamepadtester.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Draws one axis as five evenly spaced dots along the bottom edge and a vertical bar that moves
@@ -56,7 +56,7 @@ public class AxisView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.AxisView, 0, 0);
+                attrs, R.styleable.AxisView, 0, 0);
 
         try {
             dotColor = attributes.getColor(1, Color.BLUE);

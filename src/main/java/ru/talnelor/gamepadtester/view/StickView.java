@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.talnelor.gamepadtester.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Shows a two-axis stick in three layers: a persistent trail bitmap, five reference dots, and a
@@ -59,7 +59,7 @@ public class StickView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.StickView, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
         try {
             this.dotColor = obtainStyledAttributes.getColor(1, -16776961);
             this.ringColor = obtainStyledAttributes.getColor(2, -3355444);

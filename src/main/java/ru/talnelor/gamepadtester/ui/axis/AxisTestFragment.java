@@ -99,8 +99,8 @@ public class AxisTestFragment extends Fragment implements InputListener {
         binding.axisView.invalidate();
       }
     }
-    binding.leftStick.update();
-    binding.rightStick.update();
+    binding.leftStick.drawRing();
+    binding.rightStick.drawRing();
     binding.leftStick.invalidate();
     binding.rightStick.invalidate();
     // Returning true marks the motion event as consumed.

@@ -22,7 +22,7 @@ public abstract class BaseBindingFragment extends Fragment {
 
         binding.editText.setTextIsSelectable(true);
 
-        return binding.v();
+        return binding.getRoot();
     }
 
 

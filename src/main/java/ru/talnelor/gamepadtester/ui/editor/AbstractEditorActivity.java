@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.generics.GenericActivityVB;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
 import ru.talnelor.gamepadtester.databinding2.EditorBaseBinding;
 import ru.talnelor.gamepadtester.view.Toasts;
@@ -30,9 +32,9 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
     /**
      * Registered on viewModel.status in onCreate, with this activity as owner.
      */
-    private final u<Integer> saveResultObserver = new u<Integer>() {
+    private final Observer<Integer> saveResultObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer exitCode) {
+        public void onChanged(Integer exitCode) {
             // Null values are ignored. This handler itself calls viewModel.status.k(null) after
             // every code.
             if (exitCode == null) return;
@@ -79,7 +81,7 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
                     break;
             }
             // Runs for every non-null code, including unlisted ones, which show nothing else.
-            viewModel.status.k(null);
+            viewModel.status.setValue(null);
         }
     };
 
@@ -131,64 +133,64 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
     }
 
     private void showSavedMessage(String message) {
-        Toasts.Companion.show(this, binding.scrollView, message);
+        Toasts.Companion.showPositive(this, binding.scrollView, message);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_editor;
     }
 
     @Override
     public Dialog createDialog(int dialogType, ConfirmDialogFragment confirmDialogFragment) {
-        c.a.b.b.p.b_2 b = new c.a.b.b.p.b_2(this, R.style.AlertDialog);
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(this, R.style.AlertDialog);
         // Unknown dialog types reach default, and no title, message or button is set here.
         switch (dialogType) {
             case 100:
-                b.F(R.string.dialog_error_title);
-                b.y(R.string.error_file_save);
-                b.D(R.string.dialog_button_ok, null);
+                b.setTitle(R.string.dialog_error_title);
+                b.setMessage(R.string.error_file_save);
+                b.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             case 101:
-                b.F(R.string.error_file_save);
-                b.y(R.string.error_save_root_access);
-                b.D(R.string.dialog_button_ok, null);
+                b.setTitle(R.string.error_file_save);
+                b.setMessage(R.string.error_save_root_access);
+                b.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             case 102:
-                b.F(R.string.error_file_save);
-                b.y(R.string.error_system_in_ro_mode);
-                b.D(R.string.dialog_button_ok, null);
+                b.setTitle(R.string.error_file_save);
+                b.setMessage(R.string.error_system_in_ro_mode);
+                b.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             default:
                 break;
         }
-        return b.a();
+        return b.create();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        G(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        AppViewUtils.setup(this, true);
+        AppUtils.setHomeEnabled(this, true);
 
         setupEditText();
 
-        ActionBar ab = z();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.w(viewModel.getTitle());
+            ab.setTitle(viewModel.getTitle());
             String fileName = viewModel.getFileName();
             // The file name is checked only when an action bar exists. Without a name the activity
             // finishes after its title was set.
             if (fileName == null) {
                 finish();
             } else {
-                ab.v(fileName);
+                ab.setSubtitle(fileName);
             }
         }
 
-        viewModel.status.f(this, saveResultObserver);
+        viewModel.status.observe(this, saveResultObserver);
 
     }
 
@@ -256,6 +258,6 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
         // The field's text is copied into viewModel before restoreState(outState) runs, so the
         // latest edits are included.
         viewModel.setText(binding.editText.getText().toString());
-        viewModel.restoreState(outState);
+        viewModel.saveState(outState);
     }
 }

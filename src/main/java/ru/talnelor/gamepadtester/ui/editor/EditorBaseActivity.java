@@ -38,7 +38,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
     private void initFile(String fileName) {
         // The file name is the "vid_pid" extra plus ".kl", so "abc" becomes "abc.kl" in the
         // layouts directory.
-        file = new File(App.getInstance().getFileStorage().getLayoutsDir(), fileName + ".kl");
+        file = new File(App.getInstance().getFileManager().getSystemLayoutDir(), fileName + ".kl");
         document = new FileEntry(file.getName(), file.getAbsolutePath());
     }
 
@@ -65,7 +65,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
         // The file path is written only once a document exists; title and text are always written,
         // even when null.
         bundle.putString("title", getTitle());
@@ -76,7 +76,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
     }
 
     @Override
-    public void saveState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         setTitle(savedInstanceState.getString("title"));
         setFilePath(savedInstanceState.getString("filepath"));
         // Text from the bundle wins over the file, because loadTextFromFile does nothing once text
@@ -119,26 +119,26 @@ public abstract class EditorBaseActivity extends IntentViewModel {
         state = 2;
         // Only the directory changes; the name is document.name. status gets 200 on success and
         // 407 on failure or exception.
-        File file = new File(App.getInstance().getFileStorage().getDataDir(), document.name);
+        File file = new File(App.getInstance().getFileManager().getBackupDir(), document.name);
         boolean result = false;
         try {
             result = FileIo.writeText(file, content);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        status.i(result ? 200 : 407);
+        status.postValue(result ? 200 : 407);
     }
 
     public void saveToTempDir(String content) {
         state = 3;
-        File file = new File(App.getInstance().getFileStorage().getTempDir(), document.name);
+        File file = new File(App.getInstance().getFileManager().getTempDir(), document.name);
         boolean result = false;
         try {
             result = FileIo.writeText(file, content);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        status.i(result ? 200 : 407);
+        status.postValue(result ? 200 : 407);
     }
 
     public void autoSave(String text) {
@@ -147,7 +147,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
         // code.
         if (this.dirty) {
             this.text = text;
-            App.getInstance().getFileStorage().saveAsync(handler, document, this.text);
+            App.getInstance().getFileManager().installLayoutAsync(handler, document, this.text);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
 
         @Override
         public void handleMessage(Message message) {
-            status.i(message.what);
+            status.postValue(message.what);
         }
     }
 }

@@ -17,7 +17,7 @@ public class FileEditorActivity extends AbstractEditorActivity<FileEditorActivit
     }
 
     @Override
-    protected Class<FileEditorActivity2> getEditorClass() {
+    protected Class<FileEditorActivity2> getViewModelClass() {
         return FileEditorActivity2.class;
     }
 }

@@ -17,7 +17,7 @@ public class FileEditorActivity2 extends EditorBaseActivity {
     }
 
     @Override
-    public void saveState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         setTitle(savedInstanceState.getString("title"));
         setFilePath(savedInstanceState.getString("filepath"));
         setTextIfEmpty(savedInstanceState.getString("text"));

@@ -19,7 +19,7 @@ public class NewFileEditorActivity extends AbstractEditorActivity<DefaultEditorA
     }
 
     @Override
-    protected Class<DefaultEditorActivity> getEditorClass() {
+    protected Class<DefaultEditorActivity> getViewModelClass() {
         return DefaultEditorActivity.class;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableInt;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
@@ -35,10 +35,10 @@ public class FileMenuItem extends EntityAdapter.ViewTypedItem {
      * Registers under the same layout id as viewType. The listener serves both as the item source
      * and as the click target.
      */
-    public static void registerFactory(h<EntityAdapter.ViewHolderFactory> factories, final EntityAdapter.ItemClickListener listener) {
-        factories.l(R.layout.item_file_menu, new EntityAdapter.ViewHolderFactory() {
+    public static void registerFactory(SparseArrayCompat<EntityAdapter.ViewHolderFactory> factories, final EntityAdapter.ItemClickListener listener) {
+        factories.put(R.layout.item_file_menu, new EntityAdapter.ViewHolderFactory() {
             @Override
-            public EntityAdapter.EntityViewHolder create(ViewGroup parent) {
+            public EntityAdapter.EntityViewHolder createViewHolder(ViewGroup parent) {
                 FileMenuItemBaseBinding binding = FileMenuItemBaseBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new FileMenuViewHolder(binding, listener);
@@ -53,7 +53,7 @@ public class FileMenuItem extends EntityAdapter.ViewTypedItem {
         EntityAdapter.ItemClickListener listener;
 
         public FileMenuViewHolder(FileMenuItemBaseBinding binding, EntityAdapter.ItemClickListener listener) {
-            super(binding.v(), listener);
+            super(binding.getRoot(), listener);
             this.binding = binding;
             this.listener = listener;
         }
@@ -62,18 +62,18 @@ public class FileMenuItem extends EntityAdapter.ViewTypedItem {
         public void bind(int position) {
             // The item is cached here so onClick reports the row that was last bound at this
             // holder.
-            item = (FileMenuItem) listener.getItems().f(position);
+            item = (FileMenuItem) listener.getItems().get(position);
             binding.setMenuItem(item);
             binding.itemRoot.setOnClickListener(this);
         }
 
         @Override
-        public void onClick(View v, int position) {
+        public void onItemClick(View v, int position) {
             // The listener runs first, so anything it posts to a handler executes after the sheet
             // call below.
             listener.onItemClick(v, item, position);
             // Close the sheet that shows this menu
-            item.owner.G1();
+            item.owner.dismiss();
         }
     }
 

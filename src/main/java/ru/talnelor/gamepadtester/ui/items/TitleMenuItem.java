@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
@@ -29,10 +29,10 @@ public class TitleMenuItem extends EntityAdapter.ViewTypedItem {
      * Takes only an items source, because the title holder is not a ClickableViewHolder and
      * reports no clicks.
      */
-    public static void registerFactory(h<EntityAdapter.ViewHolderFactory> factories, final EntityAdapter.ItemsSource source) {
-        factories.l(R.layout.item_file_menu_title, new EntityAdapter.ViewHolderFactory() {
+    public static void registerFactory(SparseArrayCompat<EntityAdapter.ViewHolderFactory> factories, final EntityAdapter.ItemsSource source) {
+        factories.put(R.layout.item_file_menu_title, new EntityAdapter.ViewHolderFactory() {
             @Override
-            public EntityAdapter.EntityViewHolder create(ViewGroup parent) {
+            public EntityAdapter.EntityViewHolder createViewHolder(ViewGroup parent) {
                 FileMenuTitleBaseBinding binding = FileMenuTitleBaseBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new TitleMenuViewHolder(binding, source);
@@ -46,7 +46,7 @@ public class TitleMenuItem extends EntityAdapter.ViewTypedItem {
         TitleMenuItem item;
 
         public TitleMenuViewHolder(FileMenuTitleBaseBinding binding, EntityAdapter.ItemsSource source) {
-            super(binding.v(), source);
+            super(binding.getRoot(), source);
             this.binding = binding;
             this.source = source;
         }
@@ -54,7 +54,7 @@ public class TitleMenuItem extends EntityAdapter.ViewTypedItem {
         @Override
         public void bind(int position) {
             // The position indexes the same collection the adapter was built from.
-            this.item = (TitleMenuItem) source.getItems().f(position);
+            this.item = (TitleMenuItem) source.getItems().get(position);
             binding.setMenuItem(item);
         }
     }

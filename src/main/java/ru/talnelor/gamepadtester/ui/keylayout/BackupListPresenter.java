@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,13 +37,13 @@ public class BackupListPresenter extends FileListPresenter {
     private void showBackupError() {
         OptionsBuilder optionsBuilder = new OptionsBuilder(203);
         optionsBuilder.withSecond(R.string.message_file_backup_error);
-        stateEvents.k(optionsBuilder);
+        stateEvents.setValue(optionsBuilder);
     }
 
     private void showBackupSuccess() {
         OptionsBuilder optionsBuilder = new OptionsBuilder(202);
         optionsBuilder.withSecond(R.string.message_file_backup_ok);
-        stateEvents.k(optionsBuilder);
+        stateEvents.setValue(optionsBuilder);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BackupListPresenter extends FileListPresenter {
     public void onItemClick(View view, ViewTypedItem item, int position) {
         OptionsBuilder optionsBuilder = new OptionsBuilder(996);
         optionsBuilder.withPayload(items3.get(position));
-        stateEvents.k(optionsBuilder);
+        stateEvents.setValue(optionsBuilder);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class BackupListPresenter extends FileListPresenter {
         // nothing. position is not reset here.
         int result = fileRepository.deleteLayout(selectedItem);
         if (result != 200) {
-            stateEvents.k(new OptionsBuilder(998));
+            stateEvents.setValue(new OptionsBuilder(998));
         } else {
             items3.remove(position);
-            items.n(position);
-            stateEvents.k(new OptionsBuilder(999, position));
+            items.removeAt(position);
+            stateEvents.setValue(new OptionsBuilder(999, position));
         }
     }
 
@@ -126,10 +126,10 @@ public class BackupListPresenter extends FileListPresenter {
 
     private class BackupItemSource implements ItemClickListener {
 
-        h<ViewTypedItem> entities = new h<>();
-        h<ViewHolderFactory> factories = new h<>();
+        SparseArrayCompat<ViewTypedItem> entities = new SparseArrayCompat<>();
+        SparseArrayCompat<ViewHolderFactory> factories = new SparseArrayCompat<>();
 
-        public h<? extends ViewTypedItem> getItems() {
+        public SparseArrayCompat<? extends ViewTypedItem> getItems() {
             return entities;
         }
 
@@ -142,7 +142,7 @@ public class BackupListPresenter extends FileListPresenter {
                     // the sheet call in FileMenuViewHolder.onClick.
                     optionsBuilder = new OptionsBuilder(997);
                     optionsBuilder.withLabel(selectedItem.name);
-                    stateEvents.k(optionsBuilder);
+                    stateEvents.setValue(optionsBuilder);
                     break;
                 case 2:
                     // Starts at 0, so an IOException falls through to the error branch.
@@ -158,7 +158,7 @@ public class BackupListPresenter extends FileListPresenter {
                         // The backup already exists: ask whether to replace it
                         optionsBuilder = new OptionsBuilder(301);
                         optionsBuilder.withLabel(selectedItem.name);
-                        stateEvents.k(optionsBuilder);
+                        stateEvents.setValue(optionsBuilder);
                     } else {
                         showBackupError();
                     }
@@ -168,17 +168,17 @@ public class BackupListPresenter extends FileListPresenter {
 
         public RecyclerView.Adapter buildAdapter(RecyclerSheet sheet) {
 
-            entities.c();
-            factories.c();
+            entities.clear();
+            factories.clear();
 
             ViewTypedItem title = new TitleMenuItem(selectedItem.name);
             ViewTypedItem item1 = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
             ViewTypedItem item2 = new FileMenuItem(sheet, R.string.item_menu_make_backup, R.drawable.vd_file_backup);
 
             // Insertion order sets the positions 1 and 2 that the click switch relies on.
-            entities.b(entities.q(), title);
-            entities.b(entities.q(), item1);
-            entities.b(entities.q(), item2);
+            entities.append(entities.size(), title);
+            entities.append(entities.size(), item1);
+            entities.append(entities.size(), item2);
 
             TitleMenuItem.registerFactory(factories, this);
             FileMenuItem.registerFactory(factories, this);

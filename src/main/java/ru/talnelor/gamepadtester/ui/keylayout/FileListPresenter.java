@@ -2,7 +2,7 @@ package ru.talnelor.gamepadtester.ui.keylayout;
 
 import android.os.Handler;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,7 +24,7 @@ public abstract class FileListPresenter extends BaseFileFragment.FileViewModel i
     Handler handler = new Handler();
 
     @Override
-    public h<? extends EntityAdapter.ViewTypedItem> getItems() {
+    public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
         return items;
     }
 
@@ -32,14 +32,14 @@ public abstract class FileListPresenter extends BaseFileFragment.FileViewModel i
     public EntityAdapter getAdapter() {
         // Both collections are cleared, so each call rebuilds the list from loadItems instead of
         // appending to it.
-        items.c();
-        actions.c();
+        items.clear();
+        actions.clear();
         List<FileEntry> layouts = loadItems();
         for (int index = 0; index < layouts.size(); index++) {
             ListItem item = new ListItem(layouts.get(index).name);
             // The item index equals the entry's index in the loaded list. Subclasses look entries
             // up by adapter position, so the two must stay aligned.
-            items.b(index, item);
+            items.append(index, item);
         }
         ListItem.registerViewType(actions, this);
         return new EntityAdapter(items, actions);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.List;
 
@@ -42,12 +42,12 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     public void deleteSelectedLayout() {
         int result = fileRepository.deleteLayout(selectedItem);
         if (result != 200) {
-            stateEvents.k(new OptionsBuilder(998));
+            stateEvents.setValue(new OptionsBuilder(998));
             return;
         }
         items4.remove(selectedIndex);
-        items.n(selectedIndex);
-        stateEvents.k(new OptionsBuilder(999, selectedIndex));
+        items.removeAt(selectedIndex);
+        stateEvents.setValue(new OptionsBuilder(999, selectedIndex));
     }
     
 
@@ -62,7 +62,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
         OptionsBuilder event = new OptionsBuilder(996);
         event.withPayload(items4.get(position));
-        stateEvents.k(event);
+        stateEvents.setValue(event);
     }
     
     @Override
@@ -70,15 +70,15 @@ public class KeyLayoutListViewModel extends FileListPresenter {
         items4 = null;
     }
     
-    public RecyclerView.g createAdapter(RecyclerSheet sheet) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
         if (itemMenu == null) itemMenu = new KeyLayoutItemMenu();
         return itemMenu.buildMenu(sheet);
     }
     
-    private class KeyLayoutItemMenu implements EntityAdapter.ItemsSource {
+    private class KeyLayoutItemMenu implements EntityAdapter.ItemClickListener {
     
-        h<EntityAdapter.ViewTypedItem> itemsSource = new h<EntityAdapter.ViewTypedItem>();
-        h<EntityAdapter.ViewHolderFactory> selectionSource = new h<EntityAdapter.ViewHolderFactory>();
+        SparseArrayCompat<EntityAdapter.ViewTypedItem> itemsSource = new SparseArrayCompat<EntityAdapter.ViewTypedItem>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> selectionSource = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
     
     
         // asks for confirmation before deleting the selected layout
@@ -87,7 +87,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
             public void run() {
                 OptionsBuilder event = new OptionsBuilder(997);
                 event.withLabel(selectedItem.name);
-                stateEvents.k(event);
+                stateEvents.setValue(event);
             }
         };
         // copies the selected layout into the system layout directory
@@ -96,16 +96,16 @@ public class KeyLayoutListViewModel extends FileListPresenter {
             public void run() {
                 int r = fileRepository.verifyLayout(selectedItem);
                 if (r != 200) {
-                    events.i(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
+                    events.postValue(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
                 } else {
-                    events.i(new OptionsBuilder(202, R.string.message_file_use_this_kl_ok));
+                    events.postValue(new OptionsBuilder(202, R.string.message_file_use_this_kl_ok));
                 }
             }
         };
     
     
         @Override
-        public h<? extends EntityAdapter.ViewTypedItem> getItems() {
+        public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
             return itemsSource;
         }
     
@@ -122,13 +122,13 @@ public class KeyLayoutListViewModel extends FileListPresenter {
             }
         }
     
-        public RecyclerView.g buildMenu(RecyclerSheet sheet) {
-            itemsSource.c();
-            selectionSource.c();
+        public RecyclerView.Adapter buildMenu(RecyclerSheet sheet) {
+            itemsSource.clear();
+            selectionSource.clear();
     
-            itemsSource.b(itemsSource.q(), new TitleMenuItem(selectedItem.name));
-            itemsSource.b(itemsSource.q(), new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
-            itemsSource.b(itemsSource.q(), new FileMenuItem(sheet, R.string.item_menu_use_this_kl, R.drawable.vd_file));
+            itemsSource.append(itemsSource.size(), new TitleMenuItem(selectedItem.name));
+            itemsSource.append(itemsSource.size(), new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
+            itemsSource.append(itemsSource.size(), new FileMenuItem(sheet, R.string.item_menu_use_this_kl, R.drawable.vd_file));
     
             TitleMenuItem.registerFactory(selectionSource, this);
             FileMenuItem.registerFactory(selectionSource, this);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class RestoreListPresenter extends FileListPresenter {
         // The whole entry travels as the payload, so the receiver needs no lookup of its own.
         OptionsBuilder optionsBuilder = new OptionsBuilder(996);
         optionsBuilder.withPayload(items2.get(position));
-        stateEvents.k(optionsBuilder);
+        stateEvents.setValue(optionsBuilder);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class RestoreListPresenter extends FileListPresenter {
         // position untouched.
         int result = fileRepository.deleteLayout(selectedItem);
         if (result != 200) {
-            stateEvents.k(new OptionsBuilder(998));
+            stateEvents.setValue(new OptionsBuilder(998));
         } else {
             // The cached list and the adapter items drop the same index so they stay aligned.
             items2.remove(position);
-            items.n(position);
-            stateEvents.k(new OptionsBuilder(999, position));
+            items.removeAt(position);
+            stateEvents.setValue(new OptionsBuilder(999, position));
             // -1 marks that no entry is selected any more.
             position = -1;
         }
@@ -98,10 +98,10 @@ public class RestoreListPresenter extends FileListPresenter {
 
     private class RestoreItemSource implements ItemClickListener {
 
-        h<ViewTypedItem> entities = new h<>();
-        h<ViewHolderFactory> factories = new h<>();
+        SparseArrayCompat<ViewTypedItem> entities = new SparseArrayCompat<>();
+        SparseArrayCompat<ViewHolderFactory> factories = new SparseArrayCompat<>();
 
-        public h<? extends ViewTypedItem> getItems() {
+        public SparseArrayCompat<? extends ViewTypedItem> getItems() {
             return entities;
         }
 
@@ -122,8 +122,8 @@ public class RestoreListPresenter extends FileListPresenter {
 
         public RecyclerView.Adapter buildAdapter(RecyclerSheet sheet) {
 
-            entities.c();
-            factories.c();
+            entities.clear();
+            factories.clear();
 
             ViewTypedItem title = new TitleMenuItem(selectedItem.name);
             ViewTypedItem item1 = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
@@ -131,9 +131,9 @@ public class RestoreListPresenter extends FileListPresenter {
 
             // Insertion order fixes the positions 0, 1 and 2 that onItemClick switches on, so
             // reordering these changes what each row does.
-            entities.b(entities.q(), title);
-            entities.b(entities.q(), item1);
-            entities.b(entities.q(), item2);
+            entities.append(entities.size(), title);
+            entities.append(entities.size(), item1);
+            entities.append(entities.size(), item2);
 
             TitleMenuItem.registerFactory(factories, this);
             FileMenuItem.registerFactory(factories, this);
@@ -145,7 +145,7 @@ public class RestoreListPresenter extends FileListPresenter {
             public void run() {
                 OptionsBuilder optionsBuilder = new OptionsBuilder(997);
                 optionsBuilder.withLabel(selectedItem.name);
-                stateEvents.k(optionsBuilder);
+                stateEvents.setValue(optionsBuilder);
             }
         };
 
@@ -157,11 +157,11 @@ public class RestoreListPresenter extends FileListPresenter {
                 if (fileRepository.checkLayout(selectedItem) != 200) {
                     optionsBuilder = new OptionsBuilder(201,
                             R.string.dialog_error_title, R.string.message_file_restore_error);
-                    events.i(optionsBuilder);
+                    events.postValue(optionsBuilder);
                 } else {
                     optionsBuilder = new OptionsBuilder(202,
                             R.string.message_file_restore_ok);
-                    events.i(optionsBuilder);
+                    events.postValue(optionsBuilder);
                 }
             }
         };

@@ -1,23 +1,23 @@
 package ru.talnelor.gamepadtester.ui.keylayout;
 
-import androidx.lifecycle.b0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.IOException;
 
 import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.core.FileManager;
 
-public class SelectedLayoutViewModel extends b0 {
+public class SelectedLayoutViewModel extends ViewModel {
 
     private FileManager.LineCallback listener = new FileManager.LineCallback() {
         @Override
         public void onLine(int result, String value) {
-            layoutName.i(value);
+            layoutName.postValue(value);
         }
     };
     
-    public t<String> layoutName = new t<String>();
+    public MutableLiveData<String> layoutName = new MutableLiveData<String>();
     
     public String currentLayoutName() {
         try {

@@ -27,7 +27,7 @@ public abstract class AbstractKeyListenerActivity<B extends ViewDataBinding> ext
     @Override
     public boolean onGenericMotionEvent(MotionEvent motionEvent) {
         // If the listener returns true, the event never reaches the framework.
-        if (inputComponent.getListener().onMotionEvent(motionEvent)) {
+        if (inputComponent.getListener().onGenericMotion(motionEvent)) {
             return true;
         }
         return super.onGenericMotionEvent(motionEvent);

@@ -19,7 +19,7 @@ public class Main2Activity extends AbstractKeyListenerActivity<ContainerBaseBind
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        G(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         // Scoped to this activity, so MainFragment gets the same instance.
         viewModel = MainViewModel.obtain(this);
         viewModel.refresh();

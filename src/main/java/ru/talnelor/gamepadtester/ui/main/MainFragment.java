@@ -16,20 +16,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.p.a.a.h;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import c.a.b.b.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.generics.BindingFragment;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
 import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
 import ru.talnelor.gamepadtester.databinding2.ItemsGridBinding;
@@ -38,7 +38,7 @@ import ru.talnelor.gamepadtester.backup.DevicesListFragment;
 import ru.talnelor.gamepadtester.backup.TempListFragment;
 import ru.talnelor.gamepadtester.connection.ConnectionFragment;
 import ru.talnelor.gamepadtester.ui.axis.AxisTestFragment;
-import ru.talnelor.gamepadtester.ui.remap.RemapFragment;
+import ru.talnelor.gamepadtester.screens.tester.keys.RemapFragment;
 import ru.talnelor.gamepadtester.uisettings.ui.Settings2Activity;
 import ru.talnelor.gamepadtester.util.permission.PermissionRequest;
 
@@ -61,51 +61,51 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
         storagePermission = new PermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE");
         adInitListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 String str = TAG;
                 String str2 = "onInitializationComplete: " + initializationStatus.toString();
             }
         };
         adListener = new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClicked() {
+                super.onAdClicked();
                 String str = TAG;
             }
 
             @Override
-            public void h(j loadAdError) {
-                super.h(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 String str = TAG;
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdClosed() {
+                super.onAdClosed();
                 String str = TAG;
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdImpression() {
+                super.onAdImpression();
                 String str = TAG;
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 String str = TAG;
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdOpened() {
+                super.onAdOpened();
                 String str = TAG;
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdSwipeGestureClicked() {
+                super.onAdSwipeGestureClicked();
                 String str = TAG;
             }
         };
@@ -117,47 +117,47 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
         if (!viewModel.isReady()) {
             return;
         }
-        MobileAds.initialize(p1(), adInitListener);
+        MobileAds.initialize(requireContext(), adInitListener);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        binding.headerPanel.adView.b(adRequest);
+        binding.headerPanel.adView.loadAd(adRequest);
         binding.headerPanel.adView.setAdListener(adListener);
     }
 
     private void setupMenuItems() {
         // This card alone loads its icon with setImageResource; the others go through
         // bindCardDrawable.
-        bindCardResource(binding.sixthItem.title, R.string.main_item_test_gamepad, binding.sixthItem.icon, R.drawable.vd_gamepad, binding.sixthItemContainer, new View.OnClickListener() {
+        bindCardResource(binding.sixthItem.nameTextView, R.string.main_item_test_gamepad, binding.sixthItem.imageView, R.drawable.vd_gamepad, binding.sixthItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RemapFragment.showIn(o1());
+                RemapFragment.showIn(requireActivity());
             }
         });
-        bindCardDrawable(binding.fifthItem.title, R.string.main_item_test_axes, binding.fifthItem.icon, R.drawable.vd_main_axes, binding.fifthItemContainer, new View.OnClickListener() {
+        bindCardDrawable(binding.fifthItem.nameTextView, R.string.main_item_test_axes, binding.fifthItem.imageView, R.drawable.vd_main_axes, binding.fifthItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AxisTestFragment.show(o1());
+                AxisTestFragment.show(requireActivity());
             }
         });
-        bindCardDrawable(binding.firstItem.title, R.string.main_item_connected, binding.firstItem.icon, R.drawable.vd_usb, binding.firstItemContainer, new View.OnClickListener() {
+        bindCardDrawable(binding.firstItem.nameTextView, R.string.main_item_connected, binding.firstItem.imageView, R.drawable.vd_usb, binding.firstItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConnectionFragment.show(o1());
+                ConnectionFragment.show(requireActivity());
             }
         });
-        bindCardDrawable(binding.thirdItem.title, R.string.main_item_list_devices, binding.thirdItem.icon, R.drawable.vd_main_folder, binding.thirdItemContainer, new View.OnClickListener() {
+        bindCardDrawable(binding.thirdItem.nameTextView, R.string.main_item_list_devices, binding.thirdItem.imageView, R.drawable.vd_main_folder, binding.thirdItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onDevicesClicked();
             }
         });
-        bindCardDrawable(binding.secondItem.title, R.string.main_item_list_backup, binding.secondItem.icon, R.drawable.vd_main_folder, binding.secondItemContainer, new View.OnClickListener() {
+        bindCardDrawable(binding.secondItem.nameTextView, R.string.main_item_list_backup, binding.secondItem.imageView, R.drawable.vd_main_folder, binding.secondItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackupClicked();
             }
         });
-        bindCardDrawable(binding.fourthItem.title, R.string.main_item_list_temp, binding.fourthItem.icon, R.drawable.vd_main_folder, binding.fourthItemContainer, new View.OnClickListener() {
+        bindCardDrawable(binding.fourthItem.nameTextView, R.string.main_item_list_temp, binding.fourthItem.imageView, R.drawable.vd_main_folder, binding.fourthItemContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onTempClicked();
@@ -171,40 +171,40 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
      * the frame.
      */
     public static void show(FragmentActivity activity) {
-        FragmentTransaction transaction = activity.r().i();
-        transaction.w(4097);
-        transaction.b(R.id.frame, new MainFragment());
-        transaction.j();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.add(R.id.frame, new MainFragment());
+        transaction.commit();
     }
 
     private void onBackupClicked() {
         // Without the permission a confirm dialog is shown. Once the user grants it, they must tap
         // the card again, because the dialog does not open the list.
-        if (storagePermission.arePermissionsGranted(o1())) {
-            BackupFragment.show(o1());
+        if (storagePermission.arePermissionsGranted(requireActivity())) {
+            BackupFragment.show(requireActivity());
             return;
         }
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         // Backup and temp share id 100, and createDialog ignores the id, so both show the same
         // prompt.
         dialog.setDialogId(100);
-        dialog.setCaller(C());
-        dialog.show(o1());
+        dialog.setCaller(getParentFragmentManager());
+        dialog.show(requireActivity());
     }
 
     private void onDevicesClicked() {
-        DevicesListFragment.show(o1());
+        DevicesListFragment.show(requireActivity());
     }
 
     private void onTempClicked() {
-        if (storagePermission.arePermissionsGranted(o1())) {
-            TempListFragment.show(o1());
+        if (storagePermission.arePermissionsGranted(requireActivity())) {
+            TempListFragment.show(requireActivity());
             return;
         }
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setDialogId(100);
-        dialog.setCaller(C());
-        dialog.show(o1());
+        dialog.setCaller(getParentFragmentManager());
+        dialog.show(requireActivity());
     }
 
 
@@ -215,7 +215,7 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
 
     void bindCardDrawable(TextView textView, int textId, ImageView imageView, int iconId, View view, View.OnClickListener onClickListener) {
         textView.setText(textId);
-        imageView.setImageDrawable(h.b(J(), iconId, null));
+        imageView.setImageDrawable(VectorDrawableCompat.create(getResources(), iconId, null));
         view.setOnClickListener(onClickListener);
     }
 
@@ -227,51 +227,51 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
 
     @Override
     public Dialog createDialog(int dialogId, ConfirmDialogFragment dialog) {
-        b_2 dialogBuilder = new b_2(o1(), R.style.AlertDialog);
-        dialogBuilder.y(R.string.permission_write);
-        dialogBuilder.D(R.string.permission_button_allow, new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialog);
+        dialogBuilder.setMessage(R.string.permission_write);
+        dialogBuilder.setPositiveButton(R.string.permission_button_allow, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                storagePermission.requestPermissions(o1(), false);
+                storagePermission.requestPermissions(requireActivity(), false);
             }
         });
-        dialogBuilder.A(R.string.permission_button_close, null);
-        dialogBuilder.B(R.string.permission_button_settings, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(R.string.permission_button_close, null);
+        dialogBuilder.setNeutralButton(R.string.permission_button_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                storagePermission.openAppSettings(o1());
+                storagePermission.openAppSettings(requireActivity());
             }
         });
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
-    public void t0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Added in code rather than inflated, and always shown as a toolbar action.
         MenuItem settingsItem = menu.add(R.string.menu_settings);
         settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        BindingAdapters.setMenuItemIcon(settingsItem, p(), R.drawable.vd_settings);
+        BindingAdapters.setMenuItemIcon(settingsItem, getActivity(), R.drawable.vd_settings);
         settingsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                Settings2Activity.start(o1());
+                Settings2Activity.start(requireActivity());
                 return true;
             }
         });
-        super.t0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass inflates the view and creates the binding, so the card and ad setup below
         // must come after this call.
-        View view = super.u0(inflater, container, savedInstanceState);
-        w1(true);
-        AppViewUtils.setHomeAsUpVisible((AppCompatActivity) o1(), false);
-        o1().setTitle(R.string.app_name);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
+        AppUtils.setHomeEnabled((AppCompatActivity) requireActivity(), false);
+        requireActivity().setTitle(R.string.app_name);
         // The same activity-scoped instance as in Main2Activity, so refresh runs again on every
         // view creation.
-        viewModel = MainViewModel.obtain(o1());
+        viewModel = MainViewModel.obtain(requireActivity());
         viewModel.refresh();
         setupMenuItems();
         // Called after refresh(), so isReady reads the state refresh has just updated.

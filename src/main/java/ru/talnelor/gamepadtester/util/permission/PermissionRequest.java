@@ -9,8 +9,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import e.o.d.e_2;
-import e.o.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one set of runtime permissions, with separate request codes for the first request, a retry
@@ -47,20 +47,20 @@ public final class PermissionRequest {
 
         private PermissionChecker() {}
 
-        public PermissionChecker(e_2 marker) {
+        public PermissionChecker(DefaultConstructorMarker marker) {
             this();
         }
 
         public boolean isGranted(Context context, String permission) {
-            g.e(context, "context");
-            g.e(permission, "permission");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             // Zero is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
             return ContextCompat.checkSelfPermission(context, permission) == 0;
         }
 
         public boolean areAllGranted(Context context, String[] permissions) {
-            g.e(context, "context");
-            g.e(permissions, "permissionsArray");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permissions, "permissionsArray");
             // An empty array has nothing missing and returns true; the first denied permission
             // ends the scan.
             for (String permission : permissions) {
@@ -74,7 +74,7 @@ public final class PermissionRequest {
     }
 
     public PermissionRequest(String... permissions) {
-        g.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.permissions = permissions;
         requestCode = REQUEST_CODE_DEFAULT;
         retryRequestCode = REQUEST_CODE_RETRY;
@@ -88,19 +88,19 @@ public final class PermissionRequest {
     }
 
     public boolean arePermissionsGranted(FragmentActivity act) {
-        g.e(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
         return CHECKER.areAllGranted(act, permissions);
     }
 
     public void openAppSettings(FragmentActivity act) {
-        g.e(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + act.getPackageName()));
         act.startActivityForResult(intent, settingsRequestCode);
     }
 
     public void requestPermissions(FragmentActivity act, boolean isRetrying) {
-        g.e(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
         // The permission array is the same either way; only the code tells the result callback
         // whether this was a retry.
         ActivityCompat.requestPermissions(act, permissions, isRetrying ? retryRequestCode : requestCode);

@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -36,21 +36,21 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
 
     public static DeviceNameDialog newInstance() {
         DeviceNameDialog sheet = new DeviceNameDialog();
-        sheet.v1(new Bundle());
+        sheet.setArguments(new Bundle());
         return sheet;
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        binding = FileNameBinding.inflate(LayoutInflater.from(w()));
+        binding = FileNameBinding.inflate(LayoutInflater.from(getContext()));
         binding.checkImage.setOnClickListener(this);
-        dialog.setContentView(binding.v());
+        dialog.setContentView(binding.getRoot());
         // The behavior is read from the parent of the content view, which exists only after
         // setContentView above.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) binding.v().getParent()).getLayoutParams()).f();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent()).getLayoutParams()).getBehavior();
 
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).M(behaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(behaviorCallback);
         }
     }
 
@@ -64,20 +64,20 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
         public void onStateChanged(View bottomSheet, int newState) {
             // Only the hidden state is acted on; other states and slide events are ignored.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                G1();
+                dismiss();
             }
         }
     };
 
     public void show(FragmentManager manager) {
-        P1(manager, TAG);
+        show(manager, TAG);
     }
 
     @Override
     public void onClick(View v) {
         // Clears any error from a previous attempt before submitting again.
         binding.editText.setError(null);
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
         // A dialog without an activity drops the click.
         if (activity == null) return;
 
@@ -89,9 +89,9 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
     }
 
     public static class DeviceViewModel extends ViewModel {
-        public t<String> nameLiveData = new t<>();
+        public MutableLiveData<String> nameLiveData = new MutableLiveData<>();
 
-        public t<Integer> errorLiveData = new t<>();
+        public MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
 
         public final BindableLiveData<Boolean> resultLiveData = new BindableLiveData<>();
         UiHandler handler = new UiHandler();
@@ -100,22 +100,22 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                errorLiveData.i(msg.what);
+                errorLiveData.postValue(msg.what);
             }
         }
 
         public void checkName(String name) {
             // Skips the check once resultLiveData.d() is non-null, so the lookup runs at most once
             // per view model.
-            if (resultLiveData.d() != null) return;
+            if (resultLiveData.getValue() != null) return;
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // The store lookup runs on a new thread, never on the calling one.
-                    boolean result = App.getInstance().getFileStore().exists(name);
+                    boolean result = App.getInstance().getFileManager().isInAppDir(name);
 
-                    resultLiveData.i(result);
+                    resultLiveData.postValue(result);
                 }
             }).start();
         }
@@ -126,7 +126,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             // A name that normalizeLayoutName turns into null is reported as error 409, and
             // nothing is written.
             if (correct == null) {
-                errorLiveData.i(409);
+                errorLiveData.postValue(409);
                 return;
             }
 
@@ -136,7 +136,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             FileEntry entry = new FileEntry(correct, fileName);
 
             // UiHandler forwards each message's what value from the store into errorLiveData.
-            App.getInstance().getFileStore().createFile(handler, entry, newFormat);
+            App.getInstance().getFileManager().installLayout(handler, entry, newFormat);
         }
 
         public String buildHeader(String name) {
@@ -155,7 +155,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             // Null or empty names are ignored silently, and no error is posted.
             if (name == null || name.length() <= 0) return;
 
-            nameLiveData.i(name);
+            nameLiveData.postValue(name);
         }
     }
 }

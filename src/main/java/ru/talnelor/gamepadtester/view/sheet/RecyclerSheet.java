@@ -31,7 +31,7 @@ public class RecyclerSheet extends BottomSheetDialogFragment {
      * AdapterProvider.
      */
     private AdapterProvider findHost() {
-        Fragment fragment = o1().r().X(R.id.frame);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.frame);
 
         if (fragment instanceof AdapterProvider) {
             return (AdapterProvider) fragment;
@@ -43,14 +43,14 @@ public class RecyclerSheet extends BottomSheetDialogFragment {
     public static void show(FragmentActivity activity) {
         RecyclerSheet sheet = new RecyclerSheet();
 
-        sheet.P1(activity.r(), ru.talnelor.gamepadtester.R());
+        sheet.show(activity.getSupportFragmentManager(), RecyclerSheet.class.getSimpleName());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         AdapterProvider host = findHost();
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ public class SvgDocument
     RootGroup root;
     String currentTag;
     Map<String, SvgElement> elements = new HashMap<>();
-    h<SvgElement> keyElements;
-    h<AxisBinding> axisBindings;
+    SparseArrayCompat<SvgElement> keyElements;
+    SparseArrayCompat<AxisBinding> axisBindings;
 
     public void draw(Canvas canvas)
     {
@@ -28,9 +28,20 @@ public class SvgDocument
 
     public void onMotion(MotionEvent event)
     {
+        // Axes share elements (stick and hat both light the d-pad), so every bound element is
+        // reset first and then lit by any axis beyond the threshold.
         for (int i = 0; i < KeyBinding.axisCodes.length; i++)
         {
-            AxisBinding binding = axisBindings.f(KeyBinding.axisCodes[i]);
+            AxisBinding binding = axisBindings.get(KeyBinding.axisCodes[i]);
+            if (binding != null)
+            {
+                binding.positive.useFill();
+                binding.negative.useFill();
+            }
+        }
+        for (int i = 0; i < KeyBinding.axisCodes.length; i++)
+        {
+            AxisBinding binding = axisBindings.get(KeyBinding.axisCodes[i]);
             if (binding != null)
             {
                 double value = event.getAxisValue(KeyBinding.axisCodes[i]);
@@ -42,18 +53,13 @@ public class SvgDocument
                 {
                     binding.negative.useHighlight();
                 }
-                else
-                {
-                    binding.positive.useFill();
-                    binding.negative.useFill();
-                }
             }
         }
     }
 
     public void press(int keyCode)
     {
-        SvgElement element = keyElements.f(keyCode);
+        SvgElement element = keyElements.get(keyCode);
         if (element != null)
         {
             element.useHighlight();
@@ -62,7 +68,7 @@ public class SvgDocument
 
     public void release(int keyCode)
     {
-        SvgElement element = keyElements.f(keyCode);
+        SvgElement element = keyElements.get(keyCode);
         if (element != null)
         {
             element.useFill();
@@ -90,9 +96,9 @@ public class SvgDocument
 
             if (axisBindings == null)
             {
-                axisBindings = new h<>();
+                axisBindings = new SparseArrayCompat<>();
             }
-            axisBindings.b(axis, new AxisBinding(element1, element2));
+            axisBindings.append(axis, new AxisBinding(element1, element2));
         }
     }
 
@@ -108,9 +114,9 @@ public class SvgDocument
             element.highlightPaint.setColor(color);
             if (keyElements == null)
             {
-                keyElements = new h<>();
+                keyElements = new SparseArrayCompat<>();
             }
-            keyElements.b(keyCode, element);
+            keyElements.append(keyCode, element);
         }
     }
 

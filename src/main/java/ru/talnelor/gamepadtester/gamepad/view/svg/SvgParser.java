@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import ru.talnelor.gamepadtester.analytics.CrashReporter;
+import ru.talnelor.gamepadtester.util.ColorUtils;
 
 public class SvgParser
 {
@@ -107,8 +107,8 @@ public class SvgParser
                         IOException e)
         {
             e.printStackTrace();
-            CrashReporter.instance.setCustomKey("tag", TAG);
-            CrashReporter.instance.recordException(e);
+            ColorUtils.sLogger.log("tag", TAG);
+            ColorUtils.sLogger.logException(e);
         }
         return document;
     }

@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.collection.SparseArrayCompat;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
 import ru.talnelor.gamepadtester.ui.keylayout.DeviceInfoViewModel;
 import ru.talnelor.gamepadtester.databinding2.ControllerItemBinding;
@@ -36,7 +39,7 @@ import ru.talnelor.gamepadtester.keys.InputListener;
 import ru.talnelor.gamepadtester.keys.KeyBinding;
 import ru.talnelor.gamepadtester.remap.RemapViewModel;
 import ru.talnelor.gamepadtester.ui.editor.NewFileEditorActivity;
-import ru.talnelor.gamepadtester.util.CrashReporter;
+import ru.talnelor.gamepadtester.util.ColorUtils;
 import ru.talnelor.gamepadtester.util.permission.PermissionRequest;
 
 /**
@@ -55,10 +58,10 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
      * One listener per button key code. It is created on the first press of that button and is
      * looked up again by the remap dialog through the dialog's index.
      */
-    private final b.e.h<RemapClickListener> clickListeners = new b.e.h<>();
-    private b.e.h<ControllerItemBinding> axisRows;
-    private b.e.h<ControllerItemBinding> buttonRows;
-    private b.e.h<ControllerItemBinding> extraRows;
+    private final SparseArrayCompat<RemapClickListener> clickListeners = new SparseArrayCompat<>();
+    private SparseArrayCompat<ControllerItemBinding> axisRows;
+    private SparseArrayCompat<ControllerItemBinding> buttonRows;
+    private SparseArrayCompat<ControllerItemBinding> extraRows;
 
     private ListKeysBinding binding = null;
     private DeviceInfoViewModel remapState = null;
@@ -82,11 +85,11 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         @Override public void onClick(View v) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setRequestCode(REQUEST_CODE_DIALOG);
-            dialog.setFragmentManager(C());
+            dialog.setFragmentManager(getParentFragmentManager());
             // The dialog carries the key code as its index, so createDialog can look up this
             // listener and its row.
             dialog.setIndex(keyCode);
-            dialog.show(o1());
+            dialog.show(requireActivity());
         }
     }
 
@@ -103,13 +106,13 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // extraRows.
         remapState.keyboardMappings.add(key);
 
-        ControllerItemBinding row = ControllerItemBinding.inflate(LayoutInflater.from(w()));
+        ControllerItemBinding row = ControllerItemBinding.inflate(LayoutInflater.from(getContext()));
         row.setController(key);
-        row.descriptionView.setText(getString(R.string.scancode, String.valueOf(key.scanCode)));
+        row.controllerAxesInfo.setText(getString(R.string.scancode, String.valueOf(key.scanCode)));
         // extraRows is keyed by key code, so showMappedKey and the key handlers find this row
         // again on later events.
-        extraRows.b(keyCode, row);
-        binding.rootKeysOther.addView(row.v());
+        extraRows.append(keyCode, row);
+        binding.rootKeysOther.addView(row.getRoot());
         return row;
     }
 
@@ -121,7 +124,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return ;
         }
 
-        axisRows = new b.e.h<>(KeyBinding.axisCodes.length+1);
+        axisRows = new SparseArrayCompat<>(KeyBinding.axisCodes.length+1);
         List<KeyBinding> mappings = new ArrayList<>();
 
         // axisNames and axisCodes are read by the same index and must stay the same length and
@@ -131,9 +134,9 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             KeyBinding key = new KeyBinding(KeyBinding.axisNames[i], String.valueOf(KeyBinding.axisCodes[i]));
             mappings.add(key);
             row.setController(key);
-            axisRows.b(KeyBinding.axisCodes[i], row);
+            axisRows.append(KeyBinding.axisCodes[i], row);
             // The row stays hidden until onGenericMotion sees a value beyond ±0.01.
-            row.v().setVisibility(View.GONE);
+            row.getRoot().setVisibility(View.GONE);
         }
 
         remapState.axisMappings = mappings;
@@ -174,7 +177,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return ;
         }
 
-        buttonRows = new b.e.h<>(KeyBinding.buttonCodes.length+1);
+        buttonRows = new SparseArrayCompat<>(KeyBinding.buttonCodes.length+1);
         List<KeyBinding> mappings = new ArrayList<>();
 
         // buttonNames and buttonCodes are parallel in the same way, and the remap dialog also
@@ -184,9 +187,9 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             KeyBinding key = new KeyBinding(KeyBinding.buttonNames[i],String.valueOf(KeyBinding.buttonCodes[i]));
             mappings.add(key);
             row.setController(key);
-            buttonRows.b(KeyBinding.buttonCodes[i], row);
+            buttonRows.append(KeyBinding.buttonCodes[i], row);
             // Hidden until the button is first pressed or released.
-            row.v().setVisibility(View.GONE);
+            row.getRoot().setVisibility(View.GONE);
         }
 
         remapState.keyMappings = mappings;
@@ -194,7 +197,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
     private void resetExtraRows(){
         if(extraRows==null){
-            extraRows = new b.e.h<>();
+            extraRows = new SparseArrayCompat<>();
         }
         // A new binding starts with no extra rows, so their mappings are cleared to match.
         remapState.keyboardMappings.clear();
@@ -204,18 +207,18 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     attachRows(){
         try{
             for(int i = 0; i< KeyBinding.axisCodes.length; i++){
-                ControllerItemBinding row = axisRows.r(i);
-                binding.rootAxis.addView(row.v());
+                ControllerItemBinding row = axisRows.valueAt(i);
+                binding.rootAxis.addView(row.getRoot());
             }
 
             for(int i = 0; i< KeyBinding.buttonCodes.length; i++){
-                ControllerItemBinding row = buttonRows.r(i);
-                binding.rootKeys.addView(row.v());
+                ControllerItemBinding row = buttonRows.valueAt(i);
+                binding.rootKeys.addView(row.getRoot());
             }
         } catch(IllegalStateException e){
             e.printStackTrace();
-            CrashReporter.INSTANCE.setKey("tag", TAG);
-            CrashReporter.INSTANCE.logException(e);
+            ColorUtils.sLogger.log("tag", TAG);
+            ColorUtils.sLogger.logException(e);
         }
     }
 
@@ -223,9 +226,9 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     openSaveEditor(){
         // Without write permission, nothing is saved. Instead an explanation dialog opens, and its
         // buttons either request the permission or open the app settings.
-        if(permissionRequester.hasPermission(o1())){
+        if(permissionRequester.arePermissionsGranted(requireActivity())){
             String fileName = GamepadInfoFormatter.INSTANCE.getDeviceKey(remapState.deviceInfo);
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
             String title = getString(R.string.menu_save);
             // The file name comes from the device info, and the config is built from the device
             // name and that same file name.
@@ -235,15 +238,15 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setRequestCode(REQUEST_CODE_PERMISSION);
-            dialog.setFragmentManager(C());
-            dialog.show(o1());
+            dialog.setFragmentManager(getParentFragmentManager());
+            dialog.show(requireActivity());
         }
     }
 
     private void
     applyPendingKeyCapture(){
         if(keyCapture==null){
-            keyCapture = RemapViewModel.obtain(o1());
+            keyCapture = RemapViewModel.obtain(requireActivity());
         }
 
         // The flag is cleared before anything else, so one finished capture is applied at most
@@ -259,7 +262,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             int keyCode = Integer.valueOf(codeString);
             // A captured code that matches a button row renames that row. Any other code goes to
             // the extra rows.
-            ControllerItemBinding row = buttonRows.f(keyCode);
+            ControllerItemBinding row = buttonRows.get(keyCode);
             if(row != null){
                 setRowName(row, keyCapture.mapping.hint);
             } else {
@@ -271,11 +274,11 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
     public static void
     showIn(FragmentActivity activity){
-        FragmentTransaction tx = activity.r().i();
-        tx.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        tx.r(R.id.frame,  new RemapFragment());
-        tx.h(RemapFragment.TAG);
-        tx.j();
+        FragmentTransaction tx = activity.getSupportFragmentManager().beginTransaction();
+        tx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        tx.replace(R.id.frame,  new RemapFragment());
+        tx.addToBackStack(RemapFragment.TAG);
+        tx.commit();
     }
 
     private void
@@ -283,15 +286,15 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // The capture screen opens only once a device name is known. Otherwise an error dialog is
         // shown.
         if(remapState.hasDeviceName()){
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
             if(activity != null){
-                ru.talnelor.gamepadtester.screens.remap.capture.RemapFragment.show(activity);
+                ru.talnelor.gamepadtester.remap.RemapFragment.show(activity);
             }
         } else {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setRequestCode(REQUEST_CODE_MAP_ERROR);
-            dialog.setFragmentManager(C());
-            dialog.show(o1());
+            dialog.setFragmentManager(getParentFragmentManager());
+            dialog.show(requireActivity());
         }
     }
 
@@ -317,7 +320,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     }
 
     private void refreshDeviceName(){
-        binding.log.setText(GamepadInfoFormatter.INSTANCE.getDeviceDescription(remapState.deviceInfo));
+        binding.tvLog.setText(GamepadInfoFormatter.INSTANCE.getDeviceDescription(remapState.deviceInfo));
     }
 
     private void
@@ -332,7 +335,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return ;
         }
 
-        ControllerItemBinding row = extraRows.f(keyCode);
+        ControllerItemBinding row = extraRows.get(keyCode);
         if(row == null){
             addKeyRow(keyCode, mapping);
         } else {
@@ -343,8 +346,8 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     // LIFECYCLE
 
     @Override public void
-    G0(){
-        super.G0();
+    onPause(){
+        super.onPause();
         // Paired with the addListener call in L0.
         remapState.repository.removeListener(this);
         binding.rootLayout.setVisibility(View.GONE);
@@ -352,39 +355,39 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
     @Override
     public void
-    I0(Menu menu){
-        super.I0(menu);
+    onPrepareOptionsMenu(Menu menu){
+        super.onPrepareOptionsMenu(menu);
         // This lookup works because onCreateOptionsMenu adds the gamepad view item with this
         // string resource as its item id.
         MenuItem item = menu.findItem(R.string.menu_show_gamepad_view);
-        item.setTitle(remapState.flags.gamepadShown.isShown() ?
+        item.setTitle(remapState.flags.enabled.get() ?
                 R.string.menu_hide_gamepad_view : R.string.menu_show_gamepad_view);
     }
 
     @Override
-    public void L0() {
-        super.L0();
-        remapState.repository.addListener(this);
+    public void onResume() {
+        super.onResume();
+        remapState.repository.setListener(this);
         setupGamepadView(binding.gamepadView, remapState.greenColor);
         // Runs after the gamepad view is set up, so a capture finished on the other screen is
         // shown when this one comes back.
         applyPendingKeyCapture();
         binding.rootLayout.postInvalidate();
-        p().setTitle(R.string.app_name);
+        getActivity().setTitle(R.string.app_name);
     }
 
     public void
     setRowName(ControllerItemBinding row, String value){
         // This changes the hint stored on the row's KeyBinding, not only the text on screen.
         row.getController().hint = value;
-        row.valueView.setText(getString(R.string.text_name_new, value));
+        row.controllerValue.setText(getString(R.string.text_name_new, value));
     }
 
     @Override public boolean
     onGenericMotion(final @NonNull MotionEvent event){
         // While axes are ignored, the event is left unconsumed and the gamepad view is not
         // updated.
-        if(remapState.ignoreAxis){
+        if(remapState.flagEnabled){
             return false;
         }
         binding.gamepadView.onGenericMotionEvent(event);
@@ -397,7 +400,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         }
 
         for (int i = 0; i< KeyBinding.axisCodes.length; i++){
-            ControllerItemBinding row = axisRows.f(KeyBinding.axisCodes[i]);
+            ControllerItemBinding row = axisRows.get(KeyBinding.axisCodes[i]);
             if(row==null){
                 continue;
             }
@@ -421,13 +424,13 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
                 // For axis rows, the scan code field holds the axis id reported by the device's
                 // motion range.
                 row.getController().scanCode = axis;
-                row.descriptionView.setText("axis 0x" + axisStr);
+                row.controllerAxesInfo.setText("axis 0x" + axisStr);
             } else {
-                row.descriptionView.setText("axis ?");
+                row.controllerAxesInfo.setText("axis ?");
             }
 
             val = event.getAxisValue(KeyBinding.axisCodes[i]);
-            tv = row.statusView;
+            tv = row.controllerState;
             // Values at or beyond ±0.9 are labelled with a direction. For X and HAT_X that is
             // RIGHT or LEFT, and for Y and HAT_Y it is DOWN or UP.
             if(val >= 0.9){
@@ -454,7 +457,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             // 0.01 works as a dead zone for showing the row. Once shown, a row is not hidden again
             // here.
             if(val > 0.01 || val < -0.01){
-                row.v().setVisibility(View.VISIBLE);
+                row.getRoot().setVisibility(View.VISIBLE);
             }
             // Set whenever at least one axis row exists, even if no value moved.
             consumed = true;
@@ -466,37 +469,37 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     @Override
     public Dialog
     createDialog(int requestCode, @NonNull ConfirmDialogFragment dialog){
-        c.a.b.b.p.b_2 builder =
-                new c.a.b.b.p.b_2(o1(), R.style.AlertDialog);
+        MaterialAlertDialogBuilder builder =
+                new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialog);
 
         switch (requestCode){
             case REQUEST_CODE_PERMISSION:
-                builder.y(R.string.permission_write);
-                builder.D(R.string.permission_button_allow,
+                builder.setMessage(R.string.permission_write);
+                builder.setPositiveButton(R.string.permission_button_allow,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                permissionRequester.requestPermissions(o1(), false);
+                                permissionRequester.requestPermissions(requireActivity(), false);
                             }
                         });
 
-                builder.A(R.string.permission_button_close, null);
-                builder.B(R.string.permission_button_settings,
+                builder.setNegativeButton(R.string.permission_button_close, null);
+                builder.setNeutralButton(R.string.permission_button_settings,
                         new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    permissionRequester.openAppSettings(o1());
+                                    permissionRequester.openAppSettings(requireActivity());
                                 }
                         });
                 break;
             case REQUEST_CODE_DIALOG:
                 // Remap dialog
-                final RemapClickListener listener = clickListeners.f(dialog.getIndex());
-                builder.o(getString(
+                final RemapClickListener listener = clickListeners.get(dialog.getIndex());
+                builder.setTitle(getString(
                         R.string.key_scancode_button,
                         listener.row.getController().code,
                         listener.row.getController().label));
-                builder.x(KeyBinding.buttonNames, new DialogInterface.OnClickListener() {
+                builder.setItems(KeyBinding.buttonNames, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int itemIndex) {
                         // itemIndex selects from the same buttonNames array that the list was
                         // built from.
@@ -506,13 +509,13 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
                 break;
             case REQUEST_CODE_MAP_ERROR:
-                builder.F(R.string.dialog_error_title);
-                builder.y(R.string.dialog_remap_error_message);
-                builder.D(R.string.dialog_button_ok, null);
+                builder.setTitle(R.string.dialog_error_title);
+                builder.setMessage(R.string.dialog_remap_error_message);
+                builder.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -520,27 +523,27 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // The gamepad view and device info are updated before the row lookup, so this happens even
         // when no rows have been built.
         binding.gamepadView.pressKey(keyCode);
-        onInputDeviceChanged(event.getDevice(), binding.log);
+        onInputDeviceChanged(event.getDevice(), binding.tvLog);
 
         if(buttonRows==null){
             return true;
         }
 
-        ControllerItemBinding row = buttonRows.f(keyCode);
+        ControllerItemBinding row = buttonRows.get(keyCode);
         if(row != null){
             // The scan code is recorded again on every press.
             row.getController().scanCode = event.getScanCode();
             row.controllerLayout.setBackgroundColor(remapState.greenColor);
 
-            row.descriptionView.setText(getString(R.string.scancode, String.valueOf(event.getScanCode())));
+            row.controllerAxesInfo.setText(getString(R.string.scancode, String.valueOf(event.getScanCode())));
 
-            row.v().setVisibility(View.VISIBLE);
-            RemapClickListener l = clickListeners.f(keyCode);
+            row.getRoot().setVisibility(View.VISIBLE);
+            RemapClickListener l = clickListeners.get(keyCode);
             // The listener is created only once for each key code, so repeated presses do not
             // stack click handlers.
             if(l == null){
                 l = new RemapClickListener(row, keyCode);
-                clickListeners.l(keyCode, l);
+                clickListeners.put(keyCode, l);
                 row.bottomLayout.setOnClickListener(l);
             }
             // Button keys are consumed. Extra keys return false so the event keeps going.
@@ -551,7 +554,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return true;
         }
 
-        row = extraRows.f(keyCode);
+        row = extraRows.get(keyCode);
         if(row == null){
             // A key that has no row yet gets one on its first down or up event.
             row = addRowForEvent(keyCode, event);
@@ -568,10 +571,10 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return true;
         }
 
-        ControllerItemBinding row = buttonRows.f(keyCode);
+        ControllerItemBinding row = buttonRows.get(keyCode);
         if(row!=null) {
             row.controllerLayout.setBackgroundColor(remapState.whiteColor);
-            row.v().setVisibility(View.VISIBLE);
+            row.getRoot().setVisibility(View.VISIBLE);
 
             return true;
         }
@@ -580,7 +583,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             return true;
         }
 
-        row = extraRows.f(keyCode);
+        row = extraRows.get(keyCode);
         if(row == null){
             row = addRowForEvent(keyCode, event);
         }
@@ -621,10 +624,10 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         ignoreAxisItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    // The check mark mirrors remapState.ignoreAxis, and that flag is what
+                    // The check mark mirrors remapState.flagEnabled, and that flag is what
                     // onGenericMotion reads.
-                    remapState.ignoreAxis = !remapState.ignoreAxis;
-                    ignoreAxisItem.setChecked(remapState.ignoreAxis);
+                    remapState.flagEnabled = !remapState.flagEnabled;
+                    ignoreAxisItem.setChecked(remapState.flagEnabled);
                     return true;
             }
         });
@@ -645,11 +648,11 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     @Override
     public View
     onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        w1(true);
-        AppCompatActivity activity = (AppCompatActivity)p();
-        AppViewUtils.configureActivity(activity, true);
+        setHasOptionsMenu(true);
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
+        AppUtils.setHomeEnabled(activity, true);
 
-        remapState = DeviceInfoViewModel.getInstance(o1());
+        remapState = DeviceInfoViewModel.getInstance(requireActivity());
 
         // An existing binding already holds the rows, so rows are built and attached only when a
         // new binding is inflated.
@@ -663,26 +666,26 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
         binding.setModel(remapState.flags);
         refreshDeviceName();
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         axisRows = null;
         buttonRows = null;
         extraRows  = null;
         binding = null;
         // The listeners hold rows from the dropped binding, so they are cleared along with it.
-        clickListeners.c();
-        super.v0();
+        clickListeners.clear();
+        super.onDestroy();
     }
 
     @Override
     public void
-    y0() {
-        super.y0();
+    onDetach() {
+        super.onDetach();
         // The gamepad view flag is reset to hidden.
-        remapState.flags.gamepadShown.setShown(false);
+        remapState.flags.enabled.set(false);
     }
 
 }

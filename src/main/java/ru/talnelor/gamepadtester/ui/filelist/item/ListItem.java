@@ -36,7 +36,7 @@ public class ListItem extends EntityAdapter.ViewTypedItem {
     public void bind(int position) {
       // The item is captured at bind time. Clicks report this cached item, so the holder must be
       // rebound whenever the list changes.
-      item = (ListItem) listener.getItems().get(position);
+      item = (ListItem) listener.getItems().valueAt(position);
       binding.setItem(item);
       binding.itemRoot.setOnClickListener(this);
       binding.itemRoot.setOnLongClickListener(this);
