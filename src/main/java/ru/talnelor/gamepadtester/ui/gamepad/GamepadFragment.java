@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode;
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import ec.StateViewModelFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import lb.GamepadBinding;
 
@@ -238,10 +238,10 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
                 getBinding().rightBumperView.setButtonPressed(true);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_L2:
-                getBinding().leftTriggerView.setButtonPressed(true);
+                getBinding().leftTriggerView.setPressed(true);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_R2:
-                getBinding().rightTriggerView.setButtonPressed(true);
+                getBinding().rightTriggerView.setPressed(true);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_THUMBL:
                 getBinding().leftStickView.setAxisPressed(true);
@@ -250,10 +250,10 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
                 getBinding().rightStickView.setAxisPressed(true);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_START:
-                getBinding().startSelectView.pressStart();
+                getBinding().startSelectView.setStartPressed();
                 return true;
             case KeyEvent.KEYCODE_BUTTON_SELECT:
-                getBinding().startSelectView.pressSelect();
+                getBinding().startSelectView.setSelectPressed();
                 return true;
             case KeyEvent.KEYCODE_BUTTON_MODE:
                 getBinding().modeButtonView.setModePressed(true);
@@ -304,10 +304,10 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
                 getBinding().rightBumperView.setButtonPressed(false);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_L2:
-                getBinding().leftTriggerView.setButtonPressed(false);
+                getBinding().leftTriggerView.setPressed(false);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_R2:
-                getBinding().rightTriggerView.setButtonPressed(false);
+                getBinding().rightTriggerView.setPressed(false);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_THUMBL:
                 getBinding().leftStickView.setAxisPressed(false);
@@ -316,10 +316,10 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
                 getBinding().rightStickView.setAxisPressed(false);
                 return true;
             case KeyEvent.KEYCODE_BUTTON_START:
-                getBinding().startSelectView.releaseStart();
+                getBinding().startSelectView.setStartReleased();
                 return true;
             case KeyEvent.KEYCODE_BUTTON_SELECT:
-                getBinding().startSelectView.releaseSelect();
+                getBinding().startSelectView.setSelectReleased();
                 return true;
             case KeyEvent.KEYCODE_BUTTON_MODE:
                 getBinding().modeButtonView.setModePressed(false);
@@ -350,7 +350,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         // through the binding.
         final AdView ad = adView;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
             getBinding().bannerHolder.removeView(ad);
             adView = null;
         }
@@ -373,7 +373,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         // The AdView is notified before super.onPause, and in onResume after super.onResume.
         final AdView ad = adView;
         if (ad != null) {
-            ad.c();
+            ad.pause();
         }
         super.onPause();
     }
@@ -384,7 +384,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
 
         final AdView ad = adView;
         if (ad != null) {
-            ad.d();
+            ad.resume();
         }
 
         // Runs on every resume, after the ad is notified.
@@ -401,8 +401,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
 
         public final ViewModelProvider.Factory invoke() {
             Application application = this.fragment.requireActivity().getApplication();
-            // 4 marks the third argument as left at its default value
-            return new StateViewModelFactory(application, this.fragment, null, 4, null);
+            return new SavedStateViewModelFactory(application, this.fragment, null);
         }
 
         ViewModelFactoryProvider() {

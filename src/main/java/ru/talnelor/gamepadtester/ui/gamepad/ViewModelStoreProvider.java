@@ -1,7 +1,7 @@
 package ru.talnelor.gamepadtester.ui.gamepad;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -17,7 +17,7 @@ final class ViewModelStoreProvider extends Lambda implements Function0 {
     final Lazy storeOwnerLazy;
 
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(this.storeOwnerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.storeOwnerLazy.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Lazy storeOwnerLazy) {

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.R;
+import ru.talnelor.gamepadtester.R;
 import util.DimensionUtils;
 
 /**

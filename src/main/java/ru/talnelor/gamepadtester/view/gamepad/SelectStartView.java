@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.R;
+import ru.talnelor.gamepadtester.R;
 import shapes.RoundedRectPath;
 import util.DimensionUtils;
 

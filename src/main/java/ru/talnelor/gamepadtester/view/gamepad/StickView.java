@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.R;
+import ru.talnelor.gamepadtester.R;
 import util.DimensionUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 import util.DimensionUtils;
 
@@ -60,7 +60,7 @@ public final class ProgressView extends View {
         this.bottomRect = new RectF();
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.strategy = new VerticalStrategy();
+        this.strategy = new ProgressStrategy.VerticalStrategy();
 
         // Every track size is zero in both branches, so only attributes give the track rectangles
         // any size.
@@ -77,7 +77,7 @@ public final class ProgressView extends View {
         }
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ProgressView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
             this.fillColor = a.getColor(0, this.fillColor);
             this.trackColor = a.getColor(1, this.trackColor);
             this.barHeight = a.getDimension(5, this.barHeight);

@@ -1,0 +1,7 @@
+package eb;
+
+/**
+ * Stick settings kept in a screen's entity.
+ */
+public final class StickSettings {
+}
