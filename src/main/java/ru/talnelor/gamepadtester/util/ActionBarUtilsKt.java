@@ -10,12 +10,12 @@ public final class ActionBarUtilsKt {
         // skipped in that case.
         ActionBar abBack = $this$showButtonBack.getSupportActionBar();
         if (abBack != null) {
-            abBack.t(true);
+            abBack.setDisplayHomeAsUpEnabled(true);
         }
 
         abBack = $this$showButtonBack.getSupportActionBar();
         if (abBack != null) {
-            abBack.s(true);
+            abBack.setDisplayShowHomeEnabled(true);
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-
-import activitysetup.ActivitySetup;
+import androidx.navigation.Navigation;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +22,13 @@ import kotlin.jvm.internal.Reflection;
 
 import mainsettings.MainSettingsState;
 import mainsettings.MainSettingsViewModel;
-import mainsettings.MainSettingsViewModelFactory;
 
 import ru.talnelor.gamepadtester.libinput.AInputActivity;
-import ru.belvetro.libmvi.Presenter;
+import ru.belvetro.libmvi.BaseViewModel;
+import ru.belvetro.libmvi.UiEvent;
+import ru.talnelor.gamepadtester.databinding4.ActivitySettingsBinding;
+import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 
-import settingsbinding.ActivitySettingsBinding;
 import settingsres.Colors;
 import settingsres.Ids;
 import toolbarstyle.ToolbarStyler;
@@ -36,8 +37,8 @@ import toolbarstyle.ToolbarStyler;
  * Hosts the settings screen. It inflates the layout, styles the toolbar and finishes on toolbar
  * navigation when the nav host call returns false.
  */
-public final class SettingsActivity extends AInputActivity<SettingsEntity, MainSettingsState, Object> {
-    public static final Launcher LAUNCHER = new Launcher(null);
+public final class SettingsActivity extends AInputActivity<SettingsEntity, MainSettingsState, UiEvent> {
+    public static final Launcher Companion = new Launcher(null);
 
     public static final class Launcher {
         public Launcher(DefaultConstructorMarker marker) {
@@ -83,7 +84,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
 
     @Override
     @NonNull
-    public Presenter getPresenter() {
+    public BaseViewModel getPresenter() {
         return getViewModel();
     }
 
@@ -99,8 +100,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
                 final Application application = getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
                 final SettingsActivity activity = SettingsActivity.this;
-                // mask 4 leaves the third argument at its default value
-                return new MainSettingsViewModelFactory(application, activity, null, 4, null);
+                return new SavedStateViewModelFactory(application, activity);
             }
         };
         final ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(this);
@@ -130,7 +130,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         ToolbarStyler.style(this, toolbar, Colors.toolbar);
         setSupportActionBar(getBinding().toolbar);
-        ActivitySetup.configure(this);
+        ActionBarUtilsKt.showButtonBack(this);
 
         // The navigation icon first asks the nav host. The activity finishes only when that call
         // returns false.
@@ -139,7 +139,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
 
     private static void onNavigationClick(@NonNull SettingsActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (!r0.b_2.a(activity, Ids.navHost).Y()) {
+        if (!Navigation.findNavController(activity, Ids.navHost).navigateUp()) {
             activity.finish();
         }
     }
