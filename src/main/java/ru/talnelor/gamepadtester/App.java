@@ -16,6 +16,7 @@ import ru.talnelor.gamepadtester.core.SettingsStore;
 import ru.talnelor.gamepadtester.core.TrialManager;
 import ru.talnelor.gamepadtester.core.TrialState;
 import ru.talnelor.gamepadtester.info.ConstantsLoader;
+import ru.talnelor.gamepadtester.uisettings.DonateSettings;
 import ru.talnelor.gamepadtester.util.JsonConverter;
 
 /**
@@ -119,5 +120,6 @@ public class App extends Application implements ActivityAction.ActivityActionFac
 
         // Built last because it needs repository and helper, both assigned above.
         coordinator = new TrialManager(this, repository, helper);
+        DonateSettings.init(this);
     }
 }

@@ -30,8 +30,8 @@ import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
 import insets.DimensionUtils
 import toolbar.ToolbarUtils
-import dialog.MessageDialogFragment
-import menu.MenuIconUtils
+import dialogs.MessageDialogFragment
+import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters
 import links.GithubLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +40,8 @@ import databinding.DonateBinding
 import ads.YandexAdLoader
 import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.AInputActivity
-import mvi.MviViewModelFactory
+import androidx.lifecycle.SavedStateViewModelFactory
+import ru.talnelor.gamepadtester.uisettings.ui.donate.DonateViewModel
 
 /**
  * Screen for donations, subscriptions and ads; it receives view-model events in onEvent and builds
@@ -53,7 +54,7 @@ class DonateActivity :
     lateinit var binding: DonateBinding
 
     // MVI
-    val viewModel: DonateViewModel by viewModels { MviViewModelFactory(application, this) }
+    val viewModel: DonateViewModel by viewModels { SavedStateViewModelFactory(application, this) }
 
     // Реклама
     private val interstitial = InterstitialController()
@@ -69,7 +70,7 @@ class DonateActivity :
         MobileAds.initialize(this)
     }
 
-    override fun getMviModel() = viewModel
+    override fun getPresenter() = viewModel
 
     /**
      * Dialog ids must match the cases in createDialog: 100 error, 101 message, 102 donate list,
@@ -165,7 +166,7 @@ class DonateActivity :
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val menuItem = menu.add("Github")
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        MenuIconUtils.setIcon(menuItem, this, R.drawable.vd_github)
+        BindingAdapters.setMenuItemIcon(menuItem, this, R.drawable.vd_github)
         // Returning true consumes the click, so onOptionsItemSelected is not called for this item.
         menuItem.setOnMenuItemClickListener { onGithubClicked() }
         return super.onCreateOptionsMenu(menu)
@@ -312,7 +313,7 @@ class DonateActivity :
                 // because the toast owns the view.
                 val layout =
                     layoutInflater.inflate(R.layout.frame_toast_success, binding.container, false)
-                layout.findViewById<TextView>(android.R.id.message).setText(R.string.toast_done)
+                layout.findViewById<TextView>(android.R.id.message)!!.setText(R.string.toast_done)
                 val toast = Toast(this@DonateActivity)
                 toast.duration = Toast.LENGTH_SHORT
                 // Bottom-anchored, lifted by the toast_offset dimension.

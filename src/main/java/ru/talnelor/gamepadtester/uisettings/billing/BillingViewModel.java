@@ -1,66 +1,72 @@
 package ru.talnelor.gamepadtester.uisettings.billing;
 
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.s;
+import android.app.Application;
 import android.content.Context;
 
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ru.belvetro.libmvi.AEntity;
+import ru.belvetro.libmvi.BaseViewModel;
+
 /**
  * Shared billing base for the settings screens. This class receives purchase results, and a
  * subclass can reuse the connection and the SKU details cache.
  */
-public class BillingViewModel extends s implements h {
+public abstract class BillingViewModel<ENTITY extends AEntity, STATE, EVENT> extends BaseViewModel<ENTITY, STATE, EVENT> implements PurchasesUpdatedListener {
 
 	private static final String TAG = "BillingViewModel";
 
-	public final m<Boolean> connected = new m<>();
-	public final m<Integer> setupResultCode = new m<>();
-	public final m<i> purchaseDetails = new m<>();
+	public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
+	public final MutableLiveData<Integer> setupResultCode = new MutableLiveData<>();
+	public final MutableLiveData<SkuDetails> purchaseDetails = new MutableLiveData<>();
 	/**
 	 * Static, so details cached by one instance stay visible to every later instance and subclass.
 	 * Entries are only added or replaced here, never removed.
 	 */
-	protected static final Map<String, i> skuDetailsById = new HashMap<>();
+	protected static final Map<String, SkuDetails> skuDetailsById = new HashMap<>();
 
 
-	public BillingViewModel() {
-		connected.b(false);
+	public BillingViewModel(Application application, SavedStateHandle stateHandle, String entityKey, STATE initialState) {
+		super(application, stateHandle, entityKey, initialState);
+		connected.setValue(false);
 		// -1 means no setup result yet. Disconnect sets it back to -1.
-		setupResultCode.b(-1);
+		setupResultCode.setValue(-1);
 	}
 
-	private final d stateListener = new d() {
+	private final BillingClientStateListener stateListener = new BillingClientStateListener() {
 		@Override
-		public void a(int code) {
-			setupResultCode.b(code);
+		public void onBillingSetupFinished(int code) {
+			setupResultCode.setValue(code);
 			// 0 is the OK response code
-			connected.b(code == 0);
+			connected.setValue(code == 0);
 			// Every setup callback triggers a pass that consumes purchases still left unconsumed.
 			queryPurchases();
 		}
 
 		@Override
-		public void a() {
-			setupResultCode.b(-1);
-			connected.b(false);
+		public void onBillingServiceDisconnected() {
+			setupResultCode.setValue(-1);
+			connected.setValue(false);
 		}
 	};
-	protected b billingClient;
-	public m<Integer> purchaseError = new m<>();
+	protected BillingClient billingClient;
+	public MutableLiveData<Integer> purchaseError = new MutableLiveData<>();
 
-	private void handlePurchase(g purchase) {
+	private void handlePurchase(Purchase purchase) {
 		consumePurchase(purchase);
 	}
 
@@ -69,7 +75,7 @@ public class BillingViewModel extends s implements h {
 	 * setup returns 0; a failed setup drops the runnable.
 	 */
 	private void runWhenConnected(final Runnable runnable) {
-		if(connected.a()) {
+		if(connected.getValue()) {
 			runnable.run();
 		}
 		else {
@@ -78,18 +84,18 @@ public class BillingViewModel extends s implements h {
 	}
 
 	private void startConnection() {
-		billingClient.a(stateListener);
+		billingClient.startConnection(stateListener);
 	}
 
 	@Override
-	public void a(int code, List<g> purchases) {
+	public void onPurchasesUpdated(int code, List<Purchase> purchases) {
 		// A null list is reported through purchaseError even when the code is 0.
 		if(code != 0 || purchases == null)
 		{
-			purchaseError.a(code);
+			purchaseError.postValue(code);
 			return;
 		}
-		for(g purchase : purchases) {
+		for(Purchase purchase : purchases) {
 			handlePurchase(purchase);
 		}
 	}
@@ -98,37 +104,37 @@ public class BillingViewModel extends s implements h {
 		// Only the first call builds the client and starts setup. Later calls do nothing, even
 		// after the connection dropped.
 		if(billingClient == null) {
-			billingClient = b.a(context)
-					.a(this)
-					.a();
+			billingClient = BillingClient.newBuilder(context)
+					.setListener(this)
+					.build();
 			startConnection();
 		}
 	}
 
-	public void consumePurchase(g purchase) {
-		f listener = new f() {
+	public void consumePurchase(Purchase purchase) {
+		ConsumeResponseListener listener = new ConsumeResponseListener() {
 			@Override
-			public void a(int responseCode, String purchaseToken) {
+			public void onConsumeResponse(int responseCode, String purchaseToken) {
 				if(responseCode == 0) {
 					// Purchase consumed
-					i p = skuDetailsById.get(purchase.a());
-					purchaseDetails.a(p);
+					SkuDetails p = skuDetailsById.get(purchase.getSku());
+					purchaseDetails.postValue(p);
 				}
 			}
 		};
-		billingClient.a(purchase.b(), listener);
+		billingClient.consumeAsync(purchase.getPurchaseToken(), listener);
 	}
 
 	/**
 	 * Needs connect() to have run first, because billingClient is null until then.
 	 */
 	public void connectThen(final Runnable runnable) {
-		billingClient.a(new d() {
+		billingClient.startConnection(new BillingClientStateListener() {
 			@Override
-			public void a(int code) {
-				setupResultCode.b(code);
-				connected.b(code == 0);
-				Boolean b = connected.a();
+			public void onBillingSetupFinished(int code) {
+				setupResultCode.setValue(code);
+				connected.setValue(code == 0);
+				Boolean b = connected.getValue();
 				if(b != null && b) {
 					if(runnable != null) {
 						runnable.run();
@@ -137,20 +143,20 @@ public class BillingViewModel extends s implements h {
 			}
 
 			@Override
-			public void a() {
-				setupResultCode.b(-1);
-				connected.b(false);
+			public void onBillingServiceDisconnected() {
+				setupResultCode.setValue(-1);
+				connected.setValue(false);
 			}
 		});
 	}
 
-	public void querySkuDetails(final List<String> skuIds, final k listener) {
+	public void querySkuDetails(final List<String> skuIds, final SkuDetailsResponseListener listener) {
 		runWhenConnected(new Runnable() {
 			@Override
 			public void run() {
-				j.a_2 params = j.c();
-				params.a(skuIds).a("inapp");
-				billingClient.a(params.a(), listener);
+				SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+				params.setSkusList(skuIds).setType("inapp");
+				billingClient.querySkuDetailsAsync(params.build(), listener);
 			}
 		});
 	}
@@ -159,7 +165,7 @@ public class BillingViewModel extends s implements h {
 	 * Needs connect() to have run first, because billingClient is null until then.
 	 */
 	public void queryPurchases() {
-		List<g> purchases = billingClient.a("inapp").a();
+		List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
 		if(purchases == null || purchases.size() == 0) {
 			return;
 		}

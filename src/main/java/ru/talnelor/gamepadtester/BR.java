@@ -1,0 +1,9 @@
+package ru.talnelor.gamepadtester;
+
+/**
+ * Data-binding variable ids of the app's bindings (what the data-binding compiler generates as BR).
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int entity = 2;
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (an ad service, not rebuilt): an interstitial that loads
+ * nothing from a network. loadAd reports the load from the main looper; show reports showing and
+ * then the dismissal, once per loaded ad.
+ */
+package com.yandex.mobile.ads.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.yandex.mobile.ads.common.AdRequest;
+
+public final class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private InterstitialAdEventListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setInterstitialAdEventListener(InterstitialAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(() -> {
+            if (!destroyed) {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded || destroyed) {
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.onAdShown();
+            listener.onAdDismissed();
+        }
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+}
