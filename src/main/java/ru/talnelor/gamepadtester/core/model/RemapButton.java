@@ -3,7 +3,7 @@ package ru.talnelor.gamepadtester.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o9.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type. equals, hashCode and toString all use the same four fields, so instances
@@ -15,7 +15,7 @@ public final class RemapButton implements Parcelable {
 
       @Override
       public final RemapButton createFromParcel(Parcel parcel) {
-         n_2.h(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Read order must mirror writeToParcel: int, string, int, string. Reordering either side
          // would silently swap keyName with keyNameNew, or keyCode with scanCode.
          return new RemapButton(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readString());
@@ -51,8 +51,8 @@ public final class RemapButton implements Parcelable {
 
    private String keyNameNew;
    public RemapButton(int keyCode, String keyName, int scanCode, String keyNameNew) {
-      n_2.h(keyName, "keyName");
-      n_2.h(keyNameNew, "keyNameNew");
+      Intrinsics.checkNotNullParameter(keyName, "keyName");
+      Intrinsics.checkNotNullParameter(keyNameNew, "keyNameNew");
       this.keyCode = keyCode;
       this.keyName = keyName;
       this.scanCode = scanCode;
@@ -75,13 +75,13 @@ public final class RemapButton implements Parcelable {
       if(keyCode != remapButton.keyCode) {
          return false;
       }
-      if(!n_2.c(keyName, remapButton.keyName)) {
+      if(!Intrinsics.areEqual(keyName, remapButton.keyName)) {
          return false;
       }
       if(scanCode != remapButton.scanCode) {
          return false;
       }
-      return n_2.c(keyNameNew, remapButton.keyNameNew);
+      return Intrinsics.areEqual(keyNameNew, remapButton.keyNameNew);
    }
 
    @Override
@@ -98,7 +98,7 @@ public final class RemapButton implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      n_2.h(parcel, "out");
+      Intrinsics.checkNotNullParameter(parcel, "out");
       // The field order here is the wire format that RemapButtonCreator reads back.
       parcel.writeInt(keyCode);
       parcel.writeString(keyName);

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import androidx.databinding.ObservableField;
 
-import o9.h_2;
-import o9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belvetro.libmvi.AEntity;
 
-import settings.StickSettings;
+import joystick.StickSettings;
 
 public final class AllButtonsEntity extends AEntity {
 
    public static final class AllButtonsEntityCreator implements Parcelable.Creator<AllButtonsEntity> {
-      public AllButtonsEntityCreator(h_2 marker) {
+      public AllButtonsEntityCreator(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -24,7 +24,7 @@ public final class AllButtonsEntity extends AEntity {
 
       @Override
       public AllButtonsEntity createFromParcel(Parcel parcel) {
-         n_2.h(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new AllButtonsEntity(parcel);
       }
 
@@ -83,8 +83,8 @@ public final class AllButtonsEntity extends AEntity {
     * to the same defaults as the no-arg constructor, and ignoreAxis to false.
     */
    public AllButtonsEntity(Parcel parcel) {
-      n_2.h(parcel, "parcel");
       super(parcel);
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       remapState = new StickSettings();
       title = new ObservableField<>("");
       // -1 is the starting value until setSelectedButton is called.

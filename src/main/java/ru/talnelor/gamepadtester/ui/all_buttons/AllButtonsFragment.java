@@ -16,10 +16,18 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
-import b9.e_2;
-import b9.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,12 +41,6 @@ import databinding.FragmentAllButtonsBinding;
 import dialogs.MessageDialogFragment;
 import items.ButtonItem;
 import results.FragmentResult;
-import viewmodel.SavedStateViewModelFactory;
-
-import o9.d0_2;
-import o9.h_2;
-import o9.n_2;
-import o9.o_2;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.core.model.RemapButton;
@@ -52,7 +54,7 @@ import ru.belvetro.libmvi.BaseViewModel;
 public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity, AllButtonsState, AllButtonsEvent> implements MessageDialogFragment.Listener {
    public static final Companion Companion = new Companion(null);
    private FragmentAllButtonsBinding binding;
-   private final e_2 viewModelLazy;
+   private final Lazy viewModelLazy;
 
    /**
     * Appends to mappingContainer, so it needs a live binding: call it only between onCreateView
@@ -60,7 +62,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
     */
    private final void addMappingView(ButtonItem buttonItem) {
       ButtonItemBinding itemBinding = ButtonItemBinding.inflate(LayoutInflater.from(getContext()));
-      n_2.g(itemBinding, "inflate(LayoutInflater.from(context))");
+      Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.from(context))");
       itemBinding.setItem(buttonItem);
       getBinding().mappingContainer.addView(itemBinding.getRoot());
    }
@@ -86,7 +88,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       Map<Object, AxisItemBinding> views = new HashMap<>();
       for (AxisState axisState : axes) {
          AxisItemBinding itemBinding = AxisItemBinding.inflate(layoutInflater, viewGroup, false);
-         n_2.g(itemBinding, "inflate(inflater, container, false)");
+         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(inflater, container, false)");
          itemBinding.setItem(axisState);
          views.put(axisState.getAxisCode(), itemBinding);
       }
@@ -100,7 +102,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       Map<Object, ButtonItemBinding> views = new HashMap<>();
       for (ButtonItem buttonItem : buttons.values()) {
          ButtonItemBinding itemBinding = ButtonItemBinding.inflate(layoutInflater, viewGroup, false);
-         n_2.g(itemBinding, "inflate(inflater, container, false)");
+         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(inflater, container, false)");
          itemBinding.setItem(buttonItem);
          views.put(buttonItem.getButton().getKeyCode(), itemBinding);
       }
@@ -108,29 +110,29 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    }
 
    private static final boolean onSaveMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
-      n_2.h(allButtonsFragment, "this$0");
-      n_2.h(menuItem, "it");
+      Intrinsics.checkNotNullParameter(allButtonsFragment, "this$0");
+      Intrinsics.checkNotNullParameter(menuItem, "it");
       allButtonsFragment.getViewModel().save();
       return true;
    }
 
    private static final boolean onRemapMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
-      n_2.h(allButtonsFragment, "this$0");
-      n_2.h(menuItem, "it");
+      Intrinsics.checkNotNullParameter(allButtonsFragment, "this$0");
+      Intrinsics.checkNotNullParameter(menuItem, "it");
       allButtonsFragment.getViewModel().startRemap();
       return true;
    }
 
    private static final boolean onIgnoreAxisMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
-      n_2.h(allButtonsFragment, "this$0");
-      n_2.h(menuItem, "it");
+      Intrinsics.checkNotNullParameter(allButtonsFragment, "this$0");
+      Intrinsics.checkNotNullParameter(menuItem, "it");
       AllButtonsEntity allButtonsEntity = (AllButtonsEntity) (allButtonsFragment.getViewModel().getEntity());
       allButtonsEntity.toggleIgnoreAxis();
       return true;
    }
 
    public static final class Companion {
-      public Companion(h_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -144,13 +146,13 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
     * store owner for the view model.
     */
    public AllButtonsFragment() {
-      final class ViewModelFactory extends o_2 implements n9.a_2 {
+      final class ViewModelFactory extends Lambda implements Function0 {
          @Override
          public final ViewModelProvider.Factory invoke() {
             final Application app = AllButtonsFragment.this.requireActivity().getApplication();
-            n_2.g(app, "requireActivity().application");
+            Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
             AllButtonsFragment fragment = AllButtonsFragment.this;
-            return new SavedStateViewModelFactory(app, fragment, null, 4, null);
+            return new SavedStateViewModelFactory(app, fragment);
          }
 
          ViewModelFactory() {
@@ -159,8 +161,8 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       }
       ViewModelFactory factoryProducer = new ViewModelFactory();
       ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
-      e_2 ownerLazy = b9.f_2.a(i_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-      viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, d0_2.b(AllButtonsViewModel.class), new ViewModelStoreProvider(ownerLazy),
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+      viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AllButtonsViewModel.class), new ViewModelStoreProvider(ownerLazy),
             new CreationExtrasProvider(null, ownerLazy), factoryProducer);
    }
 
@@ -175,8 +177,8 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
 
    @Override
    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-      n_2.h(menu, "menu");
-      n_2.h(menuInflater, "inflater");
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(menuInflater, "inflater");
       // Item ids are string resource ids. onPrepareOptionsMenu finds the ignore-axis item by
       // R.string.menu_ignore_axis, so the id passed here must stay the same.
       MenuItem menuItemSave = menu.add(0, R.string.menu_save, 0, R.string.menu_save);
@@ -196,7 +198,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
 
    @Override
    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-      n_2.h(layoutInflater, "inflater");
+      Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
       setHasOptionsMenu(true);
       FragmentAllButtonsBinding inflate = FragmentAllButtonsBinding.inflate(layoutInflater, viewGroup, false);
       binding = inflate;
@@ -216,9 +218,13 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
          AxisItemBinding value2 = next2.getValue();
          getBinding().axisContainer.addView(value2.getRoot());
       }
+      // Mapping rows added before the view was last destroyed come back with the new view.
+      for (ButtonItem mappingItem : getViewModel().getMappingButtons().values()) {
+         addMappingView(mappingItem);
+      }
       getBinding().setEntity((AllButtonsEntity) getViewModel().getEntity());
       View root = getBinding().getRoot();
-      n_2.g(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -232,18 +238,18 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
 
    @Override
    public void onEvent(AllButtonsEvent allButtonsEvent) {
-      n_2.h(allButtonsEvent, "event");
+      Intrinsics.checkNotNullParameter(allButtonsEvent, "event");
       if (allButtonsEvent instanceof AllButtonsEvent.ShowRemapDialog) {
          final String string = getString(R.string.key_scancode_button, new Object[]{((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getKeyText().get(), ((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getScanCodeText().get()});
-         n_2.g(string, "getString(\n             …g.get()\n                )");
-         // Request code 100 must match the check in onCreateDialog. The key code stored with
+         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …g.get()\n                )");
+         // Request code 100 must match the check in createDialog. The key code stored with
          // setData comes back in onRemapKeySelected.
          final MessageDialogFragment messageDialogFragment = new MessageDialogFragment().setRequestCode(100).setParent(R.id.nav_host_fragment_content_main, getId()).setTitle(string).setData(((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getButton().getKeyCode());
          final FragmentActivity requireActivity = requireActivity();
-         n_2.g(requireActivity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
          messageDialogFragment.show(requireActivity);
-      } else if (n_2.c(allButtonsEvent, AllButtonsEvent.NavigateBack.INSTANCE)) {
-         androidx.navigation.fragment.a_2.a(this).U(AllButtonsFragmentDirections.INSTANCE.actionBack());
+      } else if (Intrinsics.areEqual(allButtonsEvent, AllButtonsEvent.NavigateBack.INSTANCE)) {
+         NavHostFragment.findNavController(this).navigate(AllButtonsFragmentDirections.INSTANCE.actionBack());
       } else if (allButtonsEvent instanceof AllButtonsEvent.ShowMappingView) {
          // Key codes with no entry in getMappingButtons are ignored.
          ButtonItem buttonItem = (ButtonItem) getViewModel().getMappingButtons().get(((AllButtonsEvent.ShowMappingView) allButtonsEvent).getKeyCode());
@@ -251,34 +257,36 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
             addMappingView(buttonItem);
          }
       } else if (allButtonsEvent instanceof AllButtonsEvent.NavigateToAxis) {
-         androidx.navigation.fragment.a_2.a(this).U(AllButtonsFragmentDirections.INSTANCE.actionToAxis(((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getKeyCode(), ((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getScanCode()));
+         NavHostFragment.findNavController(this).navigate(AllButtonsFragmentDirections.INSTANCE.actionToAxis(((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getKeyCode(), ((AllButtonsEvent.NavigateToAxis) allButtonsEvent).getScanCode()));
+      } else if (allButtonsEvent instanceof AllButtonsEvent.NavigateToSave) {
+         NavHostFragment.findNavController(this).navigate(AllButtonsFragmentDirections.INSTANCE.actionToSave(((AllButtonsEvent.NavigateToSave) allButtonsEvent).getDevice(), ((AllButtonsEvent.NavigateToSave) allButtonsEvent).getResult()));
       }
    }
 
    @Override
-   public boolean onGenericMotionEvent(MotionEvent motionEvent) {
-      n_2.h(motionEvent, "event");
+   public boolean onMotionEvent(MotionEvent motionEvent) {
+      Intrinsics.checkNotNullParameter(motionEvent, "event");
       return getViewModel().onGenericMotionEvent(motionEvent);
    }
 
    @Override
-   public Dialog onCreateDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
-      n_2.h(messageDialogFragment, "dialogFragment");
+   public Dialog createDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
+      Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
       AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
       // Any other request code yields a dialog with no title or items.
       if (requestCode == 100) {
-         builder.o(messageDialogFragment.getTitle());
+         builder.setTitle(messageDialogFragment.getTitle());
          AllButtonsFragment fragment=this;
          builder.setItems((CharSequence[]) (getViewModel().getKeyNames()), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(fragment,messageDialogFragment,dialogInterface,which));
       }
       AlertDialog dialog = builder.create();
-      n_2.g(dialog, "builder.create()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
       return dialog;
    }
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-      n_2.h(keyEvent, "event");
+      Intrinsics.checkNotNullParameter(keyEvent, "event");
       // The view model answers with either a Boolean to return as-is or a ButtonItem to add as a
       // mapping view. Any other result counts as consumed.
       Object action = getViewModel().onKeyDown(keyCode, keyEvent);
@@ -292,13 +300,13 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
 
    @Override
    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-      n_2.h(keyEvent, "event");
+      Intrinsics.checkNotNullParameter(keyEvent, "event");
       return getViewModel().onKeyUp(keyCode, keyEvent);
    }
 
    @Override
    public void onPrepareOptionsMenu(Menu menu) {
-      n_2.h(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       super.onPrepareOptionsMenu(menu);
       // The checkable item does not toggle its own mark. The mark is refreshed here from the
       // entity each time the menu is prepared.
@@ -312,8 +320,8 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    @Override
    public void onStart() {
       super.onStart();
-      // Runs on every start, so the result reaches the view model each time the fragment becomes
-      // visible again.
+      // Runs on every start; getResult takes the result out of the back stack entry, so each
+      // result reaches the view model once.
       final RemapButton result = (RemapButton) FragmentResult.getResult(this, "key_result_remap_button");
       getViewModel().onRemapResult(result);
    }

@@ -1,18 +1,18 @@
 package ru.talnelor.gamepadtester.ui.all_buttons;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import b9.e_2;
+import kotlin.Lazy;
 
-import n9.a_2;
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends o_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
-   final a_2 extrasProducer;
-   final e_2 ownerLazy;
+   final Function0 extrasProducer;
+   final Lazy ownerLazy;
 
    /**
     * Tries, in order: extras from extrasProducer when it yields non-null, then the owner's default
@@ -20,20 +20,20 @@ public final class CreationExtrasProvider extends o_2 implements a_2 {
     * two apply.
     */
    @Override
-   public final q0.a_2 invoke() {
+   public final CreationExtras invoke() {
       if (extrasProducer != null) {
-         q0.a_2 extras = (q0.a_2) (extrasProducer.invoke());
+         CreationExtras extras = (CreationExtras) (extrasProducer.invoke());
          if (extras != null) {
             return extras;
          }
       }
-      ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(ownerLazy);
+      ViewModelStoreOwner viewModelStoreOwner = ((ViewModelStoreOwner) ownerLazy.getValue());
       // Owners without HasDefaultViewModelProviderFactory fall through to the fallback.
       HasDefaultViewModelProviderFactory defaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) (viewModelStoreOwner) : null;
-      return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : q0.a_2.a_3.b;
+      return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
    }
 
-   public CreationExtrasProvider(a_2 extrasProducer, e_2 lazy) {
+   public CreationExtrasProvider(Function0 extrasProducer, Lazy lazy) {
       super(0);
       this.extrasProducer = extrasProducer;
       this.ownerLazy = lazy;

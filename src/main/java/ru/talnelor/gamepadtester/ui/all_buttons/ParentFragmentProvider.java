@@ -2,13 +2,13 @@ package ru.talnelor.gamepadtester.ui.all_buttons;
 
 import androidx.fragment.app.Fragment;
 
-import n9.a_2;
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment passed in, not its parent. AllButtonsFragment passes itself.
  */
-public final class ParentFragmentProvider extends o_2 implements a_2 {
+public final class ParentFragmentProvider extends Lambda implements Function0 {
 
    final Fragment fragment;
 

@@ -2,12 +2,12 @@ package ru.talnelor.gamepadtester.ui.all_buttons;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import n9.a_2;
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends o_2 implements a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
 
-   final a_2 provider;
+   final Function0 provider;
 
    @Override
    public final ViewModelStoreOwner invoke() {
@@ -16,7 +16,7 @@ public final class ViewModelStoreOwnerProvider extends o_2 implements a_2 {
       return (ViewModelStoreOwner) provider.invoke();
    }
 
-   public ViewModelStoreOwnerProvider(a_2 provider) {
+   public ViewModelStoreOwnerProvider(Function0 provider) {
       super(0);
       this.provider = provider;
    }

@@ -1,24 +1,24 @@
 package ru.talnelor.gamepadtester.ui.all_buttons;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import b9.e_2;
+import kotlin.Lazy;
 
-import n9.a_2;
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends o_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
-   final e_2 ownerLazy;
+   final Lazy ownerLazy;
 
    @Override
    public final ViewModelStore invoke() {
       // Resolves the owner through the lazy on each call, then returns that owner's store.
-      return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+      return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
    }
 
-   public ViewModelStoreProvider(e_2 lazy) {
+   public ViewModelStoreProvider(Lazy lazy) {
       super(0);
       this.ownerLazy = lazy;
    }

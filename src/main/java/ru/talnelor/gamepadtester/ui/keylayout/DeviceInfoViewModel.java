@@ -19,7 +19,7 @@ import ru.talnelor.gamepadtester.core.InputDispatcher;
 import ru.talnelor.gamepadtester.files.GamepadInfo;
 import ru.talnelor.gamepadtester.keys.KeyBinding;
 import ru.talnelor.gamepadtester.ui.items.ObservableFlagHolder;
-import ru.talnelor.gamepadtester.util.Utils;
+import ru.talnelor.gamepadtester.util.ColorUtils;
 
 /**
  * Holds the current input device's details and turns its key and axis mappings into the text of a
@@ -116,8 +116,8 @@ public class DeviceInfoViewModel extends AndroidViewModel {
                         sb.append("axis ").append(scanCode).append(" ").append(label).append("\n");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
-                        Utils.logger.setKey("tag", TAG);
-                        Utils.logger.recordError(e);
+                        ColorUtils.sLogger.log("tag", TAG);
+                        ColorUtils.sLogger.logException(e);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     }
 
     public void setDeviceId(InputDevice device) {
-        deviceInfo.deviceId = device.getId();
+        deviceInfo.id = device.getId();
     }
 
     public void setDeviceName(InputDevice device) {
@@ -165,38 +165,38 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     }
 
     public void setVendorProduct(InputDevice device) {
-        deviceInfo.vendorId = Utils.toPaddedHex(device.getVendorId());
-        deviceInfo.productId = Utils.toPaddedHex(device.getProductId());
+        deviceInfo.vendorId = ColorUtils.toPaddedHex(device.getVendorId());
+        deviceInfo.productId = ColorUtils.toPaddedHex(device.getProductId());
     }
 
     public void setMicrophoneInfo(InputDevice device) {
-        // InputDevice.hasMicrophone exists from API 23. Below that, hasMicrophone false means not
+        // InputDevice.hasMicrophone exists from API 23. Below that, micSupported false means not
         // checked, not that the device has no microphone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            deviceInfo.microphoneChecked = true;
-            deviceInfo.hasMicrophone = device.hasMicrophone();
+            deviceInfo.micSupported = true;
+            deviceInfo.micFound = device.hasMicrophone();
         } else {
-            deviceInfo.microphoneChecked = false;
-            deviceInfo.hasMicrophone = false;
+            deviceInfo.micSupported = false;
+            deviceInfo.micFound = false;
         }
     }
 
     public void setVibrationInfo(InputDevice device) {
         Vibrator vibrator = device.getVibrator();
         if (vibrator != null) {
-            deviceInfo.hasVibrator = vibrator.hasVibrator();
+            deviceInfo.vibrationFound = vibrator.hasVibrator();
         } else {
-            deviceInfo.hasVibrator = false;
+            deviceInfo.vibrationFound = false;
         }
 
-        // Vibrator.hasAmplitudeControl exists from API 26, and vibrationChecked records whether it
-        // was queried. hasVibrator is read on every version.
+        // Vibrator.hasAmplitudeControl exists from API 26, and vibrationControlSupported records
+        // whether it was queried. hasVibrator is read on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            deviceInfo.vibrationChecked = true;
-            deviceInfo.hasAmplitudeControl = (vibrator != null && vibrator.hasAmplitudeControl());
+            deviceInfo.vibrationControlSupported = true;
+            deviceInfo.vibrationControlFound = (vibrator != null && vibrator.hasAmplitudeControl());
         } else {
-            deviceInfo.vibrationChecked = false;
-            deviceInfo.hasAmplitudeControl = false;
+            deviceInfo.vibrationControlSupported = false;
+            deviceInfo.vibrationControlFound = false;
         }
     }
 }

@@ -2,9 +2,10 @@ package ru.talnelor.gamepadtester.ui.all_buttons.remap;
 
 import androidx.fragment.app.Fragment;
 
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentProvider extends o_2 implements n9.a_2<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     private final Fragment fragment;
 
     /**

@@ -12,11 +12,11 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.internal.TextWatcherAdapter;
 
-import o9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.belvetro.libmvi.AEntity;
 
-import w9.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the bound state of the remap screen; enabled and disabled are two observables meant to
@@ -46,7 +46,7 @@ public final class RemapEntity extends AEntity {
     private final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!g_2.p(searchText.get(), s.toString(), false, 2, null)){
+            if (!StringsKt.equals(searchText.get(), s.toString(), false)){
                 searchText.set(s.toString());
             }
         }
@@ -150,7 +150,7 @@ public final class RemapEntity extends AEntity {
         private ParcelCreator() {
         }
 
-        public ParcelCreator(h_2 marker) {
+        public ParcelCreator(DefaultConstructorMarker marker) {
             this();
         }
 

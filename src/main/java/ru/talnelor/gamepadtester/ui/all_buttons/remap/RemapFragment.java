@@ -13,30 +13,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 
 import java.util.Objects;
 
-import b9.e_2;
-import b9.f_2;
-import b9.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.FragmentRemapBinding;
-
-import o9.d0_2;
-import o9.h_2;
 
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 import ru.belvetro.libmvi.BaseViewModel;
 
-import util.FragmentResults;
-
-import viewmodel.ViewModelFactory;
+import results.FragmentResult;
 
 public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapState, RemapEvent> {
 
-    private final e_2 viewModel;
+    private final Lazy viewModel;
 
     private FragmentRemapBinding binding;
 
@@ -93,8 +92,8 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         if (appEvent instanceof RemapEvent.ReturnResult) {
             // The result is set before navigating away; the receiving side must listen on the same
             // key.
-            FragmentResults.setResult(this, ((RemapEvent.ReturnResult) appEvent).getResult(), "key_result_remap_button");
-            FragmentKt.findNavController(this).W();
+            FragmentResult.setResult(this, ((RemapEvent.ReturnResult) appEvent).getResult(), "key_result_remap_button");
+            FragmentKt.findNavController(this).popBackStack();
         }
     }
 
@@ -121,7 +120,7 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -129,17 +128,17 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
     public RemapFragment() {
         // Called only when the view model is first created, which matters because requireActivity
         // throws before the fragment is attached.
-        n9.a_2<ViewModelProvider.Factory> viewModelFactoryProvider = new n9.a_2<ViewModelProvider.Factory>() {
+        Function0<ViewModelProvider.Factory> viewModelFactoryProvider = new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 Application application = requireActivity().getApplication();
-                return new ViewModelFactory(application, RemapFragment.this, null, 4, null);
+                return new SavedStateViewModelFactory(application, RemapFragment.this);
             }
         };
         // The fragment itself is the store owner, so the view model lives as long as this
         // fragment.
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
-        final e_2 lazy = f_2.a(i_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, d0_2.b(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
     }
 }

@@ -1,21 +1,22 @@
 package ru.talnelor.gamepadtester.ui.all_buttons.remap;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import b9.e_2;
+import kotlin.Lazy;
 
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelCreationExtrasGetter extends o_2 implements n9.a_2<q0.a_2> {
-    private final n9.a_2 extrasProducer;
-    private final e_2 owner;
+public final class ViewModelCreationExtrasGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    private final Function0 extrasProducer;
+    private final Lazy owner;
 
     /**
      * The extras producer may be null.
      */
-    public ViewModelCreationExtrasGetter(n9.a_2 extrasProducer, e_2 owner) {
+    public ViewModelCreationExtrasGetter(Function0 extrasProducer, Lazy owner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.owner = owner;
@@ -23,17 +24,17 @@ public final class ViewModelCreationExtrasGetter extends o_2 implements n9.a_2<q
 
     // Uses the given producer first, then the owner's default extras, else the empty extras
     @Override
-    public final q0.a_2 invoke() {
-        n9.a_2 producer = this.extrasProducer;
-        q0.a_2 extras;
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
+        CreationExtras extras;
         // A missing producer, or one returning null, falls through to the owner's defaults.
         if (producer != null) {
-            extras = (q0.a_2) producer.invoke();
+            extras = (CreationExtras) producer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         // Owners not implementing HasDefaultViewModelProviderFactory cannot supply default extras;
         // androidx Fragment and ComponentActivity do implement it.
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
@@ -41,7 +42,7 @@ public final class ViewModelCreationExtrasGetter extends o_2 implements n9.a_2<q
         if (factoryOwner != null) {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
-            extras = q0.a_2.a_3.b;
+            extras = CreationExtras.Empty.INSTANCE;
         }
         return extras;
     }

@@ -1,16 +1,17 @@
 package ru.talnelor.gamepadtester.ui.all_buttons.remap;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import b9.e_2;
+import kotlin.Lazy;
 
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreGetter extends o_2 implements n9.a_2<ViewModelStore> {
-    private final e_2 owner;
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    private final Lazy owner;
 
-    public ViewModelStoreGetter(e_2 owner) {
+    public ViewModelStoreGetter(Lazy owner) {
         super(0);
         this.owner = owner;
     }
@@ -18,6 +19,6 @@ public final class ViewModelStoreGetter extends o_2 implements n9.a_2<ViewModelS
     @Override
     public final ViewModelStore invoke() {
         // The store is read each time this is invoked, not when the getter is built.
-        return FragmentViewModelLazyKt.a(owner).getViewModelStore();
+        return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 }

@@ -2,12 +2,13 @@ package ru.talnelor.gamepadtester.ui.all_buttons.remap;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import o9.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends o_2 implements n9.a_2<ViewModelStoreOwner> {
-    private final n9.a_2 ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+    private final Function0 ownerProducer;
 
-    public ViewModelStoreOwnerProvider(n9.a_2 ownerProducer) {
+    public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

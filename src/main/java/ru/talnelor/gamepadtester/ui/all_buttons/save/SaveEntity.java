@@ -8,11 +8,11 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.internal.TextWatcherAdapter;
 
-import o9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.belvetro.libmvi.AEntity;
 
-import w9.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the save screen's state; text and textObservable are separate, and neither setter nor
@@ -29,7 +29,7 @@ public final class SaveEntity extends AEntity {
     private final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!g_2.p(textObservable.get(), s.toString(), false, 2, null)){
+            if (!StringsKt.equals(textObservable.get(), s.toString(), false)){
                 textObservable.set(s.toString());
             }
         }
@@ -74,7 +74,7 @@ public final class SaveEntity extends AEntity {
         private ParcelCreator() {
         }
 
-        public ParcelCreator(h_2 marker) {
+        public ParcelCreator(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -18,17 +18,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgsLazy;
 
 import binding.FragmentSaveBinding;
 
-import dialog.SimpleDialogFragment;
+import dialogs.MessageDialogFragment;
 
 import filename.FileNameDialog;
 import filename.FileNameEvent;
 import filename.FileNameViewModel;
-import filename.FileNameViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -45,16 +45,15 @@ import ru.belvetro.libmvi.BaseViewModel;
 import ru.belvetro.libmvi.EventObserver;
 
 import savescreen.SaveFragmentArgs;
-import savescreen.SaveViewModelFactory;
 
 import utils.PermissionUtils;
 
 /**
  * Save screen. It binds SaveEntity from SaveViewModel, offers a folder menu item and a save menu
- * item, and reacts to SaveEvent values. It also acts as the SimpleDialogFragment callback that
+ * item, and reacts to SaveEvent values. It also acts as the MessageDialogFragment listener that
  * builds its dialogs.
  */
-public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, SaveEvent> implements SimpleDialogFragment.Callback {
+public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, SaveEvent> implements MessageDialogFragment.Listener {
 
     public static final class Companion {
         private Companion() {
@@ -136,14 +135,14 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         if (Intrinsics.areEqual(event, SaveEvent.Saved.INSTANCE)) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(requireActivity(), R.string.save_toast_success, 0).show();
-            androidx.navigation.fragment.FragmentKt.findNavController(this).W();
+            androidx.navigation.fragment.FragmentKt.findNavController(this).popBackStack();
         } else if (event instanceof SaveEvent.Error) {
             // Dialog id 101 selects the error branch of createDialog. The callback is located by
             // the nav host id plus this fragment's id.
-            SimpleDialogFragment errorDialog = new SimpleDialogFragment().setDialogId(101).setCallbackFragment(R.id.nav_host_fragment_content_main, getId());
+            MessageDialogFragment errorDialog = new MessageDialogFragment().setDialogId(101).setTarget(R.id.nav_host_fragment_content_main, getId());
             String string = getString(R.string.save_dialog_error_title);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_dialog_error_title)");
-            SimpleDialogFragment errorDialogWithText = errorDialog.setTitle(string).setMessage(((SaveEvent.Error) event).getMessage());
+            MessageDialogFragment errorDialogWithText = errorDialog.setTitle(string).setMessage(((SaveEvent.Error) event).getMessage());
             FragmentActivity fragmentActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             errorDialogWithText.show(fragmentActivity);
@@ -163,7 +162,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // Dialog id 100 is built by createDialog as the folder list. Returning true consumes the
         // click.
-        SimpleDialogFragment folderDialog = new SimpleDialogFragment().setDialogId(100).setCallbackFragment(R.id.nav_host_fragment_content_main, saveFragment.getId());
+        MessageDialogFragment folderDialog = new MessageDialogFragment().setDialogId(100).setTarget(R.id.nav_host_fragment_content_main, saveFragment.getId());
         FragmentActivity fragmentActivity = saveFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         folderDialog.show(fragmentActivity);
@@ -175,7 +174,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // Nothing happens while the progress flag is set, so no second name dialog opens during a
         // save. The click is still consumed.
-        if (!((SaveEntity) saveFragment.getViewModel().getEntity()).getProgress().get()) {
+        if (!((SaveEntity) saveFragment.getViewModel().getEntity()).getSaving().get()) {
             // The title and current file name are set on the activity-scoped FileNameViewModel
             // before the dialog is shown.
             FileNameViewModel fileNameViewModel = saveFragment.getFileNameViewModel();
@@ -192,19 +191,19 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
     }
 
     // Dialog id 100 is the folder picker, 101 the error message.
-    @Override // dialog.SimpleDialogFragment.Callback
-    public Dialog createDialog(int id, SimpleDialogFragment dialogFragment) {
+    @Override // dialogs.MessageDialogFragment.Listener
+    public Dialog createDialog(int id, MessageDialogFragment dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // Any id other than 100 or 101 yields an AlertDialog with nothing set on it.
         if (id != 100) {
             if (id == 101) {
-                builder.o(dialogFragment.getTitle());
-                builder.h(dialogFragment.getMessage());
-                builder.k(R.string.dialog_button_ok, null);
+                builder.setTitle(dialogFragment.getTitle());
+                builder.setMessage(dialogFragment.getMessage());
+                builder.setPositiveButton(R.string.dialog_button_ok, null);
             }
         } else {
-            builder.n(R.string.menu_folder);
+            builder.setTitle(R.string.menu_folder);
             // getSelectedFolder() is the index shown as checked. A tap goes to onFolderSelected.
             builder.setSingleChoiceItems((CharSequence[]) getViewModel().getFolders(), getViewModel().getSelectedFolder(), (dialogInterface, which) -> onFolderSelected(this, dialogInterface, which));
         }
@@ -227,7 +226,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
             public final ViewModelProvider.Factory invoke() {
                 Application application = SaveFragment.this.requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-                return new SaveViewModelFactory(application, SaveFragment.this, null, 4, null);
+                return new SavedStateViewModelFactory(application, SaveFragment.this);
             }
         }
         final class FileNameViewModelFactoryProducer extends Lambda implements Function0 {
@@ -239,7 +238,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
             public final ViewModelProvider.Factory invoke() {
                 Application application = SaveFragment.this.requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-                return new FileNameViewModelFactory(application, SaveFragment.this, null, 4, null);
+                return new SavedStateViewModelFactory(application, SaveFragment.this);
             }
         }
         SaveViewModelFactoryProducer saveViewModelFactoryProducer = new SaveViewModelFactoryProducer();
@@ -253,7 +252,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         this.fileNameViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FileNameViewModel.class), new FragmentActivityStoreProvider(this), new CreationExtrasProvider(null, this), new FileNameViewModelFactoryProducer());
         this.fileNameObserver = new EventObserver() {
             @Override
-            public void onChanged(Object obj) {
+            public void onEvent(Object obj) {
                 handle((FileNameEvent) obj);
             }
 
@@ -300,7 +299,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         getViewModel().setArgs(saveFragmentArgs.getDevice(), saveFragmentArgs.getResult());
         // The view lifecycle owner detaches the observer in onDestroyView. This prevents duplicate
         // observers when the view is recreated.
-        getFileNameViewModel().getEvents().observe(getViewLifecycleOwner(), this.fileNameObserver);
+        getFileNameViewModel().getEvents().observeEvent(getViewLifecycleOwner(), this.fileNameObserver);
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
