@@ -436,7 +436,7 @@ class DonateActivity :
     /**
      * Single entry point; the screen needs no intent extras.
      */
-    companion object Launcher {
+    companion object {
         fun start(activity: FragmentActivity) {
             val intent = Intent(activity, DonateActivity::class.java)
             activity.startActivity(intent)
