@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import org.koin.java.KoinJavaComponent;
 
 import ru.belvetro.libmvi.AEntity;
+import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.keys.InputListener;
 
 /**
@@ -44,5 +45,24 @@ public abstract class BaseInputFragment<ENTITY extends AEntity, STATE, EVENT> ex
 
     public boolean onMotionEvent(MotionEvent event) {
         return false;
+    }
+
+    /**
+     * Direction words shown beside an axis value that is almost fully deflected.
+     */
+    public String getRightLabel() {
+        return getString(R.string.axis_right);
+    }
+
+    public String getLeftLabel() {
+        return getString(R.string.axis_left);
+    }
+
+    public String getUpLabel() {
+        return getString(R.string.axis_up);
+    }
+
+    public String getDownLabel() {
+        return getString(R.string.axis_down);
     }
 }

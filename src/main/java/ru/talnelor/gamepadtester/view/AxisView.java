@@ -8,14 +8,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.talnelor.gamepadtester.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Draws one axis as five evenly spaced dots along the bottom edge and a vertical bar that moves
- * with axisValue.
+ * with axisValue, with the axis name at the left and the value text at the right.
  */
 public class AxisView extends View {
     private float axisValue;
+    private String nameText = "";
+    private String textValue = "";
+    Paint textPaint;
     int dotColor, barColor;
     int dotRadius = 3, barWidth = 4;
 
@@ -56,11 +59,11 @@ public class AxisView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.AxisView, 0, 0);
+                attrs, R.styleable.AxisView, 0, 0);
 
         try {
-            dotColor = attributes.getColor(1, Color.BLUE);
-            barColor = attributes.getColor(0, Color.RED);
+            dotColor = attributes.getColor(R.styleable.AxisView_axisDotColor, Color.BLUE);
+            barColor = attributes.getColor(R.styleable.AxisView_axisBarColor, Color.RED);
 
         } finally {
             // Recycled in finally so the typed array is released even if a colour lookup throws.
@@ -72,6 +75,9 @@ public class AxisView extends View {
 
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(barColor);
+
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     @Override
@@ -81,6 +87,28 @@ public class AxisView extends View {
         // Dots go first so the bar paints over them.
         drawDots(canvas);
         drawBar(canvas);
+        drawTexts(canvas);
+    }
+
+    private void drawTexts(Canvas canvas) {
+        float y = (getHeight() - textPaint.ascent()) / 2;
+        textPaint.setTextAlign(Paint.Align.LEFT);
+        canvas.drawText(nameText, barWidth, y, textPaint);
+        textPaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(textValue, getWidth() - barWidth, y, textPaint);
+    }
+
+    public void setNameText(String name) {
+        nameText = name;
+        invalidate();
+    }
+
+    public void setValue(float value) {
+        axisValue = value;
+    }
+
+    public void setTextValue(String text) {
+        textValue = text;
     }
 
     public void setAxisValue(int codeX, float value) {

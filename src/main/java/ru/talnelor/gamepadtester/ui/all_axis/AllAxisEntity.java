@@ -3,8 +3,8 @@ package ru.talnelor.gamepadtester.ui.all_axis;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o9.h_2;
-import o9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belvetro.libmvi.AEntity;
 
@@ -14,7 +14,7 @@ import ru.belvetro.libmvi.AEntity;
 public final class AllAxisEntity extends AEntity {
 
    public static final class AllAxisEntityCreator implements Parcelable.Creator<AllAxisEntity> {
-      public AllAxisEntityCreator(h_2 marker) {
+      public AllAxisEntityCreator(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -23,7 +23,7 @@ public final class AllAxisEntity extends AEntity {
 
       @Override
       public AllAxisEntity createFromParcel(Parcel parcel) {
-         n_2.h(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new AllAxisEntity(parcel);
       }
 
@@ -40,8 +40,8 @@ public final class AllAxisEntity extends AEntity {
    public static final AllAxisEntityCreator CREATOR = new AllAxisEntityCreator(null);
 
    public AllAxisEntity(Parcel parcel) {
-      n_2.h(parcel, "parcel");
       super(parcel);
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
    }
 
    public AllAxisEntity() {

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
+import databinding.ItemAxisBinding
 import lb.FragmentAllAxisBinding
-import lb.ItemAxisBinding
 import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment
 import ru.belvetro.libmvi.BaseViewModel
 import sb.AllAxisState
 import sb.AllAxisViewModel
-import sb.AllAxisViewModelFactory
 
 class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
 
@@ -22,11 +22,11 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
     private val bindingList = mutableListOf<ItemAxisBinding>()
     private val bindingsByAxis = HashMap<Int, ItemAxisBinding>()
 
-    val viewModel: AllAxisViewModel by viewModels { AllAxisViewModelFactory(requireActivity().application, this@AllAxisFragment) }
+    val viewModel: AllAxisViewModel by viewModels { SavedStateViewModelFactory(requireActivity().application, this@AllAxisFragment) }
 
     private val layoutRunnable = Runnable { layoutRows() }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): BaseViewModel<AllAxisEntity, AllAxisState, Any> = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAllAxisBinding.inflate(inflater, container, false)
@@ -53,6 +53,7 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
     }
 
     override fun onDestroyView() {
+        binding!!.axesContainer.removeCallbacks(layoutRunnable)
         super.onDestroyView()
         binding = null
         bindingList.clear()
@@ -70,6 +71,8 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
 
     // Splits the container height between the rows; retries until the container has been measured.
     private fun layoutRows() {
+        // A device with no axes has no rows to size.
+        if (bindingList.isEmpty()) return
         val h = binding!!.axesContainer.height
         // Height stays 0 until the container is measured, so the layout is re-posted every 100 ms
         // until a real height exists.
@@ -91,7 +94,7 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
         }
     }
 
-    override fun handleMotionEvent(event: MotionEvent): Boolean {
+    override fun onMotionEvent(event: MotionEvent): Boolean {
         event.device?.let {
             viewModel.getAxes().forEach { axis ->
                 axis.update(event.getAxisValue(axis.axisId))
@@ -100,8 +103,8 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
                     val value: String = when (axis.axisId) {
                         // For X and Z a positive value reads as right; for Y and RZ a positive
                         // value reads as down, matching Android's downward-positive Y axis.
-                        MotionEvent.AXIS_X, MotionEvent.AXIS_Z -> formatAxisValue(axis.value, rightLabel(), leftLabel())
-                        MotionEvent.AXIS_Y, MotionEvent.AXIS_RZ -> formatAxisValue(axis.value, downLabel(), upLabel())
+                        MotionEvent.AXIS_X, MotionEvent.AXIS_Z -> formatAxisValue(axis.value, getRightLabel(), getLeftLabel())
+                        MotionEvent.AXIS_Y, MotionEvent.AXIS_RZ -> formatAxisValue(axis.value, getDownLabel(), getUpLabel())
                         else -> axis.value.toString()
                     }
 

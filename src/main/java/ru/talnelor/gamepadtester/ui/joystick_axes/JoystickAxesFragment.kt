@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
 
 import databinding.FragmentJoystickAxesBinding
 import databinding.ItemAxisBinding
 
 import joystickaxes.JoystickAxesState
 import joystickaxes.JoystickAxesViewModel
-import joystickaxes.JoystickAxesViewModelFactory
 
 import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment
@@ -25,7 +25,7 @@ import util.normalizeAxis
 class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesState, Any>() {
 
     private val viewModel: JoystickAxesViewModel by viewModels {
-        JoystickAxesViewModelFactory(requireActivity().application, this)
+        SavedStateViewModelFactory(requireActivity().application, this)
     }
     private var binding: FragmentJoystickAxesBinding? = null
 
@@ -76,6 +76,7 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
     }
 
     override fun onDestroyView() {
+        binding!!.contentLayout.removeCallbacks(layoutRunnable)
         super.onDestroyView()
         // Drop view references so the destroyed hierarchy is not retained; rows are rebuilt in
         // onCreateView.
@@ -114,13 +115,13 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
             binding!!.leftJoystickView.let { view ->
                 view.setAxisX(viewModel.leftX.value)
                 view.setAxisY(viewModel.leftY.value)
-                view.update()
+                view.updateTrail()
                 view.postInvalidate()
             }
             binding!!.rightJoystickView.let { view ->
                 view.setAxisX(viewModel.rightX.value)
                 view.setAxisY(viewModel.rightY.value)
-                view.update()
+                view.updateTrail()
                 view.postInvalidate()
             }
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
 
 import ads.createAdView
 import ads.createBannerAdView
@@ -17,8 +18,6 @@ import com.google.android.gms.ads.AdView
 import com.yandex.mobile.ads.banner.BannerAdView
 
 import databinding.FragmentJoystickDeadZonesBinding
-
-import joystickdeadzones.JoystickDeadZonesViewModelFactory
 
 import kotlin.math.abs
 import kotlin.math.min
@@ -35,7 +34,7 @@ class JoystickDeadZonesFragment :
 
     private var binding: FragmentJoystickDeadZonesBinding? = null
     private val viewModel: JoystickDeadZonesViewModel by viewModels {
-        JoystickDeadZonesViewModelFactory(requireActivity().application, this)
+        SavedStateViewModelFactory(requireActivity().application, this)
     }
     private var adView: AdView? = null
     private var bannerAdView: BannerAdView? = null
@@ -114,13 +113,13 @@ class JoystickDeadZonesFragment :
             binding!!.leftJoystickView.let { view ->
                 view.setAxisX(viewModel.leftX.value)
                 view.setAxisY(viewModel.leftY.value)
-                view.update()
+                view.updateTrail()
                 view.postInvalidate()
             }
             binding!!.rightJoystickView.let { view ->
                 view.setAxisX(viewModel.rightX.value)
                 view.setAxisY(viewModel.rightY.value)
-                view.update()
+                view.updateTrail()
                 view.postInvalidate()
             }
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
 import ads.loadAdView
 import ads.loadBannerAdView
 import com.google.android.gms.ads.AdView
@@ -20,7 +21,6 @@ import kotlin.math.min
 import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment
 import ru.belvetro.libmvi.BaseViewModel
-import ru.talnelor.gamepadtester.ui.joystick_smoothness.ViewModelFactory
 
 class JoystickSmoothnessFragment :
     BaseInputFragment<JoystickSmoothnessEntity, JoystickSmoothnessState, JoystickSmoothnessEvent>() {
@@ -32,15 +32,15 @@ class JoystickSmoothnessFragment :
     private val binding get() = _binding!!
 
     val viewModel: JoystickSmoothnessViewModel by viewModels {
-        ViewModelFactory(requireActivity().application, this)
+        SavedStateViewModelFactory(requireActivity().application, this)
     }
 
     private var adView: AdView? = null
 
     private var bannerAdView: BannerAdView? = null
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseViewModel<JoystickSmoothnessEntity, JoystickSmoothnessState, JoystickSmoothnessEvent> =
+        viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -162,7 +162,7 @@ class JoystickSmoothnessFragment :
         return true
     }
 
-    override fun onGenericMotionEvent(event: MotionEvent): Boolean {
+    override fun onMotionEvent(event: MotionEvent): Boolean {
         // Events with no device are skipped but still reported as handled.
         event.device?.let {
             viewModel.axisX1.onChangeValue(event.getAxisValue(viewModel.axisX1.axis))

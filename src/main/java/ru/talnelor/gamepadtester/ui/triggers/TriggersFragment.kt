@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
 import databinding.TriggersBinding
 import extensions.setupSpinner
 import ru.talnelor.gamepadtester.R
@@ -16,7 +17,6 @@ import ru.talnelor.gamepadtester.libinput.BaseInputFragment
 import ru.belvetro.libmvi.BaseViewModel
 import viewmodel.TriggersViewModel
 import viewmodel.TriggersViewModelBase
-import viewmodel.TriggersViewModelFactory
 import kotlin.math.absoluteValue
 
 class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase, Any>() {
@@ -29,7 +29,7 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
     private val getBinding: TriggersBinding get() = binding!!
 
     val viewModel: TriggersViewModel by viewModels {
-        TriggersViewModelFactory(
+        SavedStateViewModelFactory(
             requireActivity().application, this
         )
     }
@@ -46,13 +46,13 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
     private fun onLeftSpinnerSelected(position: Int) {
         viewModel.selectLeftAxis(position)
         getBinding.leftValue.text = formatPercent(0)
-        getBinding.leftTrigger.reset()
+        getBinding.leftTrigger.resetBars()
     }
 
     private fun onRightSpinnerSelected(position: Int) {
         viewModel.selectRightAxis(position)
         getBinding.rightValue.text = formatPercent(0)
-        getBinding.rightTrigger.reset()
+        getBinding.rightTrigger.resetBars()
     }
 
     override fun onCreateView(
@@ -84,8 +84,8 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         }
         // The listeners are set first, so a restored index passes through the selection handlers
         // and resets the readouts.
-        getBinding.leftSpinner.setSelection(viewModel.entity.leftIndex)
-        getBinding.rightSpinner.setSelection(viewModel.entity.rightIndex)
+        getBinding.leftSpinner.setSelection(viewModel.entity.leftTrigger)
+        getBinding.rightSpinner.setSelection(viewModel.entity.rightTrigger)
 
         // These containers are nullable binding fields because each one exists only in some layout
         // variants. The ones present relayout the triggers whenever their bounds change.
@@ -227,12 +227,12 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BUTTON_L1 -> {
-                onLeftSpinnerSelected(viewModel.entity.leftIndex)
+                onLeftSpinnerSelected(viewModel.entity.leftTrigger)
                 true
             }
 
             KeyEvent.KEYCODE_BUTTON_R1 -> {
-                onRightSpinnerSelected(viewModel.entity.rightIndex)
+                onRightSpinnerSelected(viewModel.entity.rightTrigger)
                 true
             }
 
@@ -240,20 +240,20 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         }
     }
 
-    override fun onGenericMotionEvent(event: MotionEvent): Boolean {
+    override fun onMotionEvent(event: MotionEvent): Boolean {
         // Events without a source device are consumed and ignored.
         if (null == event.device) return true
 
-        val l = event.getAxisValue(viewModel.entity.leftAxis)
-        val r = event.getAxisValue(viewModel.entity.rightAxis)
+        val l = event.getAxisValue(viewModel.entity.leftTriggerCode)
+        val r = event.getAxisValue(viewModel.entity.rightTriggerCode)
 
         // The axis value is scaled to a percent and truncated toward zero, so 0.456 shows as "45
         // %". An axis that reports negative values shows a negative percent.
         getBinding.leftValue.text = formatPercent((l * 100).toInt())
         getBinding.rightValue.text = formatPercent((r * 100).toInt())
 
-        getBinding.leftTrigger.update(l)
-        getBinding.rightTrigger.update(r)
+        getBinding.leftTrigger.setLevel(l)
+        getBinding.rightTrigger.setLevel(r)
         getBinding.leftTrigger.postInvalidate()
         getBinding.rightTrigger.postInvalidate()
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 import util.DimensionUtils;
 
@@ -76,12 +76,12 @@ public final class DeadZonesStickView extends View {
         }
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.DeadZonesStickView);
-            this.deadZoneColor = a.getColor(1, this.deadZoneColor);
-            this.trailColor = a.getColor(2, this.trailColor);
-            this.axisColor = a.getColor(0, this.axisColor);
-            this.axisRadius = a.getDimension(3, this.axisRadius);
-            this.deadZoneRadius = a.getDimension(4, this.deadZoneRadius);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView);
+            this.deadZoneColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, this.deadZoneColor);
+            this.trailColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, this.trailColor);
+            this.axisColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, this.axisColor);
+            this.axisRadius = a.getDimension(R.styleable.DeadZonesStickView_deadZonesAxisRadius, this.axisRadius);
+            this.deadZoneRadius = a.getDimension(R.styleable.DeadZonesStickView_deadZonesMarkerRadius, this.deadZoneRadius);
             a.recycle();
         }
 

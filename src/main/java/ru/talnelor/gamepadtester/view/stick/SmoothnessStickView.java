@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 import util.DimensionUtils;
 
@@ -92,15 +92,15 @@ public final class SmoothnessStickView extends View {
             this.strokeWidth = DimensionUtils.dpToPx(context, DEFAULT_STROKE_WIDTH);
         }
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SmoothnessStickView);
-            this.ringColor = a.getColor(0, this.ringColor);
-            this.crosshairColor = a.getColor(1, this.crosshairColor);
-            this.lineColor = a.getColor(3, this.lineColor);
-            this.dotColor = a.getColor(2, this.dotColor);
-            this.ringDiameter = a.getDimension(5, this.ringDiameter);
-            this.crosshairLength = a.getDimension(7, this.crosshairLength);
-            this.strokeWidth = a.getDimension(4, this.strokeWidth);
-            this.dotRadius = a.getDimension(6, this.dotRadius);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothnessStickView);
+            this.ringColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessRingColor, this.ringColor);
+            this.crosshairColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessCrosshairColor, this.crosshairColor);
+            this.lineColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessLineColor, this.lineColor);
+            this.dotColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessDotColor, this.dotColor);
+            this.ringDiameter = a.getDimension(R.styleable.SmoothnessStickView_smoothnessRingDiameter, this.ringDiameter);
+            this.crosshairLength = a.getDimension(R.styleable.SmoothnessStickView_smoothnessCrosshairLength, this.crosshairLength);
+            this.strokeWidth = a.getDimension(R.styleable.SmoothnessStickView_smoothnessStrokeWidth, this.strokeWidth);
+            this.dotRadius = a.getDimension(R.styleable.SmoothnessStickView_smoothnessDotRadius, this.dotRadius);
             a.recycle();
         }
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 import util.DimensionUtils;
 
@@ -60,7 +60,7 @@ public final class ProgressView extends View {
         this.bottomRect = new RectF();
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.strategy = new VerticalStrategy();
+        this.strategy = new ProgressStrategy.VerticalStrategy();
 
         // Every track size is zero in both branches, so only attributes give the track rectangles
         // any size.
@@ -77,15 +77,15 @@ public final class ProgressView extends View {
         }
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ProgressView);
-            this.fillColor = a.getColor(0, this.fillColor);
-            this.trackColor = a.getColor(1, this.trackColor);
-            this.barHeight = a.getDimension(5, this.barHeight);
-            this.capOffset = a.getDimension(2, this.capOffset);
-            this.startCapWidth = a.getDimension(4, this.startCapWidth);
-            this.tipWidth = a.getDimension(3, this.tipWidth);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
+            this.fillColor = a.getColor(R.styleable.ProgressView_progressFillColor, this.fillColor);
+            this.trackColor = a.getColor(R.styleable.ProgressView_progressTrackColor, this.trackColor);
+            this.barHeight = a.getDimension(R.styleable.ProgressView_progressBarHeight, this.barHeight);
+            this.capOffset = a.getDimension(R.styleable.ProgressView_progressCapOffset, this.capOffset);
+            this.startCapWidth = a.getDimension(R.styleable.ProgressView_progressStartCapWidth, this.startCapWidth);
+            this.tipWidth = a.getDimension(R.styleable.ProgressView_progressTipWidth, this.tipWidth);
             // A missing orientation reads as 0 and gives the vertical strategy.
-            int o = a.getInt(6, 0);
+            int o = a.getInt(R.styleable.ProgressView_progressOrientation, 0);
             this.strategy = ProgressStrategy.companion.fromOrientation(o);
             a.recycle();
         }

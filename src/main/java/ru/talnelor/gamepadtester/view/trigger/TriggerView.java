@@ -9,14 +9,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import viewutils.DimensionUtils;
+import util.DimensionUtils;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import viewres.Styleable;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Draws a 100-step level meter. setLevel only ever sets bars, so every level reached stays lit
@@ -66,15 +66,13 @@ public final class TriggerView extends View {
         // In edit mode a fixed 2.5 px is used instead of converting 1 dp.
         this.strokeWidth = editMode ? 2.5f : DimensionUtils.dpToPx(context, 1);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.TriggerView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TriggerView);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026 R.styleable.TriggerView)");
-            // Indices 4, 2 and 3 are positions within Styleable.TriggerView, so they must follow
-            // that array's order.
-            fillColor = obtainStyledAttributes.getColor(4, fillColor);
-            strokeColor = obtainStyledAttributes.getColor(2, strokeColor);
+            fillColor = obtainStyledAttributes.getColor(R.styleable.TriggerView_triggerFillColor, fillColor);
+            strokeColor = obtainStyledAttributes.getColor(R.styleable.TriggerView_triggerLineColor, strokeColor);
             // A layout value of 1 selects ColumnLayout. Any other value, including the default 0,
             // selects RowLayout.
-            layoutStrategy = LayoutStrategy.companion.create(obtainStyledAttributes.getInt(3, 0));
+            layoutStrategy = LayoutStrategy.companion.create(obtainStyledAttributes.getInt(R.styleable.TriggerView_triggerLayout, 0));
             obtainStyledAttributes.recycle();
         }
         fillPaint.setStyle(Paint.Style.FILL);

@@ -1,0 +1,16 @@
+package util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Converts sizes given in dp to pixels of the context's display.
+ */
+public final class DimensionUtils {
+    private DimensionUtils() {
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
