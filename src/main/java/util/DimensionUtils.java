@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * Converts dp and sp sizes to pixels with the context's display metrics.
+ * Converts sizes given in dp or sp to pixels of the context's display.
  */
 public final class DimensionUtils {
     private DimensionUtils() {
     }
 
-    public static float dpToPx(Context context, float dp) {
+    public static float dpToPx(Context context, int dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 

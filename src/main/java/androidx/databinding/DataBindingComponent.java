@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component type the data-binding runtime names (generated empty by the build tools
- * when no binding adapter needs an instance).
+ * The binding component the data-binding runtime passes to every binding (generated normally);
+ * this app binds no adapters through components, so it is empty.
  */
 public interface DataBindingComponent {
 }

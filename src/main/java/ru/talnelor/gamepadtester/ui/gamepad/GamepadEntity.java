@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import eb.StickSettings;
+import joystick.StickSettings;
 
 import ru.belvetro.libmvi.AEntity;
 
