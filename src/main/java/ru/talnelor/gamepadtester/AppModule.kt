@@ -16,6 +16,7 @@ object AppModule {
         startKoin {
             modules(module {
                 single { InputViewModel(app.store) }
+                single { app.fileManager }
             })
         }
     }

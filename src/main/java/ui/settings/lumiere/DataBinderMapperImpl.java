@@ -12,9 +12,10 @@ import java.util.List;
 
 import resources.LayoutIds;
 import databinding.ActivityLumiereBindingImpl;
-import databinding.ActivityLumiereFullscreenBindingImpl;
-import databinding.DialogColorBindingImpl;
 import databinding.ItemLumiereBindingImpl;
+
+import ru.talnelor.gamepadtester.databinding.DialogColorBindingImpl;
+import ru.talnelor.gamepadtester.uilumiere.binding.ImageOnlyBinding;
 
 /**
  * Maps this module's layout ids to their binding classes. Any id not registered below makes both
@@ -66,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLUMIEREFULLSCREEN: {
           if ("layout/activity_lumiere_fullscreen_0".equals(tag)) {
-            return new ActivityLumiereFullscreenBindingImpl(component, view);
+            return new ImageOnlyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lumiere_fullscreen is invalid. Received: " + tag);
         }
@@ -104,12 +105,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_lumiere_0".equals(tag)) {
+      return LayoutIds.ACTIVITY_LUMIERE;
+    }
+    if ("layout/activity_lumiere_fullscreen_0".equals(tag)) {
+      return LayoutIds.ACTIVITY_LUMIERE_FULLSCREEN;
+    }
+    if ("layout/dialog_color_0".equals(tag)) {
+      return LayoutIds.DIALOG_COLOR;
+    }
+    return "layout/item_lumiere_0".equals(tag) ? LayoutIds.ITEM_LUMIERE : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == ru.talnelor.gamepadtester.BR._all ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Mappers from the modules whose layouts can also be bound here. There are three entries,
     // which is why the capacity is 3.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new ru.talnelor.gamepadtester.appresources.DataBinderMapperImpl());
+    result.add(new ru.talnelor.gamepadtester.util.AppDataBinderMapper());
     result.add(new ru.talnelor.gamepadtester.core.DataBinderMapperImpl());
     return result;
   }

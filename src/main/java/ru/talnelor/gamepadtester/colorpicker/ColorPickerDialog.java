@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 
-import ru.talnelor.gamepadtester.common.R;
+import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.databinding.DialogColorBinding;
 
 /**
@@ -30,7 +30,7 @@ public class ColorPickerDialog extends DialogFragment {
    */
   private static final String TAG = ColorPickerDialog.class.getSimpleName();
 
-  private int color;
+  protected int color;
   private int red;
   private int green;
   private int blue;
@@ -38,7 +38,7 @@ public class ColorPickerDialog extends DialogFragment {
    * Not used by the dialog itself. It is handed back unchanged with the result, so the host knows
    * which entry was being edited.
    */
-  private int position;
+  protected int position;
   private int[] colors;
 
   /**
@@ -174,7 +174,7 @@ public class ColorPickerDialog extends DialogFragment {
   };
 
 
-  private DialogInterface.OnClickListener onOkClickListener = new DialogInterface.OnClickListener() {
+  protected DialogInterface.OnClickListener onOkClickListener = new DialogInterface.OnClickListener() {
     @Override
     public void onClick(DialogInterface dialog, int which) {
       // Перед возвратов результата, проверяем, является ли наш Activity

@@ -7,6 +7,8 @@ import android.os.Handler;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
@@ -196,6 +198,17 @@ public class FileManager {
     
     public File getAppDir() {
         return new File(getExternalStorageDir(), "GamepadTester");
+    }
+
+    /**
+     * The files and folders the app keeps in its folder (the backup and temp folders among them),
+     * by name.
+     */
+    public List<File> listFiles() {
+        File[] files = getAppDir().listFiles();
+        List<File> list = files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+        Collections.sort(list);
+        return list;
     }
     
     public int backupLayout(FileEntry entry) throws IOException {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.slider.Slider;
 
-import ru.talnelor.gamepadtester.common.R;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Holds the views of dialog_color. No variable is bound, so callers set the sliders and colors

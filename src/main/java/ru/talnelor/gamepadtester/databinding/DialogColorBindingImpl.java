@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.slider.Slider;
 
-import ru.talnelor.gamepadtester.common.R;
+import ru.talnelor.gamepadtester.R;
 
 public class DialogColorBindingImpl extends DialogColorBinding {
 

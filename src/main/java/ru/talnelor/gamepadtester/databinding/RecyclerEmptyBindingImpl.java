@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import ru.talnelor.gamepadtester.appresources.view.EmptyRecyclerView;
-import ru.talnelor.gamepadtester.common.R;
+import ru.talnelor.gamepadtester.R;
 
 public class RecyclerEmptyBindingImpl extends RecyclerEmptyBinding {
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import ru.talnelor.gamepadtester.common.BR;
-import ru.talnelor.gamepadtester.common.R;
+import ru.talnelor.gamepadtester.BR;
+import ru.talnelor.gamepadtester.R;
 
 public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
 
@@ -119,6 +119,6 @@ public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
       mDirtyFlags = 0;
     }
     // This runs the child's pending bindings after this layout's flags are cleared.
-    executeBindingsOf(includeRecyclerView);
+    executeBindingsOn(includeRecyclerView);
   }
 }

@@ -43,8 +43,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // layouts not listed here.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new ru.talnelor.gamepadtester.util.DataBinderMapper());
-    result.add(new ru.talnelor.gamepadtester.uilumiere.LumiereDataBinderMapper());
+    result.add(new ru.talnelor.gamepadtester.util.AppDataBinderMapper());
+    result.add(new ui.settings.lumiere.DataBinderMapperImpl());
     return result;
   }
 
@@ -111,5 +111,29 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // the tag of each layout's root, in the order of the case numbers above
+    final String[] tags = {"layout/activity_settings2_0", "layout/fragment_about_0", "layout/fragment_faq_0",
+        "layout/fragment_settings_0", "layout/item_faq_answer_0", "layout/item_faq_question_0"};
+    for (int i = 0; i < layoutIds.size(); i++) {
+      if (tags[layoutIds.valueAt(i) - 1].equals(tag)) {
+        return layoutIds.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == PadModes.modeFirst) {
+      return "_all";
+    }
+    if (localId == PadModes.modeSecond) {
+      return "entity";
+    }
+    return localId == PadModes.modeThird ? "clickListener" : null;
   }
 }

@@ -81,6 +81,15 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == PadModes.modeSecond) {
+			setEntity((AboutEntity) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:

@@ -109,6 +109,18 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == PadModes.modeSecond) {
+			setEntity((SettingsEntity) variable);
+		} else if (variableId == PadModes.modeThird) {
+			setClickListener((View.OnClickListener) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:

@@ -61,6 +61,11 @@ public class ItemFaqQuestionBindingImpl extends ItemFaqQuestionBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}

@@ -94,4 +94,23 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout-v21/activity_recycler_view_0".equals(tag)) {
+      return LayoutResources.activity_recycler_view;
+    }
+    if ("layout/dialog_color_0".equals(tag)) {
+      return LayoutResources.dialog_color;
+    }
+    if ("layout/include_recycler_view_0".equals(tag)) {
+      return LayoutResources.include_recycler_view;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == ru.talnelor.gamepadtester.BR._all ? "_all" : null;
+  }
 }

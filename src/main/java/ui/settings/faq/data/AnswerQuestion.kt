@@ -1,18 +1,18 @@
 package ui.settings.faq.data
 
-import e6.a_2
-import e6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming these properties leaves their annotated keys "q" and "a" unchanged.
  */
 data class AnswerQuestion(
 
-    @field:c_2("q")
-    @field:a_2
+    @field:SerializedName("q")
+    @field:Expose
     var question: String,
 
-    @field:c_2("a")
-    @field:a_2
+    @field:SerializedName("a")
+    @field:Expose
     var answer: String
 )

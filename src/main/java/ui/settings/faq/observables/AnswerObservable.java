@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import expandable.ExpandableObservables;
 
-import faqbinding.ItemFaqAnswerBinding;
+import ru.talnelor.gamepadtester.databinding4.ItemFaqAnswerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

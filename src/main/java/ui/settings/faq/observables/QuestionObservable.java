@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import expandable.ExpandableObservables;
 
-import faqbinding.ItemFaqQuestionBinding;
+import ru.talnelor.gamepadtester.databinding4.ItemFaqQuestionBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import databinding.FaqFragmentBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,19 +25,20 @@ import kotlin.jvm.internal.Reflection;
 
 import resources.FaqStrings;
 
-import ru.belvetro.libmvi.MviFragment;
-import ru.belvetro.libmvi.MviViewModel;
+import ru.belvetro.libmvi.BaseViewModel;
+import ru.talnelor.gamepadtester.databinding4.FragmentFaqBinding;
+import ru.talnelor.gamepadtester.libinput.BaseFragment;
 
 /**
  * Fragment responsible for displaying the FAQ screen.
  * It extends MviFragment and interacts with FaqViewModel.
  *
- * This fragment inflates the layout using data binding and sets up the recycler view
+ * This fragment inflates the layout using data binding and sets up the expandable list
  * to display FAQ items.
  */
-public final class FaqFragment extends MviFragment<FaqEntity, FaqState, FaqEvent> {
+public final class FaqFragment extends BaseFragment<FaqEntity, FaqState, FaqEvent> {
 
-    private FaqFragmentBinding binding; // Data binding instance for the layout
+    private FragmentFaqBinding binding; // Data binding instance for the layout
 
     // Lazy delegate for the ViewModel, created with the FAQ ViewModel factory
     @NonNull
@@ -62,7 +62,7 @@ public final class FaqFragment extends MviFragment<FaqEntity, FaqState, FaqEvent
         // Not synchronized, so this must only be read from one thread, normally the main thread.
         Lazy<ViewModelStoreOwner> ownerDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FaqViewModel.class),
-                () -> FragmentViewModelLazyKt.a(ownerDelegate).getViewModelStore(), () -> {
+                () -> ownerDelegate.getValue().getViewModelStore(), () -> {
             CreationExtras defaultViewModelCreationExtras;
             Function0<CreationExtras> defaultExtras = null;
             if (defaultExtras != null) {
@@ -74,7 +74,7 @@ public final class FaqFragment extends MviFragment<FaqEntity, FaqState, FaqEvent
             }
             // Uses the owner's default creation extras when it provides them, otherwise empty
             // extras.
-            ViewModelStoreOwner ownerOf = FragmentViewModelLazyKt.a(ownerDelegate);
+            ViewModelStoreOwner ownerOf = ownerDelegate.getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerOf instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf : null;
             if (hasDefaultViewModelProviderFactory != null) {
                 defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
@@ -87,7 +87,7 @@ public final class FaqFragment extends MviFragment<FaqEntity, FaqState, FaqEvent
 
     @NonNull
     @Override
-    public MviViewModel getBaseViewModel() {
+    public BaseViewModel getBaseViewModel() {
         // The base class gets the same lazily created instance as getViewModel.
         return getViewModel();
     }
@@ -103,12 +103,12 @@ public final class FaqFragment extends MviFragment<FaqEntity, FaqState, FaqEvent
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout using data binding
-        binding = FaqFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentFaqBinding.inflate(inflater, container, false);
         // Data-binding expressions follow this fragment's lifecycle.
         binding.setLifecycleOwner(this);
 
-        // Set up the recycler view with the FAQ adapter
-        binding.recyclerView.setAdapter(getViewModel().getAdapter());
+        // Set up the expandable list with the FAQ adapter
+        binding.faqList.setAdapter(getViewModel().getAdapter());
 
         return binding.getRoot();
     }

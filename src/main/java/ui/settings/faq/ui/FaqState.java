@@ -1,12 +1,12 @@
 package ui.settings.faq.ui;
 
-import ru.belvetro.libmvi.MviState;
+import ru.belvetro.libmvi.UiState;
 
 /**
  * Base class representing different states of the FAQ screen.
  * This class is used to handle various states in a type-safe manner.
  */
-public abstract class FaqState implements MviState {
+public abstract class FaqState implements UiState {
 
     /**
      * Private, so only nested states such as Nothing can extend this.

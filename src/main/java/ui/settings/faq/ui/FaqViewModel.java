@@ -7,9 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import adapter.FaqAdapter;
 
-import di.Injector;
-
-import files.FileManager;
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 import java.util.List;
@@ -17,7 +15,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 
-import ru.belvetro.libmvi.MviViewModel;
+import ru.belvetro.libmvi.BaseViewModel;
+import ru.talnelor.gamepadtester.core.FileManager;
 
 import ui.settings.faq.data.AnswerQuestion;
 import ui.settings.faq.extensions.FaqExtensionsKt;
@@ -26,12 +25,12 @@ import ui.settings.faq.observables.QuestionObservable;
 /**
  * ViewModel class responsible for managing the FAQ screen data and interactions.
  *
- * @property adapter Adapter for displaying the FAQ items in a recycler view.
+ * @property adapter Adapter for displaying the FAQ items in an expandable list.
  */
-public final class FaqViewModel extends MviViewModel {
+public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEvent> {
 
     @NonNull
-    private final Lazy<FileManager> fileManagerDelegate = Injector.inject(FileManager.class, null, null, 6, null);
+    private final Lazy<FileManager> fileManagerDelegate = KoinJavaComponent.inject(FileManager.class);
 
     private FileManager getFileManager() {
         return (FileManager) fileManagerDelegate.getValue();
@@ -70,7 +69,7 @@ public final class FaqViewModel extends MviViewModel {
                     sb.append(file.getAbsolutePath()).append(" \n\n");
                 }
                 // Replaces every occurrence and changes the answer in the passed list itself.
-                answerQuestion.setAnswer(StringsKt.replace$default(answerQuestion.getAnswer(), VAR_ROOT_GAMEPADTESTER, StringsKt.trim(sb.toString()).toString(), false, 4, (Object) null));
+                answerQuestion.setAnswer(StringsKt.replace(answerQuestion.getAnswer(), VAR_ROOT_GAMEPADTESTER, StringsKt.trim(sb.toString()).toString(), false));
             }
         }
     }

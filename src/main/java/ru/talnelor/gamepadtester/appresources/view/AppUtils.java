@@ -32,19 +32,19 @@ public class AppUtils {
 
 	public static void showMessage(Context ctx, int messageType) {
 		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.b(messageType)
-				.a(android.R.string.ok, null);
-		b.b().show();
+		b.setMessage(messageType)
+				.setPositiveButton(android.R.string.ok, null);
+		b.create().show();
 	}
 
 	public static void showTitledMessage(Context ctx,
 										 int titleMessage,
 										 int bodyMessage) {
 		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.a(titleMessage)
-				.b(bodyMessage)
-				.a(android.R.string.ok, null);
-		b.b().show();
+		b.setTitle(titleMessage)
+				.setMessage(bodyMessage)
+				.setPositiveButton(android.R.string.ok, null);
+		b.create().show();
 	}
 
 	public static void showChoices(Context ctx,
@@ -52,9 +52,9 @@ public class AppUtils {
 								   String[] choices,
 								   DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.a(titleRes)
+		b.setTitle(titleRes)
 				.setItems(choices, listener);
-		b.b().show();
+		b.create().show();
 	}
 
 	/**
@@ -69,15 +69,15 @@ public class AppUtils {
 			return;
 		}
 
-		actionBar.b(b);
-		actionBar.a(b);
+		actionBar.setHomeButtonEnabled(b);
+		actionBar.setDisplayHomeAsUpEnabled(b);
 	}
 
 	/**
 	 * Sends the store link as plain text through ACTION_SEND, without a chooser.
 	 */
 	public static void shareApp(FragmentActivity context) {
-		String appURL = "https://play.google.com/store/apps/details?id=com.example.gamepadtester";
+		String appURL = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND)

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * @param <STATE> - состояние
  * @param <EVENT> - событие
  */
-public abstract class BaseStateFragment<ENTITY extends AEntity, STATE extends ViewState, EVENT extends ViewEvent> extends Fragment {
+public abstract class BaseStateFragment<ENTITY extends AEntity, STATE extends ViewState, EVENT> extends Fragment {
 
     private HashMap viewCache;
 
@@ -49,16 +49,16 @@ public abstract class BaseStateFragment<ENTITY extends AEntity, STATE extends Vi
     }
 
     @Override
-    public void M0(Bundle outState) {
-        super.M0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Writes the entity to the model's handle each time this runs, so a recreated model reads
         // it back.
         getViewModel().saveState();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStart() {
+        super.onStart();
 
         // Bound to the view lifecycle owner, so the subscription ends with the view rather than
         // the fragment.
@@ -69,15 +69,15 @@ public abstract class BaseStateFragment<ENTITY extends AEntity, STATE extends Vi
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A restored entity with loaded already set skips onLoad.
         getViewModel().ensureLoaded();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 

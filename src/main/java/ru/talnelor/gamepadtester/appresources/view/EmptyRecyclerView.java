@@ -39,8 +39,8 @@ public class EmptyRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            super.b(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
             onChanged();
         }
 
@@ -72,7 +72,7 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.u(this.observer);
+            adapter.registerAdapterDataObserver(this.observer);
         }
         // Runs at once so visibility is right before the adapter reports any change.
         this.observer.onChanged();

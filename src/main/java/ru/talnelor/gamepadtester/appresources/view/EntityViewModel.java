@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
  *
  * ensureLoaded() вызывает onLoad(), если сущность еще не была загружена.
  */
-public abstract class EntityViewModel<E extends AEntity, S extends ViewState, EV extends ViewEvent> extends AndroidViewModel {
+public abstract class EntityViewModel<E extends AEntity, S extends ViewState, EV> extends AndroidViewModel {
 
     private final MutableLiveData<S> state;
     private final BindableLiveData<EV> events;
@@ -29,7 +29,7 @@ public abstract class EntityViewModel<E extends AEntity, S extends ViewState, EV
 
         // The cast is unchecked, so entityKey must only ever hold an E; a null result falls back
         // to a default entity.
-        E stateSaved = (E) stateHandle.b(entityKey);
+        E stateSaved = (E) stateHandle.get(entityKey);
         // createDefaultEntity runs inside this constructor, before subclass fields are assigned,
         // so it must not depend on them.
         this.entity = stateSaved != null ? stateSaved : createDefaultEntity();
@@ -56,7 +56,7 @@ public abstract class EntityViewModel<E extends AEntity, S extends ViewState, EV
 
     // сохраняет сущность в хэндл
     public void saveState() {
-        stateHandle.d(entityKey, getEntity());
+        stateHandle.set(entityKey, getEntity());
     }
 
     // загрузка выполняется, только если сущность еще не загружена

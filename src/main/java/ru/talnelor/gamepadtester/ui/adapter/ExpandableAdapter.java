@@ -4,56 +4,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Each call looks up the group at the given position, and that group answers for its own children.
  */
 public class ExpandableAdapter extends BaseExpandableListAdapter {
-    h<? extends ExpandableGroup> groups;
+    SparseArrayCompat<? extends ExpandableGroup> groups;
 
-    public ExpandableAdapter(h<? extends ExpandableGroup> groups) {
+    public ExpandableAdapter(SparseArrayCompat<? extends ExpandableGroup> groups) {
         this.groups = groups;
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.r(groupPosition).getChild(childPosition);
+        return groups.valueAt(groupPosition).getChild(childPosition);
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return groups.r(groupPosition).getChild(childPosition).id;
+        return groups.valueAt(groupPosition).getChild(childPosition).id;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        return groups.r(groupPosition).getChild(childPosition).getView(isLastChild, convertView, parent);
+        return groups.valueAt(groupPosition).getChild(childPosition).getView(isLastChild, convertView, parent);
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groups.r(groupPosition).getChildCount();
+        return groups.valueAt(groupPosition).getChildCount();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return groups.r(groupPosition);
+        return groups.valueAt(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return groups.q();
+        return groups.size();
     }
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groups.r(groupPosition).id;
+        return groups.valueAt(groupPosition).id;
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        return groups.r(groupPosition).getView(isExpanded, convertView, parent);
+        return groups.valueAt(groupPosition).getView(isExpanded, convertView, parent);
     }
 
     /**
@@ -79,18 +79,18 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
      */
     public static abstract class ExpandableGroup {
         public int id;
-        protected h<ExpandableChild> children = new h<>();
+        protected SparseArrayCompat<ExpandableChild> children = new SparseArrayCompat<>();
 
         public ExpandableGroup(int id) {
             this.id = id;
         }
 
         public ExpandableChild getChild(int childPosition) {
-            return children.r(childPosition);
+            return children.valueAt(childPosition);
         }
 
         public int getChildCount() {
-            return children.q();
+            return children.size();
         }
 
         public abstract View getView(boolean isExpanded, View convertView, ViewGroup parent);

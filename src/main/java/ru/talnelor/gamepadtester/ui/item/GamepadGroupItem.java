@@ -21,7 +21,7 @@ public class GamepadGroupItem extends ExpandableAdapter.ExpandableGroup {
         this.item = item;
         // Each group holds a single child showing the entry's value
         GamepadChildItem child = new GamepadChildItem(id, item);
-        children.l(id, child);
+        children.put(id, child);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ru.talnelor.gamepadtester.uilumiere.IdRes;
@@ -14,7 +15,7 @@ import ru.talnelor.gamepadtester.uilumiere.IdRes;
  */
 public class ImageOnlyBinding extends BaseImageBinding 
 {
-  private static final ViewDataBinding.f includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
@@ -22,30 +23,30 @@ public class ImageOnlyBinding extends BaseImageBinding
     viewIds.put(IdRes.imageView, 1);
   }
 
-  public ImageOnlyBinding(androidx.databinding.f _bindingComponent, View _root) {
+  public ImageOnlyBinding(DataBindingComponent _bindingComponent, View _root) {
     // 2 is the number of binding slots: slot 0 for the frame and slot 1 for the image.
-    this(_bindingComponent, _root, ViewDataBinding.E(_bindingComponent, _root, 2, includes, viewIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, includes, viewIds));
   } // end ImageOnlyBinding constructor with arguments
 
-  private ImageOnlyBinding(androidx.databinding.f _bindingComponent, View _root, Object[] bindings) {
+  private ImageOnlyBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0, (ImageView) bindings[1], (FrameLayout) bindings[0]);
     frameLayout.setTag(null);
     
-    O(_root);
+    setRootTag(_root);
         // finally, start binding execution (invalidate)
-        B();
+        invalidateAll();
   } // end ImageOnlyBinding private constructor 
 
   /**
    * Invalidate any previous bindings and update UI
    */
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x02 is the only flag this layout uses. x() reports pending work while any bit is set.
+      // 0x02 is the only flag this layout uses. hasPendingBindings() reports pending work while any bit is set.
       dirtyBits = 0x02L;
     }
-    L();
+    requestRebind();
   }
 
   /**
@@ -53,7 +54,7 @@ public class ImageOnlyBinding extends BaseImageBinding
    * @return true, when UI is changing
    */
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyBits != 0) {
         return true;
@@ -66,7 +67,7 @@ public class ImageOnlyBinding extends BaseImageBinding
    * Executes pending bindings; this layout has no bound expressions, so only the flags are reset
    */
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       // No expressions are bound, so executing only clears the flags.
       dirtyBits = 0x0L;
@@ -78,12 +79,17 @@ public class ImageOnlyBinding extends BaseImageBinding
    * @return true, if flags for UI should be checked
    */
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
   /**
-   * Starts with every bit set, so x() reports pending work before the first pass.
+   * Starts with every bit set, so hasPendingBindings() reports pending work before the first pass.
    */
   private long dirtyBits = -1L;
 } // end ImageOnlyBinding class

@@ -4,10 +4,9 @@ import android.app.Application;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
-import b.e.h;
+import androidx.collection.SparseArrayCompat;
 
-import c.a.d.p;
-import c.a.d.y.a_2;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,14 +15,16 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import ru.talnelor.gamepadtester.core.FileIo;
-import ru.talnelor.gamepadtester.uilumiere.KeyBinding;
 import ru.talnelor.gamepadtester.util.ColorUtils;
 import ru.talnelor.gamepadtester.util.JsonConverter;
+
+import model.LumiereItem;
+import ui.settings.lumiere.data.TypeTokenListLumiereData;
 
 public final class LumiereConfig
 {
     private static final String logTag = "a";
-    public h<KeyBinding> items;
+    public SparseArrayCompat<LumiereItem> items;
     File configFile;
     Application app;
     JsonConverter host;
@@ -66,37 +67,37 @@ public final class LumiereConfig
         {
             try
             {
-                Type type = new a_2<ArrayList<KeyBinding>>(){}.e();
-                ArrayList<KeyBinding> list = (ArrayList<KeyBinding>) host.fromJson(content, type);
+                Type type = new TypeTokenListLumiereData().getType();
+                ArrayList<LumiereItem> list = (ArrayList<LumiereItem>) host.fromJson(content, type);
                 // Entries are keyed by keyCode.
-                items = new h<KeyBinding>(list.size()+2);
-                for (KeyBinding kb : list)
-                    items.l(kb.keyCode, kb);
+                items = new SparseArrayCompat<LumiereItem>(list.size()+2);
+                for (LumiereItem kb : list)
+                    items.put(kb.keyCode, kb);
             }
-            catch (p e)
+            catch (JsonParseException e)
             {
                 // A parse failure discards everything read, logs the exception under logTag and
                 // falls through to the defaults.
                 items = null;
-                ColorUtils.logger.putValue("tag", logTag);
-                ColorUtils.logger.logException(e);
+                ColorUtils.sLogger.log("tag", logTag);
+                ColorUtils.sLogger.logException(e);
             }
         }
 
-        // Defaults are added when nothing was loaded: no file content, a parse error, or items.q()
+        // Defaults are added when nothing was loaded: no file content, a parse error, or items.size()
         // at 0.
-        if (items==null || items.q()==0)
+        if (items==null || items.size()==0)
             addDefaultButtons();
     }
 
     public boolean addKeyIfAbsent(int keyCode)
     {
-        KeyBinding item = items.f(keyCode);
+        LumiereItem item = items.get(keyCode);
         if (item == null)
         {
             // An unknown key gets its code cast to a char as its label and a random int as its
             // color, so the alpha channel is random too.
-            items.b(keyCode, new KeyBinding(keyCode, String.valueOf((char) keyCode), random.nextInt()));
+            items.put(keyCode, new LumiereItem(keyCode, String.valueOf((char) keyCode), random.nextInt()));
             return true;
         }
         return false;
@@ -104,13 +105,13 @@ public final class LumiereConfig
 
     public void save()
     {
-        ArrayList<KeyBinding> list = new ArrayList<>(items.q());
-        int size = items.q();
+        ArrayList<LumiereItem> list = new ArrayList<>(items.size());
+        int size = items.size();
         // Entries are written in index order as one list, the same shape load() parses.
         for (int i = 0; i < size; i++)
-            list.add(items.r(i));
+            list.add(items.valueAt(i));
 
-        Type type = new a_2<ArrayList<KeyBinding>>(){}.e();
+        Type type = new TypeTokenListLumiereData().getType();
         String content =  host.toJson(list, type);
 
         // A null or empty result leaves the existing file untouched.
@@ -130,26 +131,26 @@ public final class LumiereConfig
     private void addDefaultButtons()
     {
         if (items==null)
-            items=new h<>();
+            items=new SparseArrayCompat<>();
 
         // 19 to 22 are the Android D-pad key codes for up, down, left and right.
-        items.b(19, new KeyBinding(19, "UP", Color.parseColor("#F44336")));
-        items.b(20, new KeyBinding(20, "DOWN", Color.parseColor("#FFC107")));
-        items.b(21, new KeyBinding(21, "LEFT", Color.parseColor("#4CAF50")));
-        items.b(22, new KeyBinding(22, "RIGHT", Color.parseColor("#2196F3")));
+        items.put(19, new LumiereItem(19, "UP", Color.parseColor("#F44336")));
+        items.put(20, new LumiereItem(20, "DOWN", Color.parseColor("#FFC107")));
+        items.put(21, new LumiereItem(21, "LEFT", Color.parseColor("#4CAF50")));
+        items.put(22, new LumiereItem(22, "RIGHT", Color.parseColor("#2196F3")));
 
         // These colors are literal ARGB values with full alpha.
-        items.b(KeyEvent.KEYCODE_BUTTON_A, new KeyBinding(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", 0xffff0000));
-        items.b(KeyEvent.KEYCODE_BUTTON_B, new KeyBinding(KeyEvent.KEYCODE_BUTTON_B, "BUTTON_B", 0xff00ff00));
-        items.b(KeyEvent.KEYCODE_BUTTON_X, new KeyBinding(KeyEvent.KEYCODE_BUTTON_X, "BUTTON_X", 0xff000000));
-        items.b(KeyEvent.KEYCODE_BUTTON_Y, new KeyBinding(KeyEvent.KEYCODE_BUTTON_Y, "BUTTON_Y", 0xffffffff));
+        items.put(KeyEvent.KEYCODE_BUTTON_A, new LumiereItem(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", 0xffff0000));
+        items.put(KeyEvent.KEYCODE_BUTTON_B, new LumiereItem(KeyEvent.KEYCODE_BUTTON_B, "BUTTON_B", 0xff00ff00));
+        items.put(KeyEvent.KEYCODE_BUTTON_X, new LumiereItem(KeyEvent.KEYCODE_BUTTON_X, "BUTTON_X", 0xff000000));
+        items.put(KeyEvent.KEYCODE_BUTTON_Y, new LumiereItem(KeyEvent.KEYCODE_BUTTON_Y, "BUTTON_Y", 0xffffffff));
 
-        items.b(KeyEvent.KEYCODE_BUTTON_L1, new KeyBinding(KeyEvent.KEYCODE_BUTTON_L1, "L1", Color.parseColor("#E91E63")));
-        items.b(KeyEvent.KEYCODE_BUTTON_L2, new KeyBinding(KeyEvent.KEYCODE_BUTTON_L2, "L2", Color.parseColor("#673AB7")));
-        items.b(KeyEvent.KEYCODE_BUTTON_R1, new KeyBinding(KeyEvent.KEYCODE_BUTTON_R1, "R1", Color.parseColor("#3F51B5")));
-        items.b(KeyEvent.KEYCODE_BUTTON_R2, new KeyBinding(KeyEvent.KEYCODE_BUTTON_R2, "R2", Color.parseColor("#009688")));
+        items.put(KeyEvent.KEYCODE_BUTTON_L1, new LumiereItem(KeyEvent.KEYCODE_BUTTON_L1, "L1", Color.parseColor("#E91E63")));
+        items.put(KeyEvent.KEYCODE_BUTTON_L2, new LumiereItem(KeyEvent.KEYCODE_BUTTON_L2, "L2", Color.parseColor("#673AB7")));
+        items.put(KeyEvent.KEYCODE_BUTTON_R1, new LumiereItem(KeyEvent.KEYCODE_BUTTON_R1, "R1", Color.parseColor("#3F51B5")));
+        items.put(KeyEvent.KEYCODE_BUTTON_R2, new LumiereItem(KeyEvent.KEYCODE_BUTTON_R2, "R2", Color.parseColor("#009688")));
 
-        items.b(KeyEvent.KEYCODE_BUTTON_SELECT, new KeyBinding(KeyEvent.KEYCODE_BUTTON_SELECT, "SELECT", Color.parseColor("#FF9800")));
-        items.b(KeyEvent.KEYCODE_BUTTON_START, new KeyBinding(KeyEvent.KEYCODE_BUTTON_START, "START", Color.parseColor("#FF5722")));
+        items.put(KeyEvent.KEYCODE_BUTTON_SELECT, new LumiereItem(KeyEvent.KEYCODE_BUTTON_SELECT, "SELECT", Color.parseColor("#FF9800")));
+        items.put(KeyEvent.KEYCODE_BUTTON_START, new LumiereItem(KeyEvent.KEYCODE_BUTTON_START, "START", Color.parseColor("#FF5722")));
     }
 }

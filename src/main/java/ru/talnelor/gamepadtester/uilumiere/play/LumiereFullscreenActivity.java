@@ -14,11 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import ru.talnelor.gamepadtester.appresources.generics.GenericActivityB;
 import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
-import ru.talnelor.gamepadtester.uilumiere.KeyBinding;
 import ru.talnelor.gamepadtester.uilumiere.LayoutIds;
 import ru.talnelor.gamepadtester.uilumiere.binding.BaseImageBinding;
 import ru.talnelor.gamepadtester.uilumiere.config.LumiereConfig;
 import ru.talnelor.gamepadtester.util.JsonConverter;
+
+import model.LumiereItem;
 
 /**
  * Full-screen key test. Each bound key paints the background its color while held, and the first
@@ -36,9 +37,9 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 	private boolean keepBackground;
 
 	private void hideSystemUi() {
-		ActionBar actionBar = z();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.k();
+			actionBar.hide();
 		}
 
 		getWindow().getDecorView().setSystemUiVisibility(
@@ -95,7 +96,7 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 		}
 
 		// Every key is consumed, so gamepad buttons never reach the default handling.
-		KeyBinding data = keyMapper.bindings.findByKeyCode(keyCode);
+		LumiereItem data = keyMapper.items.get(keyCode);
 		if (data != null) {
 			binding.frameLayout.setBackgroundColor(data.color);
 			// Only the first bound key pressed becomes the owner. Later presses repaint the screen
@@ -112,7 +113,7 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		} else {
-			KeyBinding data = keyMapper.bindings.findByKeyCode(keyCode);
+			LumiereItem data = keyMapper.items.get(keyCode);
 			if (data != null) {
 				// Example: press A (red), then B (blue), and the screen turns blue. Release B and
 				// it returns to red. Release A and it goes black, unless a tap set keepBackground.

@@ -1,7 +1,6 @@
 package ui.settings.lumiere.ui.main;
 
 import colorpicker.ColorDialog;
-import colorpicker.ColorFactory;
 import colorpicker.ColorViewModel;
 
 import android.app.Application;
@@ -16,6 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,13 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import toolbarhelper.ToolbarHelper;
-
-import factory.LumiereViewModelFactory;
-
-import menuhelper.MenuItemHelper;
-
-import utils.DimensionUtils;
+import toolbarstyle.ToolbarStyler;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,9 +34,10 @@ import kotlin.jvm.internal.Reflection;
 
 import ru.talnelor.gamepadtester.libinput.AInputActivity;
 import ru.belvetro.libmvi.BaseViewModel;
+import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
+import ru.talnelor.gamepadtester.uilumiere.play.LumiereFullscreenActivity;
+import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 import ui.settings.lumiere.ui.main.ValueObserver;
-
-import ui.settings.lumiere.ui.play.PlayActivity;
 
 import resources.MenuStringIds;
 import resources.StringIds;
@@ -105,7 +100,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public BaseViewModel getBaseViewModel() {
+    public BaseViewModel getPresenter() {
         return getViewModel();
     }
 
@@ -128,9 +123,9 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         setContentView(getBinding().getRoot());
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ToolbarHelper.setup(this, toolbar, StringIds.TITLE);
+        ToolbarStyler.style(this, toolbar, StringIds.TITLE);
         setSupportActionBar(getBinding().toolbar);
-        DimensionUtils.applyWindowInsets(this);
+        ActionBarUtilsKt.showButtonBack(this);
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -149,7 +144,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public void handleEvent(LumiereEvent lumiereEvent) {
+    public void onEvent(LumiereEvent lumiereEvent) {
         Intrinsics.checkNotNullParameter(lumiereEvent, "event");
         if (lumiereEvent instanceof LumiereEvent.Loaded) {
             // The color view model is filled with the palette, colors and selection before the
@@ -179,7 +174,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         MenuItem menuItemAdd = menu.add(MenuStringIds.PLAY);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the play item always shows in the toolbar.
         menuItemAdd.setShowAsAction(2);
-        MenuItemHelper.setup(menuItemAdd, this, StringIds.SUBTITLE);
+        BindingAdapters.setMenuItemIcon(menuItemAdd, this, StringIds.SUBTITLE);
         menuItemAdd.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
@@ -225,9 +220,9 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     private static final boolean onPlayMenuClick(LumiereActivity lumiereActivity, MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(lumiereActivity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
-        // The view model is closed before PlayActivity starts.
+        // The view model is closed before the play screen starts.
         lumiereActivity.getViewModel().close();
-        PlayActivity.companion.launch(lumiereActivity);
+        LumiereFullscreenActivity.start(lumiereActivity);
         return true;
     }
 
@@ -260,7 +255,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         public final ViewModelProvider.Factory invoke() {
             Application application = LumiereActivity.this.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            return new LumiereViewModelFactory(application, LumiereActivity.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, LumiereActivity.this);
         }
     }
 
@@ -276,7 +271,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         public final ViewModelProvider.Factory invoke() {
             Application application = LumiereActivity.this.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            return new ColorFactory(application, LumiereActivity.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, LumiereActivity.this);
         }
     }
 }

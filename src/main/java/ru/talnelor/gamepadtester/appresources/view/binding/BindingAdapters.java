@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
-import b.p.a.a.h;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Data binding adapters for layouts.
@@ -39,7 +39,7 @@ public class BindingAdapters {
      */
     public static void setImageResourceId(ImageView view, Integer id) {
         Resources res = view.getResources();
-        Drawable drawable = h.b(res, id, null);
+        Drawable drawable = VectorDrawableCompat.create(res, id, null);
 
         view.setImageDrawable(drawable);
     }

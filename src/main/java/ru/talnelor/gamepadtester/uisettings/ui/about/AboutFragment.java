@@ -83,7 +83,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 				Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
 				return store;
 			}
-		}, factoryProvider);
+		}, this::getDefaultViewModelCreationExtras, factoryProvider);
 	}
 
 
@@ -111,15 +111,15 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 	}
 
 	@Override
-	public void L0()
+	public void onResume()
 	{
-		super.L0();
+		super.onResume();
 		// getActivity() is null when the fragment is detached, and the title is then left
 		// unchanged.
 		Activity activity = getActivity();
 		if (activity != null)
 		{
-			activity.setTitle(J().getString(StringIds.menu_about));
+			activity.setTitle(getResources().getString(StringIds.menu_about));
 		}
 
 	}

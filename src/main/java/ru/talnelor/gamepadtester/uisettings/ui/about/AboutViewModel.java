@@ -9,7 +9,7 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.EntityViewModel;
 import ru.talnelor.gamepadtester.core.FileIo;
 import ru.talnelor.gamepadtester.databinding3.LayoutIds2;
@@ -40,7 +40,7 @@ public final class AboutViewModel extends EntityViewModel<AboutEntity, AboutStat
 			// $appVersionName" with "1.2" becomes "Version 1.2".
 			content = FileIo.readText(application.getResources().openRawResource(LayoutIds2.about));
 			Intrinsics.checkNotNullExpressionValue(content, "about");
-			String appVersionName = AppViewUtils.getAppVersionName(getApplication());
+			String appVersionName = AppUtils.getVersionName(getApplication());
 			Intrinsics.checkNotNullExpressionValue(appVersionName, "ConstView.getAppVersionName(getApplication())");
 			content = StringsKt.replace(content, "$appVersionName", appVersionName, false);
 		} catch (IOException e)
@@ -48,7 +48,7 @@ public final class AboutViewModel extends EntityViewModel<AboutEntity, AboutStat
 			// If reading throws, content is still null and null is what gets stored.
 			e.printStackTrace();
 		}
-		((AboutEntity) getEntity()).getContent().f(content);
+		((AboutEntity) getEntity()).getContent().set(content);
 	}
 
 	@Override

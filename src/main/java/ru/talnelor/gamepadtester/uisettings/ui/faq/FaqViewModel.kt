@@ -2,18 +2,18 @@ package ru.talnelor.gamepadtester.uisettings.ui.faq
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import b.e.h
+import androidx.collection.SparseArrayCompat
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import ru.talnelor.gamepadtester.appresources.IJsonParserHolder
 import ru.talnelor.gamepadtester.appresources.view.EntityViewModel
 import ru.talnelor.gamepadtester.core.FileIo
 import ru.talnelor.gamepadtester.core.FileManager
-import ru.talnelor.gamepadtester.ui.LayoutIds
+import ru.talnelor.gamepadtester.databinding3.LayoutIds2
 import ru.talnelor.gamepadtester.ui.adapter.ExpandableAdapter
 import ru.talnelor.gamepadtester.ui.item.GamepadGroupItem
 import ru.talnelor.gamepadtester.model.KeyValueEntry
 import ru.talnelor.gamepadtester.uisettings.entity.FaqEntity
+import ru.talnelor.gamepadtester.util.JsonConverter
 
 class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : EntityViewModel<FaqEntity, FaqState, Any>(
     application,
@@ -32,28 +32,33 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
     private fun replaceRootPlaceholders(fileManager: FileManager) {
         items?.let {
             for (item in it) {
-                val value = item.answer
+                val value = item.value
                 if (value == null) continue
                 if (value.contains(rootToken)) {
                     // The answer is rewritten in place, so once the token is replaced later calls
                     // find nothing to change.
-                    item.answer = value.replace(rootToken, fileManager.rootExternalGamepad.absolutePath)
+                    item.value = value.replace(rootToken, fileManager.appDir.absolutePath)
                 }
             }
         }
     }
 
-    private val itemStates = h<GamepadGroupItem>()
+    private val itemStates = SparseArrayCompat<GamepadGroupItem>()
     val adapter = ExpandableAdapter(itemStates)
 
+    /**
+     * The question items keyed by position, for the screens that build their own adapter.
+     */
+    val faqLiveData: SparseArrayCompat<GamepadGroupItem> get() = itemStates
+
     private fun populateItemStates() {
-        if (itemStates.q() == 0) {
+        if (itemStates.size() == 0) {
             items?.let {
                 for (i in it.indices) {
                     val entity = it[i]
                     // The list index serves as both the key and the item's position.
                     val item = GamepadGroupItem(i, entity)
-                    itemStates.l(i, item)
+                    itemStates.put(i, item)
                 }
             }
         }
@@ -62,8 +67,7 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
     override fun onLoad() {
         entity.loaded = true
         getApplication<Application>().let {
-            // Throws ClassCastException if the Application does not implement IJsonParserHolder.
-            loadFaqItems(it, it as IJsonParserHolder)
+            loadFaqItems(it, it as JsonConverter)
         }
         populateItemStates()
         adapter.notifyDataSetChanged()
@@ -71,13 +75,13 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
 
     override fun createDefaultEntity() = FaqEntity()
 
-    fun loadFaqItems(application: Application, parser: IJsonParserHolder) {
+    fun loadFaqItems(application: Application, parser: JsonConverter) {
         // The JSON is parsed only once per ViewModel, but placeholder replacement still runs on
         // every call.
         if (items == null) {
             var json: String? = null
             try {
-                json = FileIo.readAll(application.resources.openRawResource(LayoutIds.faq))
+                json = FileIo.readAll(application.resources.openRawResource(LayoutIds2.faq))
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -85,7 +89,7 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
         }
 
         // Replace $root folders with absolute path
-        val fileManager = (application as FileManager.Holder).keyLayoutManager
+        val fileManager = (application as FileManager.FileManagerProvider).fileManager
         replaceRootPlaceholders(fileManager)
     }
 

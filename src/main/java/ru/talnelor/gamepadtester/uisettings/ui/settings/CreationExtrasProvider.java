@@ -1,7 +1,6 @@
 package ru.talnelor.gamepadtester.uisettings.ui.settings;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -36,7 +35,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
                 return result;
             }
         }
-        final ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+        final ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
         // An owner without a default factory gets CreationExtras.Empty. The factory then receives
         // extras with no keys at all.
         final HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;

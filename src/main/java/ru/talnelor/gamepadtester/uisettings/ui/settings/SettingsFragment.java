@@ -2,6 +2,7 @@ package ru.talnelor.gamepadtester.uisettings.ui.settings;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,10 +15,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 
 import actions.ExternalActions;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import dialogs.MessageDialogFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,15 +32,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import menustyle.MenuItemStyler;
-
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
-import ru.belvetro.libmvi.Presenter;
+import ru.belvetro.libmvi.BaseViewModel;
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
 
 import settingsbinding.FragmentSettingsBinding;
 import settingsres.Colors;
+import settingsres.Ids;
 import settingsres.Strings;
-import settingsscreen.SettingsViewModelFactory;
 
 import ui.settings.lumiere.ui.main.LumiereActivity;
 
@@ -42,15 +48,14 @@ import ui.settings.lumiere.ui.main.LumiereActivity;
  * Settings list screen. It routes view-model events to navigation, activities or external actions
  * and adds one always-visible menu action.
  */
-public final class SettingsFragment extends BaseInputFragment<SettingsEntity, SettingsState, SettingsEvent> {
+public final class SettingsFragment extends BaseInputFragment<SettingsEntity, SettingsState, SettingsEvent> implements MessageDialogFragment.Listener {
 
     private FragmentSettingsBinding binding;
 
     private final Lazy viewModel;
 
     @Override
-    @Nullable
-    public Presenter getBaseViewModel() {
+    public BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 
@@ -64,8 +69,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
                 final Application application = requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 final SettingsFragment fragment = SettingsFragment.this;
-                // mask 4 leaves the third argument at its default value
-                return new SettingsViewModelFactory(application, fragment, null, 4, null);
+                return new SavedStateViewModelFactory(application, fragment);
             }
         };
 
@@ -97,10 +101,10 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.OpenLumiere.INSTANCE)) {
             // Opens a separate activity rather than a destination in this nav graph.
-            final LumiereActivity.Launcher launcher = LumiereActivity.LAUNCHER;
+            final LumiereActivity.Launcher launcher = LumiereActivity.companion;
             final FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            launcher.start(activity);
+            launcher.launch(activity);
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.OpenPrimaryAction.INSTANCE)) {
             FragmentActivity activity = requireActivity();
@@ -111,7 +115,23 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ExternalActions.openSecondary(activity);
+
+        } else if (Intrinsics.areEqual(event, SettingsEvent.ShowLanguageDialog.INSTANCE)) {
+            // The dialog asks this fragment (found in the nav host by its id) to build it.
+            new MessageDialogFragment().withRequestCode(LANGUAGE_DIALOG).setTarget(Ids.navHost, getId()).show(requireActivity());
         }
+    }
+
+    private static final int LANGUAGE_DIALOG = 100;
+
+    @Override
+    public Dialog createDialog(int id, MessageDialogFragment dialogFragment) {
+        // Only informs: the app follows the system language, so OK just closes it.
+        return new MaterialAlertDialogBuilder(requireActivity())
+                .setTitle(R.string.language)
+                .setMessage(R.string.dialog_language)
+                .setPositiveButton(R.string.dialog_button_ok, null)
+                .create();
     }
 
     @NonNull
@@ -146,7 +166,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
         // on that same id.
         final MenuItem item = menu.add(0, Strings.menuAction, 0, Strings.menuAction);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        MenuItemStyler.style(item, requireContext(), Colors.menuItem);
+        BindingAdapters.setMenuItemIcon(item, requireContext(), Colors.menuItem);
 
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -1,7 +1,6 @@
 package ru.talnelor.gamepadtester.uisettings.ui.settings;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -24,7 +23,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
     @NonNull
     @Override
     public final ViewModelStore invoke() {
-        final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
         final ViewModelStore viewModelStore = owner.getViewModelStore();
         return viewModelStore;
     }
