@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import toolbarstyle.ToolbarStyler;
+import insets.DimensionUtils;
+
+import toolbar.ToolbarUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +38,6 @@ import ru.talnelor.gamepadtester.libinput.AInputActivity;
 import ru.belvetro.libmvi.BaseViewModel;
 import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
 import ru.talnelor.gamepadtester.uilumiere.play.LumiereFullscreenActivity;
-import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 import ui.settings.lumiere.ui.main.ValueObserver;
 
 import resources.MenuStringIds;
@@ -123,9 +124,9 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         setContentView(getBinding().getRoot());
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ToolbarStyler.style(this, toolbar, StringIds.TITLE);
+        ToolbarUtils.setupBackButton(this, toolbar, StringIds.TITLE);
         setSupportActionBar(getBinding().toolbar);
-        ActionBarUtilsKt.showButtonBack(this);
+        DimensionUtils.applyInsets(this);
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
