@@ -1,10 +1,13 @@
 package androidx.databinding;
 
 /**
- * The root mapper DataBindingUtil creates by this name; it hands on to the app's layout mappers.
+ * The root mapper the data-binding runtime looks up by this name (generated normally): hands each
+ * layout on to the module mappers, which bring their own dependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new ru.talnelor.gamepadtester.databinding3.AppDataBinderMapper());
+        addMapper(new settingsbinding.DataBinderMapperImpl());
         addMapper(new ru.talnelor.gamepadtester.LayoutBinderMapper());
     }
 }

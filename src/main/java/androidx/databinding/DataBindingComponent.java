@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The component interface the data-binding compiler generates; this app has no binding adapters
- * that need an instance, so it declares nothing.
+ * The binding component the data-binding runtime passes to every binding (generated normally);
+ * this app binds no adapters through components, so it is empty.
  */
 public interface DataBindingComponent {
 }

@@ -170,7 +170,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     }
 
     public void setMicrophoneInfo(InputDevice device) {
-        // InputDevice.hasMicrophone exists from API 23. Below that, hasMicrophone false means not
+        // InputDevice.hasMicrophone exists from API 23. Below that, micSupported false means not
         // checked, not that the device has no microphone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             deviceInfo.micSupported = true;
@@ -189,8 +189,8 @@ public class DeviceInfoViewModel extends AndroidViewModel {
             deviceInfo.vibrationFound = false;
         }
 
-        // Vibrator.hasAmplitudeControl exists from API 26, and vibrationChecked records whether it
-        // was queried. hasVibrator is read on every version.
+        // Vibrator.hasAmplitudeControl exists from API 26, and vibrationControlSupported records
+        // whether it was queried. hasVibrator is read on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceInfo.vibrationControlSupported = true;
             deviceInfo.vibrationControlFound = (vibrator != null && vibrator.hasAmplitudeControl());
