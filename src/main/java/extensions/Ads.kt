@@ -1,0 +1,5 @@
+package extensions
+
+import androidx.fragment.app.Fragment
+
+fun Fragment.isAdsEnabled(): Boolean = util.isAdsEnabled(this)
