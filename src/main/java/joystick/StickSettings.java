@@ -1,7 +1,8 @@
 package joystick;
 
 /**
- * Settings of a stick screen, kept in its entity.
+ * Settings object the screen entities hold (AllButtonsEntity, the joystick entities); none of its
+ * members is used yet.
  */
 public final class StickSettings {
 }
