@@ -1,5 +1,8 @@
 package utils;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,14 @@ import ru.talnelor.gamepadtester.R;
  */
 public final class PermissionUtils {
     private PermissionUtils() {
+    }
+
+    /**
+     * Opens the system screen that grants this app access to all files.
+     */
+    public static void requestStorageAccess(Fragment fragment) {
+        fragment.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.parse("package:" + fragment.requireContext().getPackageName())));
     }
 
     /**

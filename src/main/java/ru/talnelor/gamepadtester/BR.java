@@ -6,4 +6,5 @@ package ru.talnelor.gamepadtester;
 public class BR {
     public static final int _all = 0;
     public static final int entity = 2;
+    public static final int item = 3;
 }

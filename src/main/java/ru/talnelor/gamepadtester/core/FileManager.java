@@ -139,6 +139,7 @@ public class FileManager {
                     listener.onLine(cmd, line);
                 }
             });
+            shell.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -420,11 +421,17 @@ public class FileManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         return;
+                    } finally {
+                        // the staging copies are of no use once the shell is done
+                        file.delete();
+                        dst.delete();
                     }
                     failure.printStackTrace();
                     String msg = failure.getMessage();
-                    if (msg.contains("su") && (msg.contains("Error") || msg.contains("error"))) {
+                    if (msg != null && msg.contains("su") && (msg.contains("Error") || msg.contains("error"))) {
                         sendResult(499); // no super user
+                    } else {
+                        sendResult(400);
                     }
                     return;
                 }

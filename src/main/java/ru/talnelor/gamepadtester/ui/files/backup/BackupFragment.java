@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +59,7 @@ import utils.PermissionUtils;
  * requests and banners. As the MessageDialogFragment callback, it builds each dialog from its id.
  */
 public final class BackupFragment extends BaseInputFragment<BackupEntity, BackupState, BackupEvent> implements
-        MessageDialogFragment.Callback {
+        MessageDialogFragment.Listener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -144,7 +145,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             getMenuViewModel().setText(getViewModel().getFileName(((FileActionState.Rename) state).getPosition()));
             new rename.RenameDialog().show(requireActivity().getSupportFragmentManager());
         } else if (state instanceof FileActionState.Delete) {
-            // The message holds only the file name; case 102 in onCreateDialog formats it into the
+            // The message holds only the file name; case 102 in createDialog formats it into the
             // confirmation text.
             MessageDialogFragment dlg = (new MessageDialogFragment())
                     .setDialogId(102)
@@ -261,7 +262,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
 
     // 100: folder picker, 101: error message, 102: delete confirmation
     @Override
-    public Dialog onCreateDialog(int messageId, MessageDialogFragment dialogFragment) {
+    public Dialog createDialog(int messageId, MessageDialogFragment dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 
@@ -356,8 +357,8 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         this.getBinding().recyclerView.setAdapter(this.getViewModel().getAdapter());
         // With the view lifecycle owner, both observers are removed in onDestroyView, so
         // recreating the view does not register them twice.
-        this.getFileViewModel().getStates().observe(this.getViewLifecycleOwner(), this.stateObserver);
-        this.getMenuViewModel().getEffects().observe(this.getViewLifecycleOwner(), this.effectObserver);
+        this.getFileViewModel().getStates().observeEvent(this.getViewLifecycleOwner(), this.stateObserver);
+        this.getMenuViewModel().getEffects().observeEvent(this.getViewLifecycleOwner(), this.effectObserver);
         View view = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
@@ -435,7 +436,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             FragmentActivity owner = requireActivity();
             Application application = owner.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-            return new viewmodels.BackupViewModelProviderFactory(application, BackupFragment.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, BackupFragment.this);
         }
     }
 
@@ -452,7 +453,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             FragmentActivity owner = requireActivity();
             Application application = owner.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-            return new fileactions.FileActionsViewModelProviderFactory(application, BackupFragment.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, BackupFragment.this);
         }
     }
 
@@ -469,14 +470,14 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             FragmentActivity owner = requireActivity();
             Application application = owner.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-            return new rename.RenameViewModelProviderFactory(application, BackupFragment.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, BackupFragment.this);
         }
     }
 
     private final class StateObserver implements ru.belvetro.libmvi.EventObserver
     {
         @Override
-        public void onChanged(Object state)
+        public void onEvent(Object state)
         {
             // The cast throws ClassCastException if the LiveData emits anything other than a
             // FileActionState.
@@ -487,7 +488,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     private final class EffectObserver implements ru.belvetro.libmvi.EventObserver
     {
         @Override
-        public void onChanged(Object effect)
+        public void onEvent(Object effect)
         {
             // The cast throws ClassCastException if the LiveData emits anything other than a
             // RenameEffect.

@@ -1,7 +1,7 @@
 package ru.talnelor.gamepadtester.ui.files.backup;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -20,6 +20,6 @@ public final class OwnerViewModelStoreProvider extends Lambda implements Functio
 
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -16,7 +16,7 @@ import ads.BannerAds;
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import connectedscreen.ConnectedViewModelFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import databinding.ConnectedFragmentBinding;
 
@@ -57,7 +57,7 @@ public final class ConnectedFragment
         Function0 factoryProducer = () -> {
             Application app = requireActivity().getApplication();
             Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
-            return new ConnectedViewModelFactory(app, this, null, 4, null);
+            return new SavedStateViewModelFactory(app, this);
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
@@ -134,7 +134,7 @@ public final class ConnectedFragment
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // Called on every resume, not only on first creation, so the text is requested again each
         // time the screen returns.
@@ -144,7 +144,7 @@ public final class ConnectedFragment
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -156,7 +156,7 @@ public final class ConnectedFragment
     @Override
     public void onDestroyView() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             getBinding().bannerHolder.removeView(adView);
             adView = null;
         }

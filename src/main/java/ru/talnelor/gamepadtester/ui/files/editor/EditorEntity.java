@@ -34,7 +34,7 @@ public final class EditorEntity extends AEntity {
             Intrinsics.checkNotNullParameter(s, "s");
 
             boolean same = true;
-            if (!StringsKt.p((String) observableText.get(), s.toString(), false, 2, null)) {
+            if (!StringsKt.equals((String) observableText.get(), s.toString(), false)) {
                 same = false;
             }
 

@@ -25,7 +25,8 @@ import databinding.EditorFragmentBinding;
 import dialogs.MessageDialogFragment;
 
 import editorscreen.EditorFragmentArgs;
-import editorscreen.EditorViewModelFactory;
+
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -72,7 +73,7 @@ public final class EditorFragment
         Function0 factoryProducer = () -> {
             Application app = requireActivity().getApplication();
             Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
-            return new EditorViewModelFactory(app, this, null, 4, null);
+            return new SavedStateViewModelFactory(app, this);
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
@@ -141,7 +142,7 @@ public final class EditorFragment
         if (Intrinsics.areEqual(event, EditorEvent.SaveSuccess.INSTANCE)) {
             Toast.makeText(requireActivity(), R.string.save_toast_success,
                 Toast.LENGTH_SHORT).show();
-            FragmentKt.findNavController(this).W();
+            FragmentKt.findNavController(this).popBackStack();
             return;
         }
         if (event instanceof EditorEvent.SaveError) {
@@ -169,19 +170,19 @@ public final class EditorFragment
         Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         if (requestCode == ID_SAVE_ERROR_DIALOG) {
-            AlertDialog.Builder titled = builder.o(messageDialogFragment.getTitle());
-            titled.h(messageDialogFragment.getMessage()).k(R.string.dialog_button_ok, null);
+            AlertDialog.Builder titled = builder.setTitle(messageDialogFragment.getTitle());
+            titled.setMessage(messageDialogFragment.getMessage()).setPositiveButton(R.string.dialog_button_ok, null);
         } else {
             if (requestCode == ID_SAVE_TO_FILE_CONFIRM_DIALOG) {
-                AlertDialog.Builder withMessage = builder.h(
+                AlertDialog.Builder withMessage = builder.setMessage(
                     getString(R.string.error_file_save_message));
                 final EditorFragment editorFragment = EditorFragment.this;
                 DialogInterface.OnClickListener listener = (dialog, which) -> onSaveConfirmed(
                     editorFragment, dialog, which);
-                withMessage.k(R.string.menu_file_save, listener);
+                withMessage.setPositiveButton(R.string.menu_file_save, listener);
             }
         }
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         return alertDialog;
     }

@@ -1,6 +1,5 @@
 package ru.talnelor.gamepadtester.ui.files.keylayout;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -40,7 +39,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
         if (producedExtras != null) {
             extras = producedExtras;
         } else {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(storeOwnerLazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) storeOwnerLazy.getValue());
             HasDefaultViewModelProviderFactory factoryOwner;
             // An owner without a default factory gets empty extras, so the factory receives no
             // keys from it.

@@ -30,7 +30,7 @@ import ads.AdBannerLoader;
 
 import util.AdsUtils;
 
-import keylayoutmodel.SavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 import ru.belvetro.libmvi.BaseViewModel;
@@ -38,7 +38,7 @@ import ru.belvetro.libmvi.BaseViewModel;
 /**
  * Lists key layout files, shows an ad banner when asked, and opens the viewer for a chosen file.
  */
-public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, BaseInputViewModel, KeylayoutEvent> {
+public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, KeylayoutState, KeylayoutEvent> {
 
     private KeylayoutBinding binding;
     private AdView adView;
@@ -191,8 +191,7 @@ public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, 
         public final ViewModelProvider.Factory invoke() {
             // requireActivity throws if the fragment is not attached.
             Application application = requireActivity().getApplication();
-            // Default-arguments constructor: mask 4 leaves the third argument at its default
-            return new SavedStateViewModelFactory(application, KeylayoutFragment.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, KeylayoutFragment.this);
         }
 
     }

@@ -1,6 +1,5 @@
 package ru.talnelor.gamepadtester.ui.files.keylayout;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -22,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.storeOwnerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.storeOwnerLazy.getValue());
         ViewModelStore viewModelStore = owner.getViewModelStore();
 
         return viewModelStore;

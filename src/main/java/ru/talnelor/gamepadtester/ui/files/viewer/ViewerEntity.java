@@ -29,7 +29,7 @@ public final class ViewerEntity extends AEntity {
     @SuppressLint("RestrictedApi")
     private final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
 
-        // Copies each edit into observableText unless the p check against the stored value passes.
+        // Copies each edit into observableText unless it equals the stored value.
         // Every set notifies the field's observers.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -37,7 +37,7 @@ public final class ViewerEntity extends AEntity {
             Intrinsics.checkNotNullParameter(s, "s");
             // The cast holds only while observableText is never given anything but a String.
             String originalText = (String) getObservableText().get();
-            if (!StringsKt.p(originalText, s.toString(), false, 2, null)) {
+            if (!StringsKt.equals(originalText, s.toString(), false)) {
                 getObservableText().set(s.toString());
             }
 

@@ -21,9 +21,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import viewermodel.SavedStateViewModelFactory;
-import viewermodel.SharedViewModel;
-import viewermodel.ViewerBaseViewModel;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import viewermodel.ViewerFragmentArgs;
+import viewermodel.ViewerState;
 import viewermodel.ViewerViewModel;
 
 import databinding.ViewerBinding;
@@ -32,19 +32,19 @@ import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 import ru.belvetro.libmvi.BaseViewModel;
 
 /**
- * Shows one file. The path comes from SharedViewModel, and the view model's title is pushed into
+ * Shows one file. The path comes from ViewerFragmentArgs, and the view model's title is pushed into
  * the activity.
  */
-public final class ViewerFragment extends BaseInputFragment<ViewerEntity, ViewerBaseViewModel, Object> {
+public final class ViewerFragment extends BaseInputFragment<ViewerEntity, ViewerState, Object> {
 
     private ViewerBinding binding;
     /**
-     * SharedViewModel is built from this fragment's arguments Bundle on first access. Resolving it
+     * ViewerFragmentArgs is built from this fragment's arguments Bundle on first access. Resolving it
      * without arguments throws.
      */
     private final NavArgsLazy sharedViewModelLazy =
             new NavArgsLazy(
-                    Reflection.getOrCreateKotlinClass(SharedViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ViewerFragmentArgs.class),
                     new FragmentArgumentsProvider(this)
             );
     private final Lazy viewModelLazy;
@@ -96,7 +96,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
         getBinding().setLifecycleOwner(this);
         getBinding().setEntity((ViewerEntity) getViewModel().getEntity());
 
-        SharedViewModel sharedViewModel = getSharedViewModel();
+        ViewerFragmentArgs sharedViewModel = getSharedViewModel();
 
         // The path is set again on every view creation, so a recreated view reads the same
         // selected file.
@@ -122,8 +122,8 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
     // Private methods
     // -------------------------------------------------------------------
 
-    private SharedViewModel getSharedViewModel() {
-        return (SharedViewModel) sharedViewModelLazy.getValue();
+    private ViewerFragmentArgs getSharedViewModel() {
+        return (ViewerFragmentArgs) sharedViewModelLazy.getValue();
     }
 
     private ViewerBinding getBinding() {
@@ -144,8 +144,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
         public final ViewModelProvider.Factory invoke() {
             // requireActivity throws if the fragment is not attached.
             Application application = requireActivity().getApplication();
-            // Default-arguments constructor: mask 4 leaves the third argument at its default
-            return new SavedStateViewModelFactory(application, ViewerFragment.this, null, 4, null);
+            return new SavedStateViewModelFactory(application, ViewerFragment.this);
         }
 
     }

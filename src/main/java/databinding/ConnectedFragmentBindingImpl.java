@@ -1,0 +1,109 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import ru.talnelor.gamepadtester.BR;
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.ui.files.connected.ConnectedEntity;
+
+public class ConnectedFragmentBindingImpl extends ConnectedFragmentBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bannerHolder, 2);
+    }
+
+    @NonNull
+    private final TextView mboundView1;
+
+    /**
+     * 0x1: the entity's text field changed, 0x2: the entity variable, 0x4: everything.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ConnectedFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ConnectedFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (FrameLayout) bindings[2], (TextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.entity == variableId) {
+            setEntity((ConnectedEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setEntity(@Nullable ConnectedEntity entity) {
+        mEntity = entity;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.entity);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ConnectedEntity entity = mEntity;
+        ObservableField text = entity != null ? entity.getText() : null;
+        updateRegistration(0, text);
+        String value = text != null ? (String) text.get() : null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, value);
+        }
+    }
+}
