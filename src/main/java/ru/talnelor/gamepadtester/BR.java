@@ -5,6 +5,7 @@ package ru.talnelor.gamepadtester;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int clickListener = 1;
     public static final int entity = 2;
     public static final int item = 3;
 }

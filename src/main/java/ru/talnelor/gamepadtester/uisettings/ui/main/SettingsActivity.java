@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import insets.DimensionUtils;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,11 +29,10 @@ import ru.talnelor.gamepadtester.libinput.AInputActivity;
 import ru.belvetro.libmvi.BaseViewModel;
 import ru.belvetro.libmvi.UiEvent;
 import ru.talnelor.gamepadtester.databinding4.ActivitySettingsBinding;
-import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 
 import settingsres.Colors;
 import settingsres.Ids;
-import toolbarstyle.ToolbarStyler;
+import toolbar.ToolbarUtils;
 
 /**
  * Hosts the settings screen. It inflates the layout, styles the toolbar and finishes on toolbar
@@ -128,9 +129,9 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
         setContentView(getBinding().getRoot());
         final Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ToolbarStyler.style(this, toolbar, Colors.toolbar);
+        ToolbarUtils.setupBackButton(this, toolbar, Colors.toolbar);
         setSupportActionBar(getBinding().toolbar);
-        ActionBarUtilsKt.showButtonBack(this);
+        DimensionUtils.applyInsets(this);
 
         // The navigation icon first asks the nav host. The activity finishes only when that call
         // returns false.
