@@ -64,9 +64,16 @@ public class FileScreensTest {
 
     @Test
     public void keylayoutListOpensTheViewerWithTheFileTextAndName() throws Exception {
+        // Listing makes the folder when it is missing; a host without /system gets it taken away again.
+        boolean made = !new File("/system").exists();
         open(R.id.nav_keylayout);
         String[] system = files.getSystemLayoutDir().list();
         assertEquals(system == null ? 0 : system.length, list().getAdapter().getItemCount());
+        if (made) {
+            files.getSystemLayoutDir().delete();
+            new File("/system/usr").delete();
+            new File("/system").delete();
+        }
 
         File layout = write(new File(files.getTempDir(), "Vendor_045e_Product_028e.kl"), "key 304 BUTTON_A\n");
         ((KeylayoutFragment) current()).onEvent(new KeylayoutEvent.NavigateTo(layout.getAbsolutePath()));
