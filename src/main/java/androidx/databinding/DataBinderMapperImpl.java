@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new ru.talnelor.gamepadtester.databinding3.AppDataBinderMapper());
         addMapper(new settingsbinding.DataBinderMapperImpl());
+        addMapper(new databinding.FileScreensBinderMapper());
     }
 }
