@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * What the data-binding compiler generates for an app with no binding adapters of its own: an
- * empty component interface, needed by the runtime's binding classes.
+ * The binding component the data-binding runtime passes to every binding (generated normally);
+ * this app binds no adapters through components, so it is empty.
  */
 public interface DataBindingComponent {
 }
