@@ -20,12 +20,4 @@ public final class AdSize {
     public static AdSize stickySize(Context context, int width) {
         return new AdSize(width, 50);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

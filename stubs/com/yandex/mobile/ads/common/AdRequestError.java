@@ -12,14 +12,6 @@ public final class AdRequestError {
         this.description = description;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     @Override
     public String toString() {
         return "AdRequestError(code=" + code + ", description=" + description + ")";

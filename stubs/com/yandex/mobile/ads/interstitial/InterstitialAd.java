@@ -25,10 +25,6 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setInterstitialAdEventListener(InterstitialAdEventListener listener) {
         this.listener = listener;
     }
@@ -42,10 +38,6 @@ public final class InterstitialAd {
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void show() {

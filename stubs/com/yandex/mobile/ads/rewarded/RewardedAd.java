@@ -25,10 +25,6 @@ public final class RewardedAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setRewardedAdEventListener(RewardedAdEventListener listener) {
         this.listener = listener;
     }
@@ -44,10 +40,6 @@ public final class RewardedAd {
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
         if (!loaded || destroyed) {
             return;
@@ -56,15 +48,6 @@ public final class RewardedAd {
         if (listener != null) {
             listener.onAdShown();
             listener.onRewarded(new Reward() {
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
-
-                @Override
-                public String getType() {
-                    return "";
-                }
             });
             listener.onAdDismissed();
         }

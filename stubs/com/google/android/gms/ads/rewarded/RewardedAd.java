@@ -28,10 +28,6 @@ public class RewardedAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd(adUnitId)));
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
@@ -47,7 +43,8 @@ public class RewardedAd {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
         }
-        listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD);
+        listener.onUserEarnedReward(new RewardItem() {
+        });
         if (callback != null) {
             callback.onAdDismissedFullScreenContent();
         }

@@ -10,14 +10,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import ru.belvetro.libmvi.AEntity;
 
 /**
- * Has no fields of its own, so all parcelled state comes from AEntity. It can only be built from a
- * Parcel, since no no-argument constructor exists.
+ * Has no fields of its own, so all parcelled state comes from AEntity.
  */
 public final class AdvertisingEntity extends AEntity {
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public AdvertisingEntity() {
     }
 
     public AdvertisingEntity(@NonNull Parcel parcel) {

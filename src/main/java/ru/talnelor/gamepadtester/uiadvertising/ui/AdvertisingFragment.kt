@@ -22,22 +22,22 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 import com.yandex.mobile.ads.rewarded.Reward
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
-import databinding.AdvertisingBinding
-import dialog.ConfirmDialogFragment
+import advertisingbinding.FragmentAdvertisingBinding
+import dialogs.MessageDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.talnelor.gamepadtester.R
-import ru.belvetro.libmvi.BaseFragment
+import ru.talnelor.gamepadtester.libinput.BaseFragment
 import ru.belvetro.libmvi.BaseViewModel
 import viewmodel.AdvertisingState
 import viewmodel.AdvertisingViewModel
 import viewmodel.AdvertisingViewModelFactory
 
 class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, Any>(),
-    ConfirmDialogFragment.DialogFactory {
+    MessageDialogFragment.Listener {
 
-    private var binding: AdvertisingBinding? = null
+    private var binding: FragmentAdvertisingBinding? = null
     private val mViewModel: AdvertisingViewModel by viewModels {
         AdvertisingViewModelFactory(
             requireActivity().application,
@@ -54,7 +54,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
      * Valid only between onCreateView and onDestroyView.
      */
     private fun requireBinding() = binding!!
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getBaseViewModel(): BaseViewModel<AdvertisingEntity, AdvertisingState, Any> {
         return getViewModel()
     }
 
@@ -66,7 +66,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = AdvertisingBinding.inflate(inflater, container, false)
+        binding = FragmentAdvertisingBinding.inflate(inflater, container, false)
         // Lets data binding on the entity follow this fragment's lifecycle.
         requireBinding().lifecycleOwner = this
         requireBinding().entity = getViewModel().getEntity()
@@ -106,7 +106,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         activity?.title = resources.getString(R.string.advertising_title)
     }
 
-    override fun createConfirmDialog(dialogId: Int, df: ConfirmDialogFragment): Dialog {
+    override fun createDialog(dialogId: Int, df: MessageDialogFragment): Dialog {
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
         // Only the load-error id gets a title, message and OK button. Any other id yields an empty
         // dialog.
@@ -253,7 +253,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         // The reward goes to the view model first. The toast and banner removal run afterwards in
         // the lifecycle scope.
         mViewModel.grantReward()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val toast = Toast(requireActivity())
             toast.duration = Toast.LENGTH_SHORT
             // The container is passed only for layout params. With attachToRoot false, the toast
@@ -263,7 +263,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
                 requireBinding().bannerContainer, false
             )
             val textView = toastLayout.findViewById<TextView>(android.R.id.message)
-            textView.setText(R.string.reward_received)
+            textView!!.setText(R.string.reward_received)
             toast.setGravity(
                 Gravity.BOTTOM,
                 0,
@@ -284,13 +284,13 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
     }
 
     fun onRewardedFailed() {
-        ConfirmDialogFragment().setDialogId(DIALOG_ID_ERROR_LOAD).setRequestKey(R.id.advertising_dialog, id)
+        MessageDialogFragment().setDialogId(DIALOG_ID_ERROR_LOAD).setTarget(R.id.advertising_dialog, id)
             .show(
                 requireActivity()
             )
 
         // The error dialog opens at once. The buttons come back one second later.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(1000)
             requireBinding()
                 .rewardedButton.isEnabled = true
@@ -304,12 +304,12 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         }
     }
     fun onInterstitialFailed() {
-        ConfirmDialogFragment().setDialogId(DIALOG_ID_ERROR_LOAD).setRequestKey(R.id.advertising_dialog, id)
+        MessageDialogFragment().setDialogId(DIALOG_ID_ERROR_LOAD).setTarget(R.id.advertising_dialog, id)
             .show(
                 requireActivity()
             )
         // Re-enables the rewarded button as well, since loadInterstitialAd disabled it.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(1000)
             requireBinding()
                 .interstitialButton.isEnabled = true
@@ -328,7 +328,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
 
         // After one second, restores both buttons to the state set in setupInterstitialButton. The
         // ad has already been asked to show.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(1000)
             requireBinding()
                 .interstitialButton.isEnabled = true
@@ -346,7 +346,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         rewardedAd?.show()
 
         // After one second, restores both buttons. Both were disabled in loadRewardedAd.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(1000)
 
             requireBinding()

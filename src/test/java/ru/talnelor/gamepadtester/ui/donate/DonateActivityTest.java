@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import java.time.Duration;
 
 import databinding.DonateBinding;
 import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DonateActivityTest {
@@ -42,8 +44,15 @@ public class DonateActivityTest {
     }
 
     @Test
-    public void donateListsProductsEndsUnpaidAndATestPurchaseShowsSuccess() {
-        DonateActivity activity = Robolectric.buildActivity(DonateActivity.class).setup().get();
+    public void drawerDonateOpensTheScreenListsProductsEndsUnpaidAndATestPurchaseShowsSuccess() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_donate).getActionView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DonateActivity.class.getName(), intent.getComponent().getClassName());
+
+        DonateActivity activity = Robolectric.buildActivity(DonateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DonateBinding binding = activity.binding;
 

@@ -1,0 +1,68 @@
+package util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import ru.talnelor.gamepadtester.App;
+import ru.talnelor.gamepadtester.core.TrialManager;
+import ru.talnelor.gamepadtester.core.TrialState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsUtilsTest {
+
+    private static Fragment fragmentInNewActivity() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        return fragment;
+    }
+
+    /** The test's own trial objects: install age and the two remote flags. */
+    private static void setTrial(App app, boolean installedOverADayAgo, boolean licensed, boolean expired) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - (installedOverADayAgo ? 2 : 0) * 86_400_000L;
+        TrialState state = new TrialState() {
+            @Override public boolean isLicensed() { return licensed; }
+            @Override public boolean isExpired() { return expired; }
+            @Override public void saveState() { }
+        };
+        set(app, "repository", state);
+        set(app, "coordinator", new TrialManager(app, state, app.getHelper()));
+    }
+
+    private static void set(App app, String name, Object value) throws Exception {
+        Field field = App.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(app, value);
+    }
+
+    @Test
+    public void bannersStayClosedUnlessAllThreeChecksPass() throws Exception {
+        // The app as it runs here: the remote flags have no server and stay off.
+        assertFalse(AdsUtils.isAdsAvailable(fragmentInNewActivity()));
+
+        App app = (App) RuntimeEnvironment.getApplication();
+        boolean[][] cases = {
+                {true, true, true, true},
+                {false, true, true, false},
+                {true, false, true, false},
+                {true, true, false, false},
+        };
+        for (boolean[] c : cases) {
+            setTrial(app, c[0], c[1], c[2]);
+            assertEquals(c[3], AdsUtils.isAdsAvailable(fragmentInNewActivity()));
+        }
+    }
+}
