@@ -84,6 +84,12 @@ public class DonateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(DonateState.Idle.INSTANCE, activity.getViewModel().getState());
 
+        // The next ad comes through AdMob: loaded, its spinner hidden, shown.
+        activity.binding.rewardedButton.performClick();
+        assertEquals(DonateState.Loading.INSTANCE, activity.getViewModel().getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DonateState.Idle.INSTANCE, activity.getViewModel().getState());
+
         android.view.Menu menu = activity.binding.toolbar.getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
