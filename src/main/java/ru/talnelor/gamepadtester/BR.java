@@ -5,5 +5,6 @@ package ru.talnelor.gamepadtester;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int clickListener = 1;
     public static final int entity = 2;
 }
