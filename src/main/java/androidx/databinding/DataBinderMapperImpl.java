@@ -8,5 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new ru.talnelor.gamepadtester.databinding3.AppDataBinderMapper());
         addMapper(new settingsbinding.DataBinderMapperImpl());
+        addMapper(new ru.talnelor.gamepadtester.uisettings.SettingsDataBinderMapper());
+        addMapper(new ru.talnelor.gamepadtester.uilumiere.LumiereDataBinderMapper());
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
+import ru.talnelor.common.Router;
 import ru.talnelor.gamepadtester.analytics.FirebaseAnalyticsTracker;
 import ru.talnelor.gamepadtester.analytics.RemoteConfigManager;
 import ru.talnelor.gamepadtester.core.ActivityAction;
@@ -15,15 +16,24 @@ import ru.talnelor.gamepadtester.core.InputDispatcher;
 import ru.talnelor.gamepadtester.core.SettingsStore;
 import ru.talnelor.gamepadtester.core.TrialManager;
 import ru.talnelor.gamepadtester.core.TrialState;
+import ru.talnelor.gamepadtester.firebase.DonationAnalytics;
 import ru.talnelor.gamepadtester.info.ConstantsLoader;
+import ru.talnelor.gamepadtester.layout.DialogLauncher;
+import ru.talnelor.gamepadtester.uilumiere.launchers.FullscreenLauncher;
+import ru.talnelor.gamepadtester.uilumiere.launchers.ListLauncher;
 import ru.talnelor.gamepadtester.uisettings.DonateSettings;
+import ru.talnelor.gamepadtester.uisettings.launchers.AboutLauncher;
+import ru.talnelor.gamepadtester.uisettings.launchers.DonateLauncher;
+import ru.talnelor.gamepadtester.uisettings.launchers.FaqLauncher;
+import ru.talnelor.gamepadtester.uisettings.launchers.MarketLauncher;
+import ru.talnelor.gamepadtester.uisettings.launchers.PrivacyPolicyLauncher;
 import ru.talnelor.gamepadtester.util.JsonConverter;
 
 /**
  * Holds the app-wide objects. All are built in onCreate, so every getter except create returns
  * null until onCreate has run.
  */
-public class App extends Application implements ActivityAction.ActivityActionFactory, JsonConverter, FileManager.FileManagerProvider {
+public class App extends Application implements ActivityAction.ActivityActionFactory, JsonConverter, FileManager.FileManagerProvider, DialogLauncher.LauncherProvider {
 
     private static App instance;
 
@@ -35,6 +45,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     private TrialManager coordinator;
 
     private FirebaseAnalyticsTracker tracker = new FirebaseAnalyticsTracker();
+    private final DonationAnalytics launcher = new DonationAnalytics();
 
     public static App getInstance() {
         return instance;
@@ -69,6 +80,11 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     public ActivityAction create() {
         // Every call returns the same tracker. It is created with the App object, not in onCreate.
         return tracker;
+    }
+
+    @Override
+    public DialogLauncher getLauncher() {
+        return launcher;
     }
 
     @Override
@@ -121,5 +137,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         // Built last because it needs repository and helper, both assigned above.
         coordinator = new TrialManager(this, repository, helper);
         DonateSettings.init(this);
+        Router.register(new AboutLauncher(), new FaqLauncher(), new DonateLauncher(), new ListLauncher(),
+                new FullscreenLauncher(), new MarketLauncher(), new PrivacyPolicyLauncher());
     }
 }

@@ -9,28 +9,28 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ru.talnelor.gamepadtester.layout.DialogLauncher;
 
 /**
- * Every method except showKeyMapper logs a "select_content" event. The events differ only in their
+ * Every method except onActivityCreated logs a "select_content" event. The events differ only in their
  * "content" string, so keep each string distinct.
  */
 public class DonationAnalytics implements DialogLauncher {
   @Override
-  public void showKeyMapper(FragmentActivity activity) {
+  public void onActivityCreated(FragmentActivity activity) {
     // Только инициализирует экземпляр аналитики
     FirebaseAnalytics.getInstance(activity);
   }
 
   @Override
-  public void showKeyMapperFor(FragmentActivity activity, int keyCode) {
+  public void onBillingResponse(FragmentActivity activity, int code) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "donate_cancel");
-    // The key code is sent as the int "value" parameter. No other event here sets "value".
-    params.putInt("value", keyCode);
+    // The billing code is sent as the int "value" parameter. No other event here sets "value".
+    params.putInt("value", code);
     analytics.logEvent("select_content", params);
   }
 
   @Override
-  public void showSettings(FragmentActivity activity) {
+  public void onShare(FragmentActivity activity) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "share");
@@ -38,7 +38,7 @@ public class DonationAnalytics implements DialogLauncher {
   }
 
   @Override
-  public void showAbout(FragmentActivity activity) {
+  public void onDonateShown(FragmentActivity activity) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "donate_open_activity");
@@ -46,7 +46,7 @@ public class DonationAnalytics implements DialogLauncher {
   }
 
   @Override
-  public void showHelp(FragmentActivity activity) {
+  public void onDonateClicked(FragmentActivity activity) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "donate_open_dialog");
@@ -54,7 +54,7 @@ public class DonationAnalytics implements DialogLauncher {
   }
 
   @Override
-  public void showRating(FragmentActivity activity) {
+  public void onDonateItemChosen(FragmentActivity activity) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "donate_select_item");
@@ -62,7 +62,7 @@ public class DonationAnalytics implements DialogLauncher {
   }
 
   @Override
-  public void showPurchase(FragmentActivity activity) {
+  public void onDonateReceived(FragmentActivity activity) {
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
     Bundle params = new Bundle();
     params.putString("content", "donate_successful");

@@ -3,6 +3,8 @@ package ru.talnelor.gamepadtester.uilumiere;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -10,14 +12,14 @@ import java.util.List;
 
 import ru.talnelor.gamepadtester.uilumiere.binding.ImageOnlyBinding;
 import ru.talnelor.gamepadtester.uilumiere.binding.ItemBindingImpl;
-import ru.talnelor.gamepadtester.util.DataBinderMapperImpl;
+import ru.talnelor.gamepadtester.util.AppDataBinderMapper;
 
 @SuppressWarnings("FieldNamingConvention")
-public class LumiereDataBinderMapper extends androidx.databinding.d_2 {
+public class LumiereDataBinderMapper extends DataBinderMapper {
 
     /**
-     * Kind values must be above zero. SparseIntArray.get returns 0 for an absent key, and b()
-     * treats anything <= 0 as a layout this mapper does not handle.
+     * Kind values must be above zero. SparseIntArray.get returns 0 for an absent key, and
+     * getDataBinder treats anything <= 0 as a layout this mapper does not handle.
      */
     private final static int LAYOUT_ACTIVITYLUMIEREFULLSCREEN = 1;
     private final static int LAYOUT_ITEMLUMIERE2 = 2;
@@ -31,16 +33,16 @@ public class LumiereDataBinderMapper extends androidx.databinding.d_2 {
     }
 
     @Override
-    public List<androidx.databinding.d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // A new list on each call holding two mappers in this order. The list is not cached.
-        List<androidx.databinding.d_2> mappers = new ArrayList<>(2);
-        mappers.add(new androidx.databinding.m.b.a_2());
-        mappers.add(new DataBinderMapperImpl());
+        List<DataBinderMapper> mappers = new ArrayList<>(2);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new AppDataBinderMapper());
         return mappers;
     }
 
     @Override
-    public ViewDataBinding b(androidx.databinding.f component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout not in layoutIds gives 0 and so null, not an exception.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId <= 0) {
@@ -73,7 +75,7 @@ public class LumiereDataBinderMapper extends androidx.databinding.d_2 {
     }
 
     @Override
-    public ViewDataBinding c(androidx.databinding.f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;
@@ -88,5 +90,21 @@ public class LumiereDataBinderMapper extends androidx.databinding.d_2 {
 
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_lumiere_fullscreen_0".equals(tag)) {
+            return LayoutRes.activity_lumiere_fullscreen;
+        }
+        return "layout/item_lumiere2_0".equals(tag) ? LayoutRes.item_lumiere2 : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        if (localId == LumiereConstants.MODE_NONE) {
+            return "_all";
+        }
+        return localId == LumiereConstants.MODE_DEFAULT ? "viewModel" : null;
     }
 }

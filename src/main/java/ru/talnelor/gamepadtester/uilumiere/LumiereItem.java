@@ -5,31 +5,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.j;
 
-import ru.talnelor.gamepadtester.appresources.view.ClickableViewHolder;
-import ru.talnelor.gamepadtester.appresources.view.EntityViewHolder;
-import ru.talnelor.gamepadtester.appresources.view.ItemClickListener;
-import ru.talnelor.gamepadtester.appresources.view.ViewHolderFactory;
-import ru.talnelor.gamepadtester.appresources.view.ViewTypedItem;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter.ClickableViewHolder;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter.EntityViewHolder;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter.ItemClickListener;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter.ViewHolderFactory;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter.ViewTypedItem;
 import ru.talnelor.gamepadtester.uilumiere.binding.BaseItemBinding;
 
 /**
- * List row around a KeyBinding. title, color and highlight are observable fields that the row's
+ * List row around a config entry (model.LumiereItem). title, color and highlight are observable fields that the row's
  * binding reads through setViewModel.
  */
 public class LumiereItem
         extends ViewTypedItem {
 
-    public KeyBinding model;
-    public j<String> title;
+    public model.LumiereItem model;
+    public ObservableField<String> title;
     public ObservableInt color;
     public ObservableInt highlight;
 
-    public LumiereItem(KeyBinding model) {
+    public LumiereItem(model.LumiereItem model) {
         this.model = model;
-        title = new j<>(model.name);
+        title = new ObservableField<>(model.name);
         // color starts from model.color; setColor keeps the two in step afterwards. highlight
         // always starts transparent.
         color = new ObservableInt(model.color);
@@ -40,10 +41,10 @@ public class LumiereItem
      * The factory made here builds every LumiereItemViewHolder and hands the same listener to each
      * one.
      */
-    public static void registerViewType(b.e.h<ViewHolderFactory> viewTypes,
+    public static void registerViewType(SparseArrayCompat<ViewHolderFactory> viewTypes,
                                         ItemClickListener listener) {
 
-        viewTypes.l(0, new ViewHolderFactory() {
+        viewTypes.put(0, new ViewHolderFactory() {
 
             @Override
             public EntityViewHolder createViewHolder(ViewGroup parent) {
@@ -63,7 +64,7 @@ public class LumiereItem
      */
     public void setColor(int color) {
         this.model.color = color;
-        this.color.f(color);
+        this.color.set(color);
     }
 
     /**
@@ -71,7 +72,7 @@ public class LumiereItem
      */
     public void setHighlighted(boolean accept) {
         int hColor = accept ? Color.GREEN : Color.TRANSPARENT;
-        highlight.f(hColor);
+        highlight.set(hColor);
     }
 
     public static class LumiereItemViewHolder
@@ -82,16 +83,16 @@ public class LumiereItem
         ItemClickListener adapter;
 
         public LumiereItemViewHolder(BaseItemBinding binding, ItemClickListener adapter) {
-            super(binding.v(), adapter);
+            super(binding.getRoot(), adapter);
             this.binding = binding;
             this.adapter = adapter;
         }
 
         @Override
-        public void bindItem(int position) {
+        public void bind(int position) {
             // The cast assumes the item at this position is a LumiereItem. Any other type throws
             // ClassCastException.
-            item = (LumiereItem) adapter.getItems().f(position);
+            item = (LumiereItem) adapter.getItems().get(position);
             binding.setViewModel(item);
 
             // Only the left panel takes clicks. The rest of the row does not reach onItemClick

@@ -1,10 +1,12 @@
 package ru.talnelor.gamepadtester.uilumiere;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ru.talnelor.gamepadtester.appresources.generics.GenericActivityAVB;
@@ -14,22 +16,27 @@ import ru.talnelor.gamepadtester.colorpicker.ColorPickerDialog;
 import ru.talnelor.gamepadtester.databinding.RecyclerToolbarBinding;
 import ru.talnelor.gamepadtester.uilumiere.play.LumiereFullscreenActivity;
 import ru.talnelor.gamepadtester.uilumiere.presenter.ButtonListPresenter;
+import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 
 /**
  * Screen that lists the key rows in a RecyclerView, takes colours from ColorPickerDialog and
- * passes gamepad keys to the presenter. Every way out of it calls presenter.release() first.
+ * passes gamepad keys to the presenter. Every way out of it saves the presenter's config first.
  */
 public class LumiereListActivity
         extends GenericActivityAVB<ButtonListPresenter, RecyclerToolbarBinding>
         implements ColorPickerDialog.OnColorPickedListener {
 
+    public static void start(FragmentActivity activity) {
+        activity.startActivity(new Intent(activity, LumiereListActivity.class));
+    }
+
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutRes.activity_recycler_view;
     }
 
     @Override
-    protected Class<ButtonListPresenter> getBindingClass() {
+    protected Class<ButtonListPresenter> getViewModelClass() {
         return ButtonListPresenter.class;
     }
 
@@ -39,17 +46,17 @@ public class LumiereListActivity
      */
     @Override
     public void onColorPicked(int item, int value) {
-        presenter.setItemValue(item, value);
+        viewModel.setItemValue(item, value);
     }
 
 
     /**
-     * Release comes before super because super.onBackPressed() finishes the activity. After that
+     * The save comes before super because super.onBackPressed() finishes the activity. After that
      * point the presenter may no longer be reached.
      */
     @Override
     public void onBackPressed() {
-        presenter.release();
+        viewModel.saveConfig();
         super.onBackPressed();
     }
 
@@ -57,11 +64,12 @@ public class LumiereListActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
+        ActionBarUtilsKt.showButtonBack(this);
 
         // Without a layout manager the RecyclerView lays out no rows, even with an adapter set.
         binding.includeRecyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.includeRecyclerView.recyclerView.setAdapter(presenter.getAdapter());
+        binding.includeRecyclerView.recyclerView.setAdapter(viewModel.getAdapter());
     }
 
     @Override
@@ -75,9 +83,9 @@ public class LumiereListActivity
         itemSave.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                // The presenter is released before the fullscreen screen starts. finish() is not
-                // called, so this activity stays on the back stack.
-                presenter.release();
+                // The config is saved before the fullscreen screen starts, which reads it. finish()
+                // is not called, so this activity stays on the back stack.
+                viewModel.saveConfig();
                 LumiereFullscreenActivity.start(LumiereListActivity.this);
                 return true;
             }
@@ -94,24 +102,24 @@ public class LumiereListActivity
         // onBackPressed once. All other keys go to the presenter, whose result decides whether the
         // event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) return true;
-        return presenter.onKeyDown(keyCode, event);
+        return viewModel.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back on key up goes through onBackPressed, so the presenter is released as on every
-        // other exit.
+        // Back on key up goes through onBackPressed, so the config is saved as on every other
+        // exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }
-        return presenter.onKeyUp(keyCode, event);
+        return viewModel.onKeyUp(keyCode, event);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The toolbar's home/up button takes the same release-and-finish path as the back key.
+        // The toolbar's home/up button takes the same save-and-finish path as the back key.
         if (id == android.R.id.home) {
             onBackPressed();
             return true;
@@ -124,6 +132,6 @@ public class LumiereListActivity
         // Fullscreen is set again on every start, so it comes back after a return from the
         // fullscreen screen or another app.
         super.onStart();
-        AppViewUtils.setFullscreen(this, true);
+        AppViewUtils.applyScreenMode(this, true);
     }
 }

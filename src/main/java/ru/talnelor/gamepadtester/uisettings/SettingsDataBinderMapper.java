@@ -3,31 +3,27 @@ package ru.talnelor.gamepadtester.uisettings;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b.a.a;
-import androidx.databinding.d;
-import androidx.databinding.f;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.talnelor.gamepadtester.appresources.ResourcesBinderMapper;
+import ru.talnelor.gamepadtester.databinding4.ItemFaqAnswerBindingImpl;
+import ru.talnelor.gamepadtester.databinding4.ItemFaqQuestionBindingImpl;
 import ru.talnelor.gamepadtester.uisettings.binding.AboutBinding;
 import ru.talnelor.gamepadtester.uisettings.binding.AboutScreenBinding;
 import ru.talnelor.gamepadtester.uisettings.binding.DonateBinding;
 import ru.talnelor.gamepadtester.uisettings.binding.ExpandableListBinding;
-import ru.talnelor.gamepadtester.uisettings.binding.ExpandableListScreenBinding;
-import ru.talnelor.gamepadtester.uisettings.binding.FaqAnswerBindingImpl;
-import ru.talnelor.gamepadtester.uisettings.binding.FaqQuestionBindingImpl;
-import ru.talnelor.gamepadtester.uisettings.binding.SupportBinding;
-import ru.talnelor.gamepadtester.uisettings.binding.ToolbarAltBindingImpl;
 import ru.talnelor.gamepadtester.uisettings.binding.ToolbarBindingImpl;
+import ru.talnelor.gamepadtester.util.AppDataBinderMapper;
 
 /**
  * Picks the binding class for each settings layout. The tag on the layout's root view selects the
  * variant.
  */
-public class SettingsDataBinderMapper extends d {
+public class SettingsDataBinderMapper extends DataBinderMapper {
     /**
      * Indexes run from 1 to 7 because SparseIntArray.get returns 0 for unknown ids. An index of 0
      * would read as "not handled".
@@ -45,7 +41,7 @@ public class SettingsDataBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
                                                                       int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Layout ids not listed here fall through to return null.
@@ -56,17 +52,16 @@ public class SettingsDataBinderMapper extends d {
                 throw new RuntimeException("view must have a tag");
             }
             // Tags have the form "layout[-qualifier]/<name>_0". The layout-v21 variants of about,
-            // faq and the toolbar get separate binding classes.
+            // faq and the toolbar hold the same views, so they get the same binding classes.
             switch (localizedLayoutId) {
                 case 1: {
-                    // Class names do not follow layout names here. Plain activity_about maps to
-                    // AboutBinding, its v21 variant to SupportBinding, and activity_settings to
-                    // AboutScreenBinding.
+                    // Class names do not follow layout names here: activity_about maps to
+                    // AboutBinding, and activity_settings to AboutScreenBinding.
                     if ("layout/activity_about_0".equals(tag)) {
                         return new AboutBinding(bindingComponent, view);
                     }
                     if ("layout-v21/activity_about_0".equals(tag)) {
-                        return new SupportBinding(bindingComponent, view);
+                        return new AboutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
                 }
@@ -78,7 +73,7 @@ public class SettingsDataBinderMapper extends d {
                 }
                 case 3: {
                     if ("layout-v21/activity_faq_0".equals(tag)) {
-                        return new ExpandableListScreenBinding(bindingComponent, view);
+                        return new ExpandableListBinding(bindingComponent, view);
                     }
                     if ("layout/activity_faq_0".equals(tag)) {
                         return new ExpandableListBinding(bindingComponent, view);
@@ -93,7 +88,7 @@ public class SettingsDataBinderMapper extends d {
                 }
                 case 5: {
                     if ("layout-v21/include_toolbar_settings_0".equals(tag)) {
-                        return new ToolbarAltBindingImpl(bindingComponent, view);
+                        return new ToolbarBindingImpl(bindingComponent, view);
                     }
                     if ("layout/include_toolbar_settings_0".equals(tag)) {
                         return new ToolbarBindingImpl(bindingComponent, view);
@@ -102,13 +97,13 @@ public class SettingsDataBinderMapper extends d {
                 }
                 case 6: {
                     if ("layout/item_faq_answer_0".equals(tag)) {
-                        return new FaqAnswerBindingImpl(bindingComponent, view);
+                        return new ItemFaqAnswerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_faq_answer is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/item_faq_question_0".equals(tag)) {
-                        return new FaqQuestionBindingImpl(bindingComponent, view);
+                        return new ItemFaqQuestionBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_faq_question is invalid. Received: " + tag);
                 }
@@ -118,7 +113,7 @@ public class SettingsDataBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // This multi-root overload only checks that the first view has a tag. It returns null for
         // every input.
         if(views == null || views.length == 0) {
@@ -135,11 +130,36 @@ public class SettingsDataBinderMapper extends d {
     }
 
     @Override
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Builds a new two-element list on every call.
-        ArrayList<d> result = new ArrayList<d>(2);
-        result.add(new a());
-        result.add(new ResourcesBinderMapper());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new AppDataBinderMapper());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The plain variant's tag of each layout, in the order of the indexes above.
+        final String[] tags = {"layout/activity_about_0", "layout/activity_donate_0", "layout/activity_faq_0",
+            "layout/activity_settings_0", "layout/include_toolbar_settings_0", "layout/item_faq_answer_0",
+            "layout/item_faq_question_0"};
+        for (int i = 0; i < layoutIds.size(); i++) {
+            if (tags[layoutIds.valueAt(i) - 1].equals(tag)) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        if (localId == BindingIds.FIRST) {
+            return "_all";
+        }
+        if (localId == BindingIds.SECOND) {
+            return "presenter";
+        }
+        return localId == BindingIds.THIRD ? "settings" : null;
     }
 }

@@ -3,13 +3,14 @@ package ru.talnelor.gamepadtester.appresources.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Builds its dialog through the host activity when that activity implements DialogProvider.
  */
-public class DialogFragmentHost extends androidx.fragment.app.b {
+public class DialogFragmentHost extends DialogFragment {
     public static final String TAG = "b";
 
     public interface DialogProvider {
@@ -21,29 +22,29 @@ public class DialogFragmentHost extends androidx.fragment.app.b {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        FragmentActivity activity = p();
-        Bundle args = l();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
+        Bundle args = getArguments();
 
         if (activity instanceof DialogProvider) {
             // The id falls back to 0 when there are no arguments or no id in them.
             int dialogId = (args != null) ? args.getInt("dialog_id", 0) : 0;
             return ((DialogProvider) activity).createDialog(dialogId, this);
         } else {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
     }
 
-    public void show(g fm) {
-        a(fm, TAG);
+    public void show(FragmentManager fm) {
+        show(fm, TAG);
     }
 
-    public void showWithId(g fm, int id) {
+    public void showWithId(FragmentManager fm, int id) {
         // Any existing arguments are reused, so only dialog_id is overwritten.
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args == null) {
             args = new Bundle();
-            g(args);
+            setArguments(args);
         }
         args.putInt("dialog_id", id);
         show(fm);

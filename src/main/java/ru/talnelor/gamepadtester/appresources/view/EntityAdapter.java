@@ -3,6 +3,7 @@ package ru.talnelor.gamepadtester.appresources.view;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.EntityViewHolder> {
@@ -11,7 +12,7 @@ public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.EntityView
      * Lets holders reach items by position without a reference to the adapter.
      */
     public interface ItemsSource {
-        b.e.h<? extends ViewTypedItem> getItems();
+        SparseArrayCompat<? extends ViewTypedItem> getItems();
     }
 
     public interface ItemClickListener extends ItemsSource {
@@ -50,7 +51,7 @@ public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.EntityView
         @Override
         public void onClick(View view) {
             // The position is taken from j() at click time, not captured at bind.
-            onItemClick(view, j());
+            onItemClick(view, getAdapterPosition());
         }
 
         public abstract void onItemClick(View view, int position);
@@ -67,7 +68,7 @@ public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.EntityView
 
         @Override
         public boolean onLongClick(View view) {
-            onItemLongClick(view, j());
+            onItemLongClick(view, getAdapterPosition());
             // True reports the long click as handled.
             return true;
         }
@@ -83,28 +84,28 @@ public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.EntityView
     /**
      * Held by reference as passed in; the adapter keeps no copy of its own.
      */
-    b.e.h<? extends ViewTypedItem> entities;
-    b.e.h<ViewHolderFactory> factories;
+    SparseArrayCompat<? extends ViewTypedItem> entities;
+    SparseArrayCompat<ViewHolderFactory> factories;
 
-    public EntityAdapter(b.e.h<? extends ViewTypedItem> entities, b.e.h<ViewHolderFactory> factories) {
+    public EntityAdapter(SparseArrayCompat<? extends ViewTypedItem> entities, SparseArrayCompat<ViewHolderFactory> factories) {
         this.entities = entities;
         this.factories = factories;
     }
 
     @Override
     public int getItemCount() {
-        return this.entities.q();
+        return this.entities.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // This viewType becomes the factories key in onCreateViewHolder.
-        return entities.r(position).viewType;
+        return entities.valueAt(position).viewType;
     }
 
     @Override
     public EntityViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return factories.f(viewType).createViewHolder(viewGroup);
+        return factories.get(viewType).createViewHolder(viewGroup);
     }
 
     @Override

@@ -53,8 +53,8 @@ public abstract class BaseItemBinding extends ViewDataBinding {
    * @return new initialized instance of {@link BaseItemBinding} class
    */
   public static BaseItemBinding inflate(LayoutInflater _inflater, ViewGroup _root, boolean _attachToRoot) {
-    // Delegates to the four-argument overload with the component from androidx.databinding.g.d().
-    return inflate(_inflater, _root, _attachToRoot, androidx.databinding.g.d());
+    // Delegates to the four-argument overload with the default binding component.
+    return inflate(_inflater, _root, _attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   } // end BaseItemBinding inflate
 
   /**
@@ -70,6 +70,6 @@ public abstract class BaseItemBinding extends ViewDataBinding {
   public static BaseItemBinding inflate(LayoutInflater _inflater, ViewGroup _root, boolean _attachToRoot, Object _bindingComponent) {
     // The result is cast to BaseItemBinding, so item_lumiere2 must produce a binding of this type,
     // or a ClassCastException follows.
-    return (BaseItemBinding) ViewDataBinding.z(_inflater, LayoutRes.item_lumiere2, _root, _attachToRoot, _bindingComponent);
+    return (BaseItemBinding) ViewDataBinding.inflateInternal(_inflater, LayoutRes.item_lumiere2, _root, _attachToRoot, _bindingComponent);
   } // end BaseItemBinding inflate
 } // end BaseItemBinding class

@@ -6,9 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import ru.talnelor.gamepadtester.uilumiere.LumiereConstants;
 import ru.talnelor.gamepadtester.uilumiere.LumiereItem;
@@ -18,38 +22,38 @@ import ru.talnelor.gamepadtester.uilumiere.LumiereItem;
  */
 public class ItemBindingImpl extends BaseItemBinding 
 {
-  private static final ViewDataBinding.f includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewIds = null;
 
-  public ItemBindingImpl(androidx.databinding.f _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.E(_bindingComponent, _root, 4, includes, viewIds));
+  public ItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, includes, viewIds));
   } // end ItemBindingImpl constructor with arguments
 
-  private ItemBindingImpl(androidx.databinding.f _bindingComponent, View _root, Object[] bindings) {
+  private ItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Slot order in the bindings array: 0 leftPanel, 1 rightPanel, 2 labelView, 3 imageView. The 3
-    // is the number of observed local fields: index, label and value.
+    // is the number of observed local fields: highlight, title and color.
     super(_bindingComponent, _root, 3, (ImageView) bindings[3], (TextView) bindings[2], (RelativeLayout) bindings[0], (RelativeLayout) bindings[1]);
     imageView.setTag(null);
     labelView.setTag(null);
     leftPanel.setTag(null);
     rightPanel.setTag(null);
     
-    O(_root);
+    setRootTag(_root);
         // finally, start binding execution (invalidate)
-        B();
+        invalidateAll();
   } // end ItemBindingImpl private constructor 
 
   /**
    * Invalidate any previous bindings and update UI
    */
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x10 is the full-invalidate bit. It is part of every mask in m(), so all three setters run
+      // 0x10 is the full-invalidate bit. It is part of every mask in executeBindings(), so all three setters run
       // on the next pass.
       dirtyBits = 0x10L;
     }
-    L();
+    requestRebind();
   }
 
   /**
@@ -57,7 +61,7 @@ public class ItemBindingImpl extends BaseItemBinding
    * @return true, when UI is changing
    */
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyBits != 0) {
         return true;
@@ -75,8 +79,9 @@ public class ItemBindingImpl extends BaseItemBinding
    * @return true, if flags for UI should be checked
    */
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
-    // Local field ids must match the Q calls in m(): 0 is index, 1 is label and 2 is value.
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Local field ids must match the updateRegistration calls in executeBindings(): 0 is highlight,
+    // 1 is title and 2 is color.
     switch (localFieldId) {
       case 0: {
         return onIndexChanged((ObservableInt) object, fieldId);
@@ -85,11 +90,20 @@ public class ItemBindingImpl extends BaseItemBinding
         return onValueChanged((ObservableInt) object, fieldId);
       }
       case 1: {
-        return onLabelChanged((j<String>) object, fieldId);
+        return onLabelChanged((ObservableField<String>) object, fieldId);
       }
       default: // ignore non-recognized fields
         return false;
     } // end switch
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == LumiereConstants.MODE_DEFAULT) {
+      setViewModel((LumiereItem) variable);
+      return true;
+    }
+    return false;
   }
 
   /**
@@ -104,8 +118,8 @@ public class ItemBindingImpl extends BaseItemBinding
       // fields are read again.
       dirtyBits |= 0x08L;
     }
-    d(LumiereConstants.MODE_DEFAULT);
-    super.L();
+    notifyPropertyChanged(LumiereConstants.MODE_DEFAULT);
+    super.requestRebind();
   }
 
   private boolean onIndexChanged(ObservableInt observedField, int fieldId) {
@@ -122,7 +136,7 @@ public class ItemBindingImpl extends BaseItemBinding
     return false;
   }
 
-  private boolean onLabelChanged(j<String> observedField, int fieldId) {
+  private boolean onLabelChanged(ObservableField<String> observedField, int fieldId) {
     switch (fieldId) {
       case LumiereConstants.MODE_NONE: {
         synchronized(this) {
@@ -147,7 +161,7 @@ public class ItemBindingImpl extends BaseItemBinding
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Initialize
     int index = 0;
@@ -166,33 +180,33 @@ public class ItemBindingImpl extends BaseItemBinding
 
     // Get values from observable fields
     if ((dirtyFlags & 0x1fL) != 0) {
-      // 0x19 = 0x10 | 0x08 | 0x01, meaning full invalidate, new viewModel or index change.
-      // Likewise 0x1a adds the label bit 0x02 and 0x1c adds the value bit 0x04.
+      // 0x19 = 0x10 | 0x08 | 0x01, meaning full invalidate, new viewModel or highlight change.
+      // Likewise 0x1a adds the title bit 0x02 and 0x1c adds the color bit 0x04.
       if ((dirtyFlags & 0x19L) != 0) {
         {
           // read value from observable field
           ObservableInt indexObservableInt = null;
           if (variable != null) {
-            indexObservableInt = variable.index;
+            indexObservableInt = variable.highlight;
           }
-          Q(0, indexObservableInt);
+          updateRegistration(0, indexObservableInt);
           if (indexObservableInt != null) {
             // read value from observable field
-            index = indexObservableInt.e();
+            index = indexObservableInt.get();
           }
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         {
           // read value from observable field
-          j<String> labelObservableString = null;
+          ObservableField<String> labelObservableString = null;
           if (variable != null) {
-            labelObservableString = variable.label;
+            labelObservableString = variable.title;
           }
-          Q(1, labelObservableString);
+          updateRegistration(1, labelObservableString);
           if (labelObservableString != null) {
             // read value from observable field
-            labelGet = labelObservableString.e();
+            labelGet = labelObservableString.get();
           }
         }
       }
@@ -201,27 +215,27 @@ public class ItemBindingImpl extends BaseItemBinding
           // read value from observable field
           ObservableInt valueObservableInt = null;
           if (variable != null) {
-            valueObservableInt = variable.value;
+            valueObservableInt = variable.color;
           }
-          Q(2, valueObservableInt);
+          updateRegistration(2, valueObservableInt);
           if (valueObservableInt != null) {
             // read value from observable field
-            value = valueObservableInt.e();
+            value = valueObservableInt.get();
           }
         }
       }
     }
 
     if ((dirtyFlags & 0x1cL) != 0) {
-      // imageView is driven by value and rightPanel by index, both through the same conversion.
-      androidx.databinding.l.c_2.a(this.imageView, androidx.databinding.l.a_2.a(value));
+      // imageView is driven by color and rightPanel by highlight, both through the same conversion.
+      ViewBindingAdapter.setBackground(this.imageView, Converters.convertColorToDrawable(value));
     }
     // Setter call
     if ((dirtyFlags & 0x1aL) != 0) {
-      androidx.databinding.l.b_2.b(labelView, labelGet);
+      TextViewBindingAdapter.setText(labelView, labelGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      androidx.databinding.l.c_2.a(this.rightPanel, androidx.databinding.l.a_2.a(index));
+      ViewBindingAdapter.setBackground(this.rightPanel, Converters.convertColorToDrawable(index));
     }
   }
 

@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.e.h;
 
 import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
 import ru.talnelor.gamepadtester.colorpicker.ColorPickerDialog;
@@ -20,28 +19,28 @@ import ru.talnelor.gamepadtester.util.ColorUtils;
 public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.ItemClickListener
 {
     private EntityAdapter adapter = null;
-    private final h<LumiereItem> items;
-    private final h<EntityAdapter.ViewHolderFactory> listeners;
+    private final SparseArrayCompat<LumiereItem> items;
+    private final SparseArrayCompat<EntityAdapter.ViewHolderFactory> listeners;
 
     private int[] colors;
 
     public ButtonListPresenter(Application application)
     {
         super(application);
-        items = new h<LumiereItem>();
-        listeners = new h<EntityAdapter.ViewHolderFactory>();
+        items = new SparseArrayCompat<LumiereItem>();
+        listeners = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
         colors = ColorUtils.loadColorArray(application.getResources(), GoogleColors.google_colors);
     }
 
     @Override
-    public h<? extends EntityAdapter.ViewTypedItem> getItems()
+    public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems()
     {
-        // Filled lazily, on the first call that finds items.q() at 0, not in the constructor.
-        if (items.q()==0)
+        // Filled lazily, on the first call that finds items.size() at 0, not in the constructor.
+        if (items.size()==0)
         {
-            int size = config.items.q();
+            int size = config.items.size();
             for (int i = 0; i < size; i++)
-                items.l(i, new LumiereItem(config.items.r(i)));
+                items.put(i, new LumiereItem(config.items.valueAt(i)));
         }
         return items;
     }
@@ -53,7 +52,7 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
         Context c = clickedView.getContext();
         // The picker needs a FragmentActivity. From any other context the click is ignored.
         if (c instanceof FragmentActivity)
-            new ColorPickerDialog().showPicker(((FragmentActivity)c).r(), colors, clickedItem.model.color, position);
+            new ColorPickerDialog().showPicker(((FragmentActivity)c).getSupportFragmentManager(), colors, clickedItem.model.color, position);
     }
 
 
@@ -75,12 +74,21 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
     @Override
     void updateKeyState(int index, boolean newState)
     {
-        LumiereItem item = items.r(index);
+        // A key seen for the first time was added to the config, which moves the index of every
+        // larger key code: the rows are built again from the config first.
+        if (items.size() != config.items.size())
+        {
+            items.clear();
+            getItems();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
+        }
+        LumiereItem item = items.valueAt(index);
         if (item!=null)
             item.setHighlighted(newState);
     }
 
-    public RecyclerView.g getAdapter()
+    public RecyclerView.Adapter getAdapter()
     {
         if (adapter==null)
         {
@@ -95,7 +103,7 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
     public void setItemValue(int position, int color)
     {
         // Positions with no item are ignored rather than failing.
-        LumiereItem item = items.r(position);
+        LumiereItem item = items.valueAt(position);
         if (item!=null)
             item.setColor(color);
     }

@@ -28,10 +28,10 @@ public abstract class KeyPresenter extends BundleAwareViewModel
     {
         config.addKeyIfAbsent(keyCode);
 
-        lastDownIndex=config.items.h(keyCode);
-        // Only indexes in [0, config.items.q()) reach updateKeyState. The event is reported as
+        lastDownIndex=config.items.indexOfKey(keyCode);
+        // Only indexes in [0, config.items.size()) reach updateKeyState. The event is reported as
         // consumed either way.
-        if (lastDownIndex>=0 && lastDownIndex<config.items.q())
+        if (lastDownIndex>=0 && lastDownIndex<config.items.size())
             updateKeyState(lastDownIndex, true);
         return true;
     }
@@ -44,8 +44,8 @@ public abstract class KeyPresenter extends BundleAwareViewModel
     {
         if (config.items != null)
         {
-            lastUpIndex = config.items.h(keyCode);
-            if (lastUpIndex>=0 && lastUpIndex<config.items.q())
+            lastUpIndex = config.items.indexOfKey(keyCode);
+            if (lastUpIndex>=0 && lastUpIndex<config.items.size())
                 updateKeyState(lastUpIndex, false);
         }
         return true;

@@ -3,8 +3,10 @@ package ru.talnelor.gamepadtester.uisettings.billing;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -21,6 +23,7 @@ import java.util.Map;
 
 import ru.belvetro.libmvi.AEntity;
 import ru.belvetro.libmvi.BaseViewModel;
+import ru.talnelor.gamepadtester.uisettings.ui.donate.DonateViewModel;
 
 /**
  * Shared billing base for the settings screens. This class receives purchase results, and a
@@ -40,6 +43,13 @@ public abstract class BillingViewModel<ENTITY extends AEntity, STATE, EVENT> ext
 	protected static final Map<String, SkuDetails> skuDetailsById = new HashMap<>();
 
 
+	/**
+	 * The billing model kept for the activity; the donate model is the billing model there is.
+	 */
+	public static BillingViewModel<?, ?, ?> forActivity(FragmentActivity activity) {
+		return new ViewModelProvider(activity).get(DonateViewModel.class);
+	}
+
 	public BillingViewModel(Application application, SavedStateHandle stateHandle, String entityKey, STATE initialState) {
 		super(application, stateHandle, entityKey, initialState);
 		connected.setValue(false);
@@ -53,8 +63,6 @@ public abstract class BillingViewModel<ENTITY extends AEntity, STATE, EVENT> ext
 			setupResultCode.setValue(code);
 			// 0 is the OK response code
 			connected.setValue(code == 0);
-			// Every setup callback triggers a pass that consumes purchases still left unconsumed.
-			queryPurchases();
 		}
 
 		@Override
@@ -156,7 +164,12 @@ public abstract class BillingViewModel<ENTITY extends AEntity, STATE, EVENT> ext
 			public void run() {
 				SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 				params.setSkusList(skuIds).setType("inapp");
-				billingClient.querySkuDetailsAsync(params.build(), listener);
+				// Purchases still left unconsumed are consumed once the details they are looked up by
+				// are cached.
+				billingClient.querySkuDetailsAsync(params.build(), (code, details) -> {
+					listener.onSkuDetailsResponse(code, details);
+					queryPurchases();
+				});
 			}
 		});
 	}

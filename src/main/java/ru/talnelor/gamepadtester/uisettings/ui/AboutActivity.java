@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.f.a.a.i;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
 
+import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.generics.GenericActivityB;
 import ru.talnelor.gamepadtester.appresources.view.AppUtils;
-import ru.talnelor.gamepadtester.layout.FileUtils;
-import ru.talnelor.gamepadtester.uisettings.R;
+import ru.talnelor.gamepadtester.core.FileIo;
 import ru.talnelor.gamepadtester.uisettings.binding.TextLayoutBinding;
 
 /**
@@ -36,7 +36,7 @@ public class AboutActivity extends GenericActivityB<TextLayoutBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             
-        binding.toolbarInclude.toolbar.setNavigationIcon(i.a(getResources(), R.drawable.vd_button_back, null));
+        binding.toolbarInclude.toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_button_back, null));
         setSupportActionBar(binding.toolbarInclude.toolbar);
         loadAboutText();
     }
@@ -48,7 +48,7 @@ public class AboutActivity extends GenericActivityB<TextLayoutBinding> {
         String text = null;
         try {
             InputStream inputStream = getResources().openRawResource(R.raw.about);
-            text = FileUtils.readText(inputStream);
+            text = FileIo.readText(inputStream);
             // Every occurrence of the literal $appVersionName in the resource is replaced, not
             // just the first.
             text = text.replace("$appVersionName", AppUtils.getVersionName(getApplication()));

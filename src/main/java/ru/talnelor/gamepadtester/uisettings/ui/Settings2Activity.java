@@ -7,35 +7,36 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import ru.talnelor.gamepadtester.databinding3.DrawableIds;
 import ru.talnelor.gamepadtester.databinding3.ViewIds;
-import ru.talnelor.gamepadtester.databinding3.databinding4.ActivitySettings2Binding;
+import ru.talnelor.gamepadtester.databinding4.ActivitySettingsBinding;
 import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 
 @SuppressWarnings("unused")
 public final class Settings2Activity extends AppCompatActivity {
 
 	private final String TAG = Settings2Activity.class.getSimpleName();
-	public ActivitySettings2Binding binding;
+	public ActivitySettingsBinding binding;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// The binding must be the content view before the toolbar can be styled or installed.
-		binding = ActivitySettings2Binding.inflate(getLayoutInflater());
+		binding = ActivitySettingsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		Resources res = getResources();
 		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(res, DrawableIds.vd_button_back, null));
 
 		setSupportActionBar(binding.toolbar);
-		ActionBarUtilsKt.showBackButton(this);
+		ActionBarUtilsKt.showButtonBack(this);
 		// The toolbar navigation closes the activity only when the call on the nav_host_fragment
 		// controller returns false.
 		binding.toolbar.setNavigationOnClickListener(v -> {
-			if (!androidx.navigation.b_2.a(Settings2Activity.this, ViewIds.nav_host_fragment).q()) {
+			if (!Navigation.findNavController(Settings2Activity.this, ViewIds.nav_host_fragment).navigateUp()) {
 				finish();
 			}
 		});

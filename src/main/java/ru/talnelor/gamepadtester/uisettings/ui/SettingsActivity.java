@@ -10,15 +10,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import ru.talnelor.common.Router;
+import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.appresources.dialogs.DialogFragmentHost;
 import ru.talnelor.gamepadtester.appresources.generics.GenericActivityAVB;
 import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
 import ru.talnelor.gamepadtester.layout.ClickHandler;
 import ru.talnelor.gamepadtester.layout.DialogLauncher;
-import ru.talnelor.gamepadtester.uisettings.R;
 import ru.talnelor.gamepadtester.uisettings.billing.BillingViewModel;
 import ru.talnelor.gamepadtester.uisettings.binding.ScreenBindingBase;
 import ru.talnelor.gamepadtester.uisettings.settings.VersionViewModel;
@@ -55,7 +56,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
         presenter = BillingViewModel.forActivity(this);
             
         
-        binding.toolbarInclude.toolbar.setNavigationIcon(androidx.f.a.a.i.a(getResources(), R.drawable.vd_button_back, null));
+        binding.toolbarInclude.toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_button_back, null));
         setSupportActionBar(binding.toolbarInclude.toolbar);
     
     
@@ -85,7 +86,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
         // against R.string.menu_share.
         MenuItem menuItem = menu.add(0, R.string.menu_share, 0, R.string.menu_share);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        BindingAdapters.setMenuIcon(menuItem, this, R.drawable.vd_button_share);
+        BindingAdapters.setMenuItemIcon(menuItem, this, R.drawable.vd_button_share);
         return true;
         
     }
@@ -128,11 +129,11 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 100 is the language dialog
         if (id == 100) {
-            builder.b(R.string.dialog_language);
-            builder.a(android.R.string.ok, null);
+            builder.setMessage(R.string.dialog_language);
+            builder.setPositiveButton(android.R.string.ok, null);
         }
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override
@@ -159,7 +160,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
                 DialogFragmentHost host = new DialogFragmentHost();
                 // The id passed here must match the one handled in createDialog, or the language
                 // dialog comes up empty.
-                host.showWithId(SettingsActivity.this.k(), 100);
+                host.showWithId(SettingsActivity.this.getSupportFragmentManager(), 100);
                 
             } else if (id == R.id.openLumiere) {
                 Router.open(SettingsActivity.this, 105);

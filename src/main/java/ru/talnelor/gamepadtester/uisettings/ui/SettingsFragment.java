@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -26,12 +27,14 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
+import actions.ExternalActions;
+import dialogs.MessageDialogFragment;
+
 import ru.talnelor.gamepadtester.appresources.view.BaseStateFragment;
-import ru.talnelor.gamepadtester.appresources.view.ConfirmDialogFragment;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.EntityViewModel;
 import ru.talnelor.gamepadtester.appresources.view.binding.BindingAdapters;
-import ru.talnelor.gamepadtester.core.ActivityActionFactory;
-import ru.talnelor.gamepadtester.databinding3.AppLinks;
+import ru.talnelor.gamepadtester.core.ActivityAction.ActivityActionFactory;
 import ru.talnelor.gamepadtester.databinding3.DrawableIds;
 import ru.talnelor.gamepadtester.databinding3.StringIds;
 import ru.talnelor.gamepadtester.databinding3.StyleIds;
@@ -43,7 +46,7 @@ import ru.talnelor.gamepadtester.uisettings.entity.SettingsEntity;
  * Settings screen. It handles row clicks itself and acts as the confirm listener for the language
  * dialog.
  */
-public final class SettingsFragment extends BaseStateFragment<SettingsEntity, SettingsState, Object> implements View.OnClickListener, ConfirmDialogFragment.ConfirmListener {
+public final class SettingsFragment extends BaseStateFragment<SettingsEntity, SettingsState, Object> implements View.OnClickListener, MessageDialogFragment.Listener {
 
 	/**
 	 * The view model is scoped to this fragment's own store. Its factory is built on first access
@@ -53,6 +56,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		this,
 		Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
 		new ViewModelStoreProvider(new FragmentProvider(this)),
+		this::getDefaultViewModelCreationExtras,
 		new Function0<ViewModelProvider.Factory>() {
 			@Override
 			public ViewModelProvider.Factory invoke() {
@@ -79,7 +83,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		// in onCreateOptionsMenu.
 		if (item.getItemId() == StringIds.menu_share) {
 			prepareShare();
-			AppLinks.shareApp(requireActivity());
+			AppUtils.shareApp(requireActivity());
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -108,20 +112,20 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
-		Activity activity = p();
+	public void onResume() {
+		super.onResume();
+		Activity activity = getActivity();
 		if (activity != null) {
-			activity.setTitle(J().getString(StringIds.menu_settings));
+			activity.setTitle(getResources().getString(StringIds.menu_settings));
 		}
 	}
 
 	@Override
-	public Dialog onCreateDialog(int dialogId, @NonNull ConfirmDialogFragment dialogFragment) {
+	public Dialog createDialog(int dialogId, @NonNull MessageDialogFragment dialogFragment) {
 		final AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity(), StyleIds.AlertDialogSettings)
-			.F(StringIds.language)
-			.y(StringIds.dialog_language)
-			.D(StringIds.dialog_button_ok, null)
+			.setTitle(StringIds.language)
+			.setMessage(StringIds.dialog_language)
+			.setPositiveButton(StringIds.dialog_button_ok, null)
 			.create();
 		return dialog;
 	}
@@ -133,28 +137,28 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		final int id = v.getId();
 		// Ids not listed below fall through without any action.
 		if (id == ViewIds.about) {
-			NavController aboutFragNavController = androidx.navigation.fragment.a_2.a(this);
+			NavController aboutFragNavController = NavHostFragment.findNavController(this);
 			SettingsFragmentDirections.Actions aboutFragCompanion = SettingsFragmentDirections.companion;
 			aboutFragNavController.navigate(aboutFragCompanion.toAboutFragment());
 		} else if (id == ViewIds.openMarket) {
-			AppLinks.openMarket(requireActivity());
+			ExternalActions.openPrimary(requireActivity());
 		} else if (id == ViewIds.lang) {
-			final ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+			final MessageDialogFragment confirmDialogFragment = new MessageDialogFragment();
 			// The request code and target must be set before show so the dialog can report back to
 			// this fragment.
 			confirmDialogFragment.setRequestCode(requestCode);
-			confirmDialogFragment.setTarget(ViewIds.nav_host_fragment, C());
+			confirmDialogFragment.setTarget(ViewIds.nav_host_fragment, getId());
 			confirmDialogFragment.show(requireActivity());
 		} else if (id == ViewIds.openLumiere) {
-			NavController lumiereListNavController = androidx.navigation.fragment.a_2.a(this);
+			NavController lumiereListNavController = NavHostFragment.findNavController(this);
 			SettingsFragmentDirections.Actions lumiereListCompanion = SettingsFragmentDirections.companion;
 			lumiereListNavController.navigate(lumiereListCompanion.toLumiereList());
 		} else if (id == ViewIds.faq) {
-			NavController faqFragNavController = androidx.navigation.fragment.a_2.a(this);
+			NavController faqFragNavController = NavHostFragment.findNavController(this);
 			SettingsFragmentDirections.Actions faqCompanion = SettingsFragmentDirections.companion;
 			faqFragNavController.navigate(faqCompanion.toFaqFragment());
 		} else if (id == ViewIds.privacyPolicy) {
-			AppLinks.openPrivacyPolicy(requireActivity());
+			ExternalActions.openSecondary(requireActivity());
 		}
 	}
 
@@ -164,7 +168,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		// relies on this id.
 		MenuItem share = menu.add(Menu.NONE, StringIds.menu_share, Menu.NONE, StringIds.menu_share);
 		share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		BindingAdapters.setMenuItemIcon(share, p1(), DrawableIds.vd_button_share);
+		BindingAdapters.setMenuItemIcon(share, requireContext(), DrawableIds.vd_button_share);
 
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -176,13 +180,13 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		// entity from the first frame.
 		binding.setEntity(getViewModel2().getEntity());
 		binding.setClickListener(this);
-		w1(true);
+		setHasOptionsMenu(true);
 		return binding.getRoot();
 	}
 
 	@Override
-	public void x0() {
-		super.x0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		clearViews();
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandle;
 
-import ru.talnelor.gamepadtester.appresources.view.AppViewUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.EntityViewModel;
 import ru.talnelor.gamepadtester.databinding3.StringIds;
 import ru.talnelor.gamepadtester.uisettings.entity.SettingsEntity;
@@ -24,9 +24,9 @@ public final class SettingsViewModel extends EntityViewModel<SettingsEntity, Set
 		// filled with the current version name, so repeated loads overwrite the text rather than
 		// append to it.
 		getEntity().setLoaded(true);
-		getEntity().getContent().set(i().getString(
+		getEntity().getContent().set(getApplication().getString(
 			StringIds.version,
-			AppViewUtils.getVersionName(i())
+			AppUtils.getVersionName(getApplication())
 		));
 	}
 

@@ -8,21 +8,24 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.android.billingclient.api.SkuDetails;
 
-import ru.talnelor.gamepadtester.appresources.generics.GenericActivityVB;
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.appresources.generics.GenericActivityB;
 import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.layout.DialogLauncher;
-import ru.talnelor.gamepadtester.uisettings.R;
 import ru.talnelor.gamepadtester.uisettings.binding.DonateBindingBase;
 
 /**
  * Flow: connect, query products once connected, show product titles on the donate button, launch
  * the chosen purchase, then record it and show a thank-you.
  */
-public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBindingBase> {
+public class DonateActivity extends GenericActivityB<DonateBindingBase> {
     private static final String TAG = "DonateActivity";
+    private DonateViewModel viewModel;
     /**
      * which is a position in titles. titles and items are built from the same list in the same
      * order, so it indexes items directly.
@@ -66,7 +69,7 @@ public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBin
                 return;
                 
             showBillingResult(purchaseCode);
-            viewModel.purchaseCode.b(null);
+            viewModel.purchaseError.setValue(null);
             
         }
     };
@@ -81,7 +84,7 @@ public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBin
             if (purchase == null)
                 return;
     
-            viewModel.skuDetails.b(null);
+            viewModel.purchaseDetails.setValue(null);
             
             finishPurchase();
             viewModel.recordPurchase(purchase);
@@ -99,7 +102,6 @@ public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBin
         launcher.onBillingResponse(this, code);
     }
     
-    @Override
     protected Class<DonateViewModel> getViewModelClass() {
         return DonateViewModel.class;
     }
@@ -130,11 +132,12 @@ public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
             
         DialogLauncher launcher = ((DialogLauncher.LauncherProvider) getApplicationContext()).getLauncher();
         launcher.onActivityCreated(this);
     
-        binding.toolbarInclude.toolbar.setNavigationIcon(androidx.f.a.a.i.a(getResources(), R.drawable.vd_button_back, null));
+        binding.toolbarInclude.toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_button_back, null));
         setSupportActionBar(binding.toolbarInclude.toolbar);
     
         // Connecting only starts the billing connection; products are queried later, from
@@ -174,12 +177,12 @@ public class DonateActivity extends GenericActivityVB<DonateViewModel, DonateBin
         // Re-observing with the same observer and owner is ignored by LiveData, so repeated
         // resumes do not register duplicates.
         viewModel.connected.observe(this, connectionObserver);
-        viewModel.skuDetails.observe(this, purchasesObserver);
+        viewModel.purchaseDetails.observe(this, purchasesObserver);
     
         
         startBillingListener();
     
-        viewModel.purchaseCode.observe(this, responseCodeObserver);
+        viewModel.purchaseError.observe(this, responseCodeObserver);
     }
     
     @Override

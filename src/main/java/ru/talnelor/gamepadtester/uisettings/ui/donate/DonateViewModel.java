@@ -59,16 +59,18 @@ public class DonateViewModel extends BillingViewModel<DonateEntity, DonateState,
             getEntity().getButtonVisible().set(true);
         }
     };
+    /**
+     * The values are left for the older donate screen (uisettings/ui/donate/DonateActivity), which
+     * observes them itself and clears them once handled.
+     */
     private final Observer<SkuDetails> purchaseObserver = purchase -> {
         if (purchase != null) {
-            purchaseDetails.setValue(null);
             completedPurchase = purchase;
             sendEvent(DonateEvent.PurchaseSuccess.INSTANCE);
         }
     };
     private final Observer<Integer> errorObserver = code -> {
         if (code != null) {
-            purchaseError.setValue(null);
             onPurchaseError(code);
         }
     };

@@ -4,26 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.f.a.a.i;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import ru.talnelor.gamepadtester.appresources.generics.GenericActivityAVB;
+import ru.talnelor.gamepadtester.appresources.generics.GenericActivityB;
 import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.uisettings.ResourceIds;
-import ru.talnelor.gamepadtester.uisettings.adapter.ExpandableAdapter;
+import ru.talnelor.gamepadtester.ui.adapter.ExpandableAdapter;
 import ru.talnelor.gamepadtester.uisettings.binding.ExpandableListBindingBase;
 
 /**
  * Screen listing FAQ entries in an expandable list. The entries come from FaqViewModel.
  */
-public class FaqActivity extends GenericActivityAVB<FaqViewModel, ExpandableListBindingBase> {
+public class FaqActivity extends GenericActivityB<ExpandableListBindingBase> {
+    private FaqViewModel viewModel;
+
     public static void start(FragmentActivity fragmentActivity) {
         Intent intent = new Intent(fragmentActivity, FaqActivity.class);
 
         fragmentActivity.startActivity(intent);
     }
 
-    @Override
     protected Class<FaqViewModel> getViewModelClass() {
         return FaqViewModel.class;
     }
@@ -36,10 +38,12 @@ public class FaqActivity extends GenericActivityAVB<FaqViewModel, ExpandableList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
+        viewModel.ensureLoaded();
 
         // The back icon is set before setSupportActionBar. Taps on it then arrive in
         // onOptionsItemSelected as android.R.id.home.
-        binding.toolbarInclude.toolbar.setNavigationIcon(i.a(getResources(), ResourceIds.DrawableIds.vd_button_back, null));
+        binding.toolbarInclude.toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), ResourceIds.DrawableIds.vd_button_back, null));
 
         setSupportActionBar(binding.toolbarInclude.toolbar);
 

@@ -83,7 +83,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 				Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
 				return store;
 			}
-		}, factoryProvider);
+		}, this::getDefaultViewModelCreationExtras, factoryProvider);
 	}
 
 
@@ -111,15 +111,15 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 	}
 
 	@Override
-	public void L0()
+	public void onResume()
 	{
-		super.L0();
+		super.onResume();
 		// getActivity() is null when the fragment is detached, and the title is then left
 		// unchanged.
 		Activity activity = getActivity();
 		if (activity != null)
 		{
-			activity.setTitle(J().getString(StringIds.menu_faq));
+			activity.setTitle(getResources().getString(StringIds.menu_faq));
 		}
 
 	}

@@ -49,7 +49,8 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
     /**
      * The question items keyed by position, for the screens that build their own adapter.
      */
-    val faqLiveData: SparseArrayCompat<GamepadGroupItem> get() = itemStates
+    @JvmField
+    val faqLiveData: SparseArrayCompat<GamepadGroupItem> = itemStates
 
     private fun populateItemStates() {
         if (itemStates.size() == 0) {
