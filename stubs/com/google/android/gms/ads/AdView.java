@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner view that loads
- * nothing from a network. loadAd reports the load to the listener from the main looper, as the SDK
- * does; the view stays empty.
+ * nothing from a network: the view stays empty. loadAd reports the load to the listener from the
+ * main looper, as the SDK does.
  */
 package com.google.android.gms.ads;
 
@@ -13,7 +13,6 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
-    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -27,16 +26,8 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -45,7 +36,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         post(() -> {
-            if (!destroyed && adListener != null) {
+            if (adListener != null) {
                 adListener.onAdLoaded();
             }
         });
@@ -58,6 +49,5 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.databinding3.DrawableIds;
+import ru.talnelor.gamepadtester.databinding3.ViewIds;
 import ru.talnelor.gamepadtester.databinding4.ActivitySettingsBinding;
 import ru.talnelor.gamepadtester.util.ActionBarUtilsKt;
 
@@ -27,14 +29,14 @@ public final class Settings2Activity extends AppCompatActivity {
 		binding = ActivitySettingsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		Resources res = getResources();
-		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(res, R.drawable.vd_button_back, null));
+		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(res, DrawableIds.vd_button_back, null));
 
 		setSupportActionBar(binding.toolbar);
 		ActionBarUtilsKt.showButtonBack(this);
 		// The toolbar navigation closes the activity only when the call on the nav_host_fragment
 		// controller returns false.
 		binding.toolbar.setNavigationOnClickListener(v -> {
-			if (!androidx.navigation.Navigation.findNavController(Settings2Activity.this, R.id.nav_host_fragment).navigateUp()) {
+			if (!Navigation.findNavController(Settings2Activity.this, ViewIds.nav_host_fragment).navigateUp()) {
 				finish();
 			}
 		});
