@@ -1,9 +1,8 @@
 package util
 
 import androidx.fragment.app.Fragment
-import ru.talnelor.gamepadtester.ui.main.MainViewModel
 
 /**
- * Banners are shown only when the main screen's trial check allows them.
+ * The banner gate under the name the dead-zones screen calls.
  */
-fun isAdsEnabled(fragment: Fragment): Boolean = MainViewModel.obtain(fragment.requireActivity()).isReady()
+fun isAdsEnabled(fragment: Fragment): Boolean = AdsUtils.isAdsAvailable(fragment)

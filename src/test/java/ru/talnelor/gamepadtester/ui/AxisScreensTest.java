@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.InputDeviceBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,6 +140,16 @@ public class AxisScreensTest {
         idle();
         move(Z, 0.5f, MotionEvent.AXIS_LTRIGGER, 0.75f);
         assertEquals("75 %", text(R.id.leftValue));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void triggersInLandscapeLayOutEachTriggerInItsHalfOnce() {
+        start(R.id.nav_triggers, Z);
+        move(Z, 0.5f);
+
+        assertEquals("50 %", text(R.id.leftValue));
+        assertEquals(activity.findViewById(R.id.leftLayout).getWidth() / 100 * 100, activity.findViewById(R.id.leftTrigger).getWidth());
     }
 
     @Test

@@ -89,14 +89,14 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
 
         // These containers are nullable binding fields because each one exists only in some layout
         // variants. The ones present relayout the triggers whenever their bounds change.
-        getBinding.triggersLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
-            layoutTriggers(left, top, right, bottom)
+        getBinding.triggersLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
-        getBinding.leftLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
-            layoutTriggers(left, top, right, bottom)
+        getBinding.leftLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
-        getBinding.rightLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
-            layoutTriggers(left, top, right, bottom)
+        getBinding.rightLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
 
         return getBinding.root
