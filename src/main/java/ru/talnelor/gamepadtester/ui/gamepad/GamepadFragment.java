@@ -30,7 +30,7 @@ import mc.AdFactory;
 
 import kotlin.jvm.functions.Function0;
 
-import nb.RoundedRectPath;
+import util.AdsUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -107,14 +107,14 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
 
     @Override
     public void onEvent(@NonNull final GamepadEvent event) {
-        // Both ad kinds go into the same bannerHolder, and canShowAds is checked again for each
+        // Both ad kinds go into the same bannerHolder, and isAdsAvailable is checked again for each
         // event.
         if (event.equals(GamepadEvent.ShowAdEvent.INSTANCE)) {
-            if (RoundedRectPath.canShowAds(this)) {
+            if (AdsUtils.isAdsAvailable(this)) {
                 initAdView();
             }
         } else if (event.equals(GamepadEvent.ShowBannerEvent.INSTANCE)) {
-            if (RoundedRectPath.canShowAds(this)) {
+            if (AdsUtils.isAdsAvailable(this)) {
                 initBannerAdView();
             }
 
@@ -141,8 +141,13 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         int width = right - left;
         int maxWidth = getResources().getDimensionPixelSize(R.dimen.gamepad_max_width);
         ViewGroup.LayoutParams layoutParams = this.getBinding().gamepadView.getLayoutParams();
-        layoutParams.width = maxWidth <= width ? maxWidth : width;
-        this.getBinding().gamepadView.setLayoutParams(layoutParams);
+        int newWidth = maxWidth <= width ? maxWidth : width;
+        // Set only on a change: setting the same width again would request one more layout, whose
+        // layout change calls this again, without end.
+        if (layoutParams.width != newWidth) {
+            layoutParams.width = newWidth;
+            this.getBinding().gamepadView.setLayoutParams(layoutParams);
+        }
     }
 
     /**

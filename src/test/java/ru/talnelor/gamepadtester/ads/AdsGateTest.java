@@ -1,11 +1,18 @@
-package util;
+package ru.talnelor.gamepadtester.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import ru.talnelor.gamepadtester.App;
+import ru.talnelor.gamepadtester.R;
+import util.AdsUtils;
 import ru.talnelor.gamepadtester.core.TrialManager;
 import ru.talnelor.gamepadtester.core.TrialState;
+import ru.talnelor.gamepadtester.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsUtilsTest {
+public class AdsGateTest {
 
     private static Fragment fragmentInNewActivity() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -64,5 +74,22 @@ public class AdsUtilsTest {
             setTrial(app, c[0], c[1], c[2]);
             assertEquals(c[3], AdsUtils.isAdsAvailable(fragmentInNewActivity()));
         }
+    }
+
+    private static ViewGroup gamepadBannerHolder() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gamepad, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.bannerHolder);
+    }
+
+    @Test
+    public void gamepadScreenShowsABannerOnlyWhenTheGateIsOpen() throws Exception {
+        assertEquals(0, gamepadBannerHolder().getChildCount());
+
+        setTrial((App) RuntimeEnvironment.getApplication(), true, true, true);
+        ViewGroup holder = gamepadBannerHolder();
+        assertEquals(1, holder.getChildCount());
+        assertTrue(holder.getChildAt(0) instanceof AdView);
     }
 }
