@@ -7,4 +7,5 @@ public class BR {
     public static final int _all = 0;
     public static final int clickListener = 1;
     public static final int entity = 2;
+    public static final int item = 3;
 }
