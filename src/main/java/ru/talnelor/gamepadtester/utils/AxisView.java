@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.talnelor.gamepadtester.StyleableAttributes;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Horizontal gauge for one axis: five ticks along the bottom edge and a vertical bar positioned by
@@ -35,12 +35,11 @@ public class AxisView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.AxisView, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AxisView, 0, 0);
         try {
-            // Attribute index 0 is the tick color and index 1 the bar color. Paint(1) turns on
-            // antialiasing.
-            this.tickColor = attributes.getColor(0, -16776961);
-            this.barColor = attributes.getColor(1, -65536);
+            // Ticks take the dot color and the bar the bar color. Paint(1) turns on antialiasing.
+            this.tickColor = attributes.getColor(R.styleable.AxisView_axisDotColor, -16776961);
+            this.barColor = attributes.getColor(R.styleable.AxisView_axisBarColor, -65536);
             this.tickPaint = new Paint(1);
             this.tickPaint.setColor(this.tickColor);
             this.barPaint = new Paint(1);

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.talnelor.gamepadtester.StyleableAttributes;
+import ru.talnelor.gamepadtester.R;
 
 /**
  * Shows a stick position as a circle over five reference dots. An offscreen bitmap keeps the marks
@@ -45,13 +45,13 @@ public class StickView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Attribute order is 0 dot color, 1 center color, 2 stick color. Paint(1) turns on
-        // antialiasing.
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.StickView, 0, 0);
+        // The same drawing as DeadZonesStickView, so its attributes: marker dots, trail, stick.
+        // Paint(1) turns on antialiasing.
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView, 0, 0);
         try {
-            this.dotColor = attributes.getColor(0, -16776961);
-            this.centerColor = attributes.getColor(1, -3355444);
-            this.stickColor = attributes.getColor(2, -65536);
+            this.dotColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, -16776961);
+            this.centerColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, -3355444);
+            this.stickColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, -65536);
             this.dotPaint = new Paint(1);
             this.dotPaint.setColor(this.dotColor);
             this.centerPaint = new Paint(1);

@@ -1,6 +1,6 @@
 package ru.talnelor.gamepadtester.appresources.generics;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The base generic ViewModel class which is equipped with a container
