@@ -1,35 +1,35 @@
 package ru.talnelor.gamepadtester.view;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.core.AppComponent;
-import ru.talnelor.gamepadtester.core.input.InputHandler;
+import ru.talnelor.gamepadtester.core.InputDispatcher;
+import ru.talnelor.gamepadtester.keys.InputListener;
 
 /**
- * Passes key and motion events to the app's InputHandler first, then falls back to default
+ * Passes key and motion events to the app's input listener first, then falls back to default
  * Activity handling.
  */
 public abstract class KeyListenerActivity extends AppCompatActivity {
     private static final String TAG = KeyListenerActivity.class.getSimpleName();
 
-    InputHandler inputHandler;
+    InputListener inputHandler;
 
-    AppComponent app;
+    InputDispatcher app;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = App.getInstance().getAppComponent();
-        inputHandler = app.getInputHandler();
+        app = App.getInstance().getStore();
+        inputHandler = app.getListener();
     }
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        if (inputHandler.handleMotionEvent(event)) {
+        if (inputHandler.onGenericMotion(event)) {
             return true;
         }
 
@@ -44,7 +44,7 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
             return true;
         }
 
-        if (inputHandler.handleKeyDown(keyCode, event)) {
+        if (inputHandler.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -57,7 +57,7 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
             return true;
         }
 
-        if (inputHandler.handleKeyUp(keyCode, event)) {
+        if (inputHandler.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -68,6 +68,6 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
         super.onResume();
         // Re-read so that a handler replaced in the component while paused is the one used after
         // resuming.
-        inputHandler = app.getInputHandler();
+        inputHandler = app.getListener();
     }
 }

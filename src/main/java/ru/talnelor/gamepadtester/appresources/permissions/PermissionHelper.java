@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -55,7 +57,7 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
     }
 
     public static boolean isGranted(Context context, String permission) {
-        return androidx.core.content.a.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -168,20 +170,20 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
                     pm.onDeniedInternal();
                 } else  {
                     AlertDialog.Builder builder = new AlertDialog.Builder(pm.activity);
-                    builder.b(pm.options.rationaleMessage);
-                    builder.a(pm.options.okLabel, new DialogInterface.OnClickListener() {
+                    builder.setMessage(pm.options.rationaleMessage);
+                    builder.setPositiveButton(pm.options.okLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             pm.requestPermissions();
                         }
                     });
-                    builder.c(pm.options.settingsLabel, new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton(pm.options.settingsLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             pm.openAppSettings();
                         }
                     });
-                    builder.b(pm.options.retryLabel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(pm.options.retryLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (pm.options.retryListener != null) {
@@ -189,8 +191,8 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
                             }
                         }
                     });
-                    builder.a(false);
-                    builder.b().show();
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         });
@@ -199,14 +201,14 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
             @Override
             public void onDenied(PermissionHelper pm) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(pm.activity);
-                builder.b(pm.options.deniedMessage);
-                builder.a(pm.options.okLabel, new DialogInterface.OnClickListener() {
+                builder.setMessage(pm.options.deniedMessage);
+                builder.setPositiveButton(pm.options.okLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         pm.requestPermissions();
                     }
                 });
-                builder.b(pm.options.retryLabel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(pm.options.retryLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (pm.options.retryListener != null) {
@@ -214,8 +216,8 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
                         }
                     }
                 });
-                builder.a(false);
-                builder.b().show();
+                builder.setCancelable(false);
+                builder.create().show();
             }
         });
 
@@ -226,7 +228,7 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
      * Uses rationaleRequestCode so that a refusal here is reported with isFinal true.
      */
     protected void requestPermissions() {
-        androidx.core.app.a.a(activity, options.permissions, options.rationaleRequestCode);
+        ActivityCompat.requestPermissions(activity, options.permissions, options.rationaleRequestCode);
     }
 
     public void setRationaleListener(RationaleListener listener) {
@@ -251,10 +253,10 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
             // the whole array, already granted ones included.
             for (int i = 0; i < request.granted.length; i++) {
                 if (!request.granted[i]) {
-                    if (androidx.core.app.a.a(activity, request.permissions[i])) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, request.permissions[i])) {
                         onDeniedInternal();
                     } else {
-                        androidx.core.app.a.a(activity, request.permissions, options.requestCode);
+                        ActivityCompat.requestPermissions(activity, request.permissions, options.requestCode);
                     }
                     break;
                 }

@@ -1,13 +1,13 @@
 package ru.talnelor.gamepadtester.arch.viewmodels;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.data.files.ConfigFile;
+import ru.talnelor.gamepadtester.files.FileEntry;
 
 /**
  * progress is 0 after construction, 1 when a move starts and 2 when the thread finishes.
@@ -18,11 +18,11 @@ public class MoveOldBackupsViewModel extends ViewModel {
 
     public MoveOldBackupsViewModel() {
 
-        this.progress.b(0);
+        this.progress.setValue(0);
     }
 
-    public void moveBackups(List<ConfigFile> dirFiles) {
-        progress.a(1);
+    public void moveBackups(List<FileEntry> dirFiles) {
+        progress.postValue(1);
 
         new MoveBackupsThread(dirFiles, progress).start();
     }
@@ -32,10 +32,10 @@ public class MoveOldBackupsViewModel extends ViewModel {
      * even if some files were not moved.
      */
     public static class MoveBackupsThread extends Thread {
-        List<ConfigFile> backups;
+        List<FileEntry> backups;
         MutableLiveData<Integer> progress;
 
-        public MoveBackupsThread(List<ConfigFile> backups, MutableLiveData<Integer> progress) {
+        public MoveBackupsThread(List<FileEntry> backups, MutableLiveData<Integer> progress) {
 
             this.backups = backups;
             this.progress = progress;
@@ -44,10 +44,10 @@ public class MoveOldBackupsViewModel extends ViewModel {
         @Override
         public void run() {
 
-            File backupDir = App.getInstance().getRepository().getBackupDirectory();
+            File backupDir = App.getInstance().getFileManager().getBackupDir();
 
             // Move each file into the backup directory, replacing any existing copy
-            for (ConfigFile file : backups) {
+            for (FileEntry file : backups) {
 
                 File from = new File(file.path);
                 File to = new File(backupDir, file.name);
@@ -59,7 +59,7 @@ public class MoveOldBackupsViewModel extends ViewModel {
                     new File(file.path).delete();
                 }
             }
-            progress.a(2);
+            progress.postValue(2);
         }
     }
 }

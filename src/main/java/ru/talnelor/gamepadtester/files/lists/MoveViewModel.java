@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
+import ru.talnelor.gamepadtester.files.FileEntry;
 
 /**
  * progress is 0 when idle, 1 while files are being moved and 2 when done.
@@ -22,25 +22,25 @@ public class MoveViewModel extends ViewModel {
 		progress.setValue(0);
 	}
 
-	public void moveFiles(List<DeviceProfile> files) {
+	public void moveFiles(List<FileEntry> files) {
 		// postValue is used because moveFiles may be called from any thread.
 		progress.postValue(1);
 		new MoveThread(files, progress).start();
 	}
 
 	public static class MoveThread extends Thread {
-		List<DeviceProfile> files;
+		List<FileEntry> files;
 		MutableLiveData<Integer> progress;
 
-		public MoveThread(List<DeviceProfile> files, MutableLiveData<Integer> progress) {
+		public MoveThread(List<FileEntry> files, MutableLiveData<Integer> progress) {
 			this.files = files;
 			this.progress = progress;
 		}
 
 		@Override
 		public void run() {
-			File dest = App.getInstance().getLayoutManager().getBackupDir();
-			for (DeviceProfile dl : files) {
+			File dest = App.getInstance().getFileManager().getBackupDir();
+			for (FileEntry dl : files) {
 				File sourceLayout = new File(dl.path);
 				File backupLayout = new File(dest, dl.name);
 

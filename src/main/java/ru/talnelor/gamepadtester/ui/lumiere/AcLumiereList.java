@@ -2,26 +2,34 @@ package ru.talnelor.gamepadtester.ui.lumiere;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.a.l;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import java.util.HashSet;
+import java.util.Set;
+
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.ui.lumiere.play.AcLumiereFullscreen;
+import ru.talnelor.gamepadtester.uilumiere.config.LumiereConfig;
+import ru.talnelor.gamepadtester.util.JsonConverter;
+import ui.settings.lumiere.ui.main.LumiereAdapter;
 
 /**
- * Lists key-to-color mappings kept by a KeyMapper and highlights the row for each key as it is
+ * Lists key-to-color mappings kept by the Lumiere config and highlights the row for each key as it is
  * pressed and released.
  */
 public class AcLumiereList extends AppCompatActivity {
     private LumiereAdapter adapter;
-    private KeyMapper keyMapper;
+    private LumiereConfig keyMapper;
+    private final Set<Integer> heldKeys = new HashSet<>();
     private RecyclerView recyclerView;
 
     public static void launch(FragmentActivity fa) {
@@ -44,21 +52,21 @@ public class AcLumiereList extends AppCompatActivity {
         setContentView(R.layout.ac_recycler_view);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
-        this.keyMapper = new KeyMapper();
+        this.keyMapper = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
         this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(llm);
-        this.adapter = new LumiereAdapter(this.keyMapper);
+        this.adapter = new LumiereAdapter(this.keyMapper.items, this.heldKeys, position -> { });
         this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override // android.app.Activity
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.lumiere, menu);
-        menu.findItem(R.id.item_lumiere).setIcon(l.a(getResources(), R.drawable.vd_play, null));
+        menu.findItem(R.id.item_lumiere).setIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_play, null));
         return true;
     }
 
@@ -68,10 +76,12 @@ public class AcLumiereList extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != 4) {
-            if (this.keyMapper.handleKey(keyCode)) {
+            // A newly added key shifts the rows after it, so all rows are bound again.
+            if (this.keyMapper.addKeyIfAbsent(keyCode)) {
+                this.adapter.notifyDataSetChanged();
             }
-            this.adapter.setKeyPressed(keyCode);
-            this.adapter.c(KeyMapper.keyColors.f(keyCode));
+            this.heldKeys.add(keyCode);
+            this.adapter.notifyItemChanged(this.keyMapper.items.indexOfKey(keyCode));
         }
         return true;
     }
@@ -83,9 +93,9 @@ public class AcLumiereList extends AppCompatActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             onBackPressed();
-        } else if (!(this.adapter == null || KeyMapper.keyColors == null)) {
-            this.adapter.setKeyReleased(keyCode);
-            this.adapter.c(KeyMapper.keyColors.f(keyCode));
+        } else if (!(this.adapter == null || this.keyMapper.items == null)) {
+            this.heldKeys.remove(keyCode);
+            this.adapter.notifyItemChanged(this.keyMapper.items.indexOfKey(keyCode));
         }
         return true;
     }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.permission.PermissionHelper;
+import ru.talnelor.gamepadtester.appresources.permissions.PermissionHelper;
 import ru.talnelor.gamepadtester.view.KeyListenerActivity;
 
 /**
  * Base activity that asks for write access to external storage. Subclasses get the grant and deny
  * callbacks and can use isPermissionGranted and requestPermission.
  */
-public abstract class AbstractPermissionMain2Activity extends KeyListenerActivity implements PermissionHelper.PermissionGrantedListener, PermissionHelper.PermissionDeniedListener {
+public abstract class AbstractPermissionMain2Activity extends KeyListenerActivity implements PermissionHelper.GrantedListener, PermissionHelper.RetryListener {
     private PermissionHelper permissionHelper;
 
     /**
@@ -19,25 +19,25 @@ public abstract class AbstractPermissionMain2Activity extends KeyListenerActivit
      * onCreate and not in a field initializer.
      */
     private void initPermissions() {
-        PermissionHelper.PermissionDialogConfig config = new PermissionHelper.PermissionDialogConfig();
-        config.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-        config.allowButton = getString(R.string.permission_button_allow);
-        config.closeButton = getString(R.string.permission_button_close);
-        config.settingsButton = getString(R.string.permission_button_settings);
-        config.title = getString(R.string.permission_write);
-        config.rationale = getString(R.string.permission_write_rationale);
+        PermissionHelper.PermissionOptions config = new PermissionHelper.PermissionOptions();
+        config.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        config.okLabel = getString(R.string.permission_button_allow);
+        config.retryLabel = getString(R.string.permission_button_close);
+        config.settingsLabel = getString(R.string.permission_button_settings);
+        config.deniedMessage = getString(R.string.permission_write);
+        config.rationaleMessage = getString(R.string.permission_write_rationale);
         config.grantedListener = this;
-        config.deniedListener = this;
+        config.retryListener = this;
         permissionHelper = PermissionHelper.create(this, config);
     }
 
     @Override
-    public void onPermissionGranted(PermissionHelper permissionHelper) {
+    public void onGranted(PermissionHelper permissionHelper) {
 
     }
 
     @Override
-    public void onPermissionDenied(PermissionHelper permissionHelper) {
+    public void onRetry(PermissionHelper permissionHelper) {
 
     }
 
@@ -46,11 +46,11 @@ public abstract class AbstractPermissionMain2Activity extends KeyListenerActivit
      * made in system settings is seen. It needs onCreate to have run first.
      */
     public boolean isPermissionGranted() {
-        return PermissionHelper.check(this, permissionHelper.checker.permission).isGranted();
+        return PermissionHelper.isGranted(this, permissionHelper.options.permissions[0]);
     }
 
     public void requestPermission() {
-        permissionHelper.request();
+        permissionHelper.requestAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class AbstractPermissionMain2Activity extends KeyListenerActivit
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        permissionHelper.handleResult(requestCode, permissions, grantResults);
+        permissionHelper.onPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -2,15 +2,18 @@ package ru.talnelor.gamepadtester.ui.lumiere.play;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import model.LumiereItem;
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.ui.lumiere.KeyColor;
-import ru.talnelor.gamepadtester.ui.lumiere.KeyMapper;
+import ru.talnelor.gamepadtester.uilumiere.config.LumiereConfig;
+import ru.talnelor.gamepadtester.util.JsonConverter;
 
 /**
  * Fills the screen with the color mapped to the key being held. Tapping the image toggles whether
@@ -21,6 +24,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
     private int defaultColor = -16777216;
     private boolean keepColor;
     private View rootView;
+    private SparseArrayCompat<LumiereItem> keyColors;
 
     public static void launch(FragmentActivity fa) {
         fa.startActivity(new Intent(fa, AcLumiereFullscreen.class));
@@ -32,7 +36,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
     private void hideSystemUi() {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b();
+            supportActionBar.hide();
             if (this.rootView != null) {
                 this.rootView.setSystemUiVisibility(4871);
             }
@@ -47,6 +51,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_lumiere_fullscreen);
+        this.keyColors = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication()).items;
         this.rootView = findViewById(R.id.rootView);
         findViewById(R.id.imageView).setOnClickListener(this);
         hideSystemUi();
@@ -60,7 +65,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
         if (keyCode == 4) {
             finish();
         }
-        KeyColor keyColor = (KeyColor) KeyMapper.keyColors.a(keyCode);
+        LumiereItem keyColor = this.keyColors.get(keyCode);
         if (keyColor != null) {
             this.rootView.setBackgroundColor(keyColor.color);
             if (this.currentColor == 0) {
@@ -79,7 +84,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
         if (keyCode == 4) {
             return super.onKeyDown(keyCode, event);
         }
-        KeyColor keyColor = (KeyColor) KeyMapper.keyColors.a(keyCode);
+        LumiereItem keyColor = this.keyColors.get(keyCode);
         if (keyColor != null) {
             if (this.currentColor == keyColor.color) {
                 this.currentColor = 0;
