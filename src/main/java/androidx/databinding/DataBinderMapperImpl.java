@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new ru.talnelor.gamepadtester.databinding3.AppDataBinderMapper());
         addMapper(new settingsbinding.DataBinderMapperImpl());
         addMapper(new databinding.FileScreensBinderMapper());
+        addMapper(new ru.talnelor.gamepadtester.uisettings.SettingsDataBinderMapper());
+        addMapper(new ru.talnelor.gamepadtester.uilumiere.LumiereDataBinderMapper());
     }
 }
