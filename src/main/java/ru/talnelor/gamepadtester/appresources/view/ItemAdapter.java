@@ -29,7 +29,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return models.f(position).viewType;
+		return models.get(position).viewType;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 	}
 
 	public ViewHolder createHolder(ViewGroup parent, int viewType) {
-		return creators.a(viewType).create(parent);
+		return creators.get(viewType).create(parent);
 	}
 
 	public static abstract class Item {
@@ -82,7 +82,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void onClick(View view) {
-			onItemClick(view, e());
+			onItemClick(view, getAdapterPosition());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public boolean onLongClick(View v) {
-			onItemLongClick(v, e());
+			onItemLongClick(v, getAdapterPosition());
 			// Returning true consumes the long press, so no plain click follows it.
 			return true;
 		}

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds its dialog and its view from the int stored under "layout" in the bundle from l(); that
@@ -24,28 +24,28 @@ public class LayoutDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(p());
-		builder.c(l().getInt("layout"));
-		return builder.b();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setView(getArguments().getInt("layout"));
+		return builder.create();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b().setOnShowListener(new DialogInterface.OnShowListener() {
+		getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialog) {
 				// Is null once the fragment is detached, so no event is sent then.
-				FragmentActivity activity = p();
+				FragmentActivity activity = getActivity();
 
 				if (activity != null) {
-					LayoutViewModel lvm = ViewModelProviders.of(activity).get(LayoutViewModel.class);
+					LayoutViewModel lvm = new ViewModelProvider(activity).get(LayoutViewModel.class);
 					// postValue lets the activity-scoped model be observed by the activity and any
 					// other fragment sharing it.
 					lvm.shown.postValue(true);
 				}
 			}
 		});
-		return View.inflate(p(), l().getInt("layout"), container);
+		return View.inflate(getActivity(), getArguments().getInt("layout"), container);
 	}
 
 	/**

@@ -1,16 +1,17 @@
 package ru.talnelor.gamepadtester.appresources.view;
 
 import android.app.Dialog;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dialog whose content comes from the "layout" integer argument, which must be set before the
@@ -26,24 +27,24 @@ public class ProgressDialogFragment extends DialogFragment {
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                FragmentActivity activity = r();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // The view model is scoped to the activity, so activity observers see the
                     // shown event from this dialog.
-                    ViewModel model = ViewModelProviders.of(activity).get(ViewModel.class);
-                    model.shownEvent.a(true);
+                    ViewModel model = new ViewModelProvider(activity).get(ViewModel.class);
+                    model.shownEvent.postValue(true);
                 }
             }
         });
 
-        return View.inflate(r(), getArguments().getInt("layout"), container);
+        return View.inflate(getActivity(), getArguments().getInt("layout"), container);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
-        builder.c(getArguments().getInt("layout"));
-        return builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(getArguments().getInt("layout"));
+        return builder.create();
     }
 
 
@@ -51,7 +52,7 @@ public class ProgressDialogFragment extends DialogFragment {
      * Shared between this dialog and its activity; shownEvent gets true each time the dialog is
      * shown.
      */
-    public static class ViewModel extends android.arch.lifecycle.ViewModel {
+    public static class ViewModel extends androidx.lifecycle.ViewModel {
         public MutableLiveData<Boolean> shownEvent = new MutableLiveData<>();
         public MutableLiveData<Boolean> hiddenEvent = new MutableLiveData<>();
     }

@@ -26,8 +26,8 @@ public class TaskDialog {
 					  int message,
 					  boolean onThread) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.c(message);
-		dialog = builder.b();
+		builder.setView(message);
+		dialog = builder.create();
 		dialog.setOnShowListener(createShowListener(onThread));
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override

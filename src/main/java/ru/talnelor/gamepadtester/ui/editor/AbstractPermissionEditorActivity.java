@@ -3,13 +3,13 @@ package ru.talnelor.gamepadtester.ui.editor;
 import android.os.Bundle;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.permission.PermissionHelper;
+import ru.talnelor.gamepadtester.appresources.permissions.PermissionHelper;
 
 /**
  * Класс для редактора конфигурационных файлов, запрашивающий разрешение на запись
  */
 
-public abstract class AbstractPermissionEditorActivity<T extends AbstractEditorViewModel> extends AbstractEditorActivity<T> implements PermissionHelper.PermissionGrantedListener, PermissionHelper.PermissionDeniedListener {
+public abstract class AbstractPermissionEditorActivity<T extends EditorBaseActivity> extends AbstractEditorActivity<T> implements PermissionHelper.GrantedListener, PermissionHelper.RetryListener {
 
     private PermissionHelper permissionHelper;
 
@@ -19,18 +19,18 @@ public abstract class AbstractPermissionEditorActivity<T extends AbstractEditorV
      */
     private void requestStoragePermission() {
 
-        PermissionHelper.PermissionDialogConfig config = new PermissionHelper.PermissionDialogConfig();
-        config.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-        config.allowText = getString(R.string.permission_button_allow);
-        config.closeText = getString(R.string.permission_button_close);
-        config.settingsText = getString(R.string.permission_button_settings);
-        config.title = getString(R.string.permission_write);
-        config.rationale = getString(R.string.permission_write_rationale);
+        PermissionHelper.PermissionOptions config = new PermissionHelper.PermissionOptions();
+        config.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        config.okLabel = getString(R.string.permission_button_allow);
+        config.retryLabel = getString(R.string.permission_button_close);
+        config.settingsLabel = getString(R.string.permission_button_settings);
+        config.deniedMessage = getString(R.string.permission_write);
+        config.rationaleMessage = getString(R.string.permission_write_rationale);
         config.grantedListener = this;
-        config.deniedListener = this;
+        config.retryListener = this;
 
         permissionHelper = PermissionHelper.create(this, config);
-        permissionHelper.request();
+        permissionHelper.requestAll();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AbstractPermissionEditorActivity<T extends AbstractEditorV
     }
 
     @Override
-    public void onDenied(PermissionHelper permissionHelper) {
+    public void onRetry(PermissionHelper permissionHelper) {
     }
 
 

@@ -1,60 +1,64 @@
 package ru.talnelor.gamepadtester.ui.main;
 
+import android.content.Context;
+import android.hardware.input.InputManager;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.utils.DeviceManager;
-import ru.talnelor.gamepadtester.utils.DeviceManagerFactory;
-import ru.talnelor.gamepadtester.utils.DeviceState;
-import ru.talnelor.gamepadtester.utils.GamepadEventHandler;
+import ru.talnelor.gamepadtester.keys.InputListener;
+import ru.talnelor.gamepadtester.screens.tester.keys.RemapFragment;
 
 /**
  * Main tester screen. Device add, change and remove callbacks are accepted and ignored.
  */
-public class AcMain extends AppCompatActivity implements GamepadEventHandler {
-    private DeviceManager deviceManager;
-    DeviceState inputDevice;
-    private InputListener inputListener = new DefaultInputListener(this);
+public class AcMain extends AppCompatActivity implements InputManager.InputDeviceListener {
+    private InputManager deviceManager;
+    InputListener inputDevice;
 
-    @Override // ru.talnelor.gamepadtester.utils.GamepadEventHandler
+    @Override // android.hardware.input.InputManager.InputDeviceListener
     public void onDeviceAdded(int deviceId) {
     }
 
-    @Override // ru.talnelor.gamepadtester.utils.GamepadEventHandler
+    @Override // android.hardware.input.InputManager.InputDeviceListener
     public void onDeviceChanged(int deviceId) {
     }
 
-    @Override // ru.talnelor.gamepadtester.utils.GamepadEventHandler
+    @Override // android.hardware.input.InputManager.InputDeviceListener
     public void onDeviceRemoved(int deviceId) {
     }
 
-    @Override // android.app.Activity, android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity
+    @Override // android.app.Activity, androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
-        GamepadBinder.bind(this, this.inputListener);
-        this.deviceManager = DeviceManagerFactory.create(getApplicationContext());
-        this.deviceManager.registerListener(this, null);
+        // Input goes to the app's dispatcher, which hands it to the tester shown in the frame.
+        this.inputDevice = App.getInstance().getStore().getListener();
+        if (savedInstanceState == null) {
+            RemapFragment.showIn(this);
+        }
+        this.deviceManager = (InputManager) getApplicationContext().getSystemService(Context.INPUT_SERVICE);
+        this.deviceManager.registerInputDeviceListener(this, null);
     }
 
     /**
      * Motion and key events go to inputDevice first. Only events it does not consume reach the
-     * default handling. inputDevice is used without a null check, so it must be set before the
-     * first input event.
+     * default handling.
      */
     public boolean onGenericMotionEvent(MotionEvent event) {
-        if (this.inputDevice.handleMotionEvent(event)) {
+        if (this.inputDevice.onGenericMotion(event)) {
             return true;
         }
         return super.onGenericMotionEvent(event);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.inputDevice.handleKeyDown(keyCode, event)) {
+        if (this.inputDevice.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -62,7 +66,7 @@ public class AcMain extends AppCompatActivity implements GamepadEventHandler {
 
     @Override // android.app.Activity
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (this.inputDevice.handleKeyUp(keyCode, event)) {
+        if (this.inputDevice.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

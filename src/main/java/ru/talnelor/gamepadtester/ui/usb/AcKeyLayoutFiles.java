@@ -2,63 +2,45 @@ package ru.talnelor.gamepadtester.ui.usb;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-import ru.talnelor.gamepadtester.R;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AcKeyLayoutFiles extends AppCompatActivity implements KeyLayoutHost {
-    /**
-     * Static, so one controller and its state are shared across instances and survive recreation
-     * of this activity. It is created only when none exists yet.
-     */
-    private static KeyLayoutController layoutController = null;
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.backup.DevicesListFragment;
+import ru.talnelor.gamepadtester.ui.main.AbstractPermissionMain2Activity;
+
+/**
+ * The device key layout files: the list of the system folder, whose rows open the editor and
+ * whose menus back the files up. The base passes gamepad input on to the app's dispatcher and
+ * holds the storage permission helper.
+ */
+public class AcKeyLayoutFiles extends AbstractPermissionMain2Activity {
 
     public static void launch(FragmentActivity fa) {
         fa.startActivity(new Intent(fa, AcKeyLayoutFiles.class));
     }
 
-    @Override // ru.talnelor.gamepadtester.ui.usb.KeyLayoutHost
-    public KeyLayoutModel getLayoutModel() {
-        return layoutController;
-    }
-
-    /**
-     * The editor fragment tagged "FrEditor" gets the first chance at back. The activity goes back
-     * only if there is no editor or the editor did not handle it.
-     */
-    @Override // android.app.Activity
-    public void onBackPressed() {
-        KeyFileEditorFragment fr = (KeyFileEditorFragment) getSupportFragmentManager().findFragmentByTag("FrEditor");
-        if (fr == null || !fr.handleBackPressed()) {
-            super.onBackPressed();
-        }
-    }
-
-    @Override // android.app.Activity, android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity
+    @Override // android.app.Activity, androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
-        if (layoutController == null) {
-            layoutController = new KeyLayoutController();
+        if (savedInstanceState == null) {
+            DevicesListFragment.show(this);
         }
-        // Reattached on every onCreate, so the shared controller is bound to the newest instance.
-        layoutController.attach(this);
-        KeyLayoutBinder.bind(this, layoutController);
     }
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean z = true;
         switch (item.getItemId()) {
-            // Up goes through onBackPressed, so the editor can intercept it too.
+            // Up goes through onBackPressed, like the back key.
             case 16908332:
                 onBackPressed();
                 break;
