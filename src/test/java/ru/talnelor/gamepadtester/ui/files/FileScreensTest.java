@@ -205,9 +205,9 @@ public class FileScreensTest {
         return file;
     }
 
-    private void open(int item) {
+    private void open(int item) throws InterruptedException {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
+        waitFor(() -> controller().getCurrentDestination().getId() == item && current().isResumed());
     }
 
     private void menu(int item) {
