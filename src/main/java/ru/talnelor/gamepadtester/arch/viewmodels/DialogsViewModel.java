@@ -1,14 +1,14 @@
 package ru.talnelor.gamepadtester.arch.viewmodels;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import ru.talnelor.common.events.OperationResult;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
 
 /**
  * Shared holder for operation results. A new value replaces the previous one for observers.
  */
 public class DialogsViewModel extends ViewModel {
 
-    public MutableLiveData<OperationResult> messages = new MutableLiveData<>();
+    public MutableLiveData<OptionsBuilder> messages = new MutableLiveData<>();
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class FileEditorActivity extends AbstractEditorActivity<FileEditorActivity2> {
+public class FileEditorActivity extends AbstractPermissionEditorActivity<FileEditorActivity2> {
 
     /**
      * Starts this editor with the title and filePath under the extra keys "title" and "filepath".

@@ -22,15 +22,15 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
     InputListener inputDevice;
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public void onDeviceAdded(int deviceId) {
+    public void onInputDeviceAdded(int deviceId) {
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public void onDeviceChanged(int deviceId) {
+    public void onInputDeviceChanged(int deviceId) {
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public void onDeviceRemoved(int deviceId) {
+    public void onInputDeviceRemoved(int deviceId) {
     }
 
     @Override // android.app.Activity, androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity

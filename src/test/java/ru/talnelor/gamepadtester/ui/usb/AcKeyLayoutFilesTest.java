@@ -1,0 +1,43 @@
+package ru.talnelor.gamepadtester.ui.usb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import ru.talnelor.gamepadtester.App;
+import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.backup.DevicesListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AcKeyLayoutFilesTest {
+    @Test
+    public void listsTheSystemKeyLayouts() {
+        // Listing makes the folder when it is missing; a host without /system gets it taken away again.
+        boolean made = !new File("/system").exists();
+        AcKeyLayoutFiles activity = Robolectric.buildActivity(AcKeyLayoutFiles.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        File system = App.getInstance().getFileManager().getSystemLayoutDir();
+        String[] names = system.list();
+        DevicesListFragment list = (DevicesListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        if (made) {
+            system.delete();
+            new File("/system/usr").delete();
+            new File("/system").delete();
+        }
+        assertEquals(names == null ? 0 : names.length, rows.getAdapter().getItemCount());
+        // storage access is asked only on demand; a new install has none
+        assertFalse(activity.isPermissionGranted());
+    }
+}
