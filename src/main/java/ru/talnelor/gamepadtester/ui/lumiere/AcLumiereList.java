@@ -23,8 +23,8 @@ import ru.talnelor.gamepadtester.util.JsonConverter;
 import ui.settings.lumiere.ui.main.LumiereAdapter;
 
 /**
- * Lists key-to-color mappings kept by the Lumiere config and highlights the row for each key as it is
- * pressed and released.
+ * Lists key-to-color mappings kept by the Lumiere config and highlights the row for each key as
+ * it is pressed and released.
  */
 public class AcLumiereList extends AppCompatActivity {
     private LumiereAdapter adapter;
