@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import java.util.Locale;
 
 import ru.belvetro.libmvi.BaseViewModel;
 
@@ -45,18 +44,14 @@ public final class GamepadViewModel extends BaseViewModel<GamepadEntity, Gamepad
     }
 
     /**
-     * Asks once per view for a banner: Yandex for Russian, AdMob for other languages.
+     * Asks once per view for a banner, as the other screens do: the AdMob one.
      */
     public void onScreenResumed() {
         if (bannerRequested) {
             return;
         }
         bannerRequested = true;
-        if ("ru".equals(Locale.getDefault().getLanguage())) {
-            sendEvent(GamepadEvent.ShowBannerEvent.INSTANCE);
-        } else {
-            sendEvent(GamepadEvent.ShowAdEvent.INSTANCE);
-        }
+        sendEvent(GamepadEvent.ShowAdEvent.INSTANCE);
     }
 
     /**
