@@ -163,6 +163,7 @@ public class LaunchApp {
             case "dialog": dialog(arg); break;
             case "back": back(); break;
             case "start": start(arg); break;
+            case "grant": shadowOf(current().getApplication()).grantPermissions(arg); break;
             case "print": print(); break;
             case "screenshot": screenshot(arg); break;
             default: throw new ActionError("unknown action '" + words[0] + "'");
@@ -450,7 +451,8 @@ public class LaunchApp {
             }
             MenuItem item = home ? null : menuItem(toolbar.getMenu(), key);
             if (item != null) {
-                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                // By the item itself: items added by title alone all have id 0.
+                ((androidx.appcompat.view.menu.MenuBuilder) toolbar.getMenu()).performItemAction(item, 0);
                 return;
             }
         }
