@@ -76,20 +76,27 @@ public class AdsGateTest {
         }
     }
 
-    private static ViewGroup gamepadBannerHolder() {
+    /** The banner screens of the drawer; each asks for its banner when its view is made. */
+    private static final int[] BANNER_SCREENS = {R.id.nav_gamepad, R.id.nav_joystick_dead_zones,
+            R.id.nav_joystick_smoothness, R.id.nav_keylayout, R.id.nav_backup, R.id.nav_connected};
+
+    private static ViewGroup bannerHolder(int screen) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gamepad, 0);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(screen, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.bannerHolder);
     }
 
     @Test
-    public void gamepadScreenShowsABannerOnlyWhenTheGateIsOpen() throws Exception {
-        assertEquals(0, gamepadBannerHolder().getChildCount());
-
+    public void bannerScreensShowABannerOnlyWhenTheGateIsOpen() throws Exception {
+        for (int screen : BANNER_SCREENS) {
+            assertEquals(0, bannerHolder(screen).getChildCount());
+        }
         setTrial((App) RuntimeEnvironment.getApplication(), true, true, true);
-        ViewGroup holder = gamepadBannerHolder();
-        assertEquals(1, holder.getChildCount());
-        assertTrue(holder.getChildAt(0) instanceof AdView);
+        for (int screen : BANNER_SCREENS) {
+            ViewGroup holder = bannerHolder(screen);
+            assertEquals(1, holder.getChildCount());
+            assertTrue(holder.getChildAt(0) instanceof AdView);
+        }
     }
 }

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 
-import ads.createAdView
-import ads.createBannerAdView
+import mc.AdFactory
 
 import com.google.android.gms.ads.AdView
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -26,7 +25,7 @@ import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment
 import ru.belvetro.libmvi.BaseViewModel
 
-import util.isAdsEnabled
+import util.AdsUtils
 import util.normalizeAxis
 
 class JoystickDeadZonesFragment :
@@ -48,9 +47,12 @@ class JoystickDeadZonesFragment :
         binding = FragmentJoystickDeadZonesBinding.inflate(inflater, container, false).apply {
             setLifecycleOwner(this@JoystickDeadZonesFragment)
             setEntity(viewModel.getEntity())
-            // Re-sizes the joysticks on every layout change of joysticksLayout.
-            joysticksLayout.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-                layoutJoystickViews(left, top, right, bottom)
+            // Re-sizes the joysticks when joysticksLayout gets a new size: setting the same sizes
+            // again would request one more layout, which calls this again, without end.
+            joysticksLayout.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    layoutJoystickViews(left, top, right, bottom)
+                }
             }
         }
         return binding!!.root
@@ -155,21 +157,21 @@ class JoystickDeadZonesFragment :
 
     override fun onEvent(event: JoystickDeadZonesEvent) {
         if (event == JoystickDeadZonesEvent.ShowGoogleBanner) {
-            // A banner is attached only when isAdsEnabled allows it; the event alone is not
+            // A banner is attached only when AdsUtils.isAdsAvailable allows it; the event alone is not
             // enough.
-            if (isAdsEnabled(this)) attachAdView()
+            if (AdsUtils.isAdsAvailable(this)) attachAdView()
         } else if (event == JoystickDeadZonesEvent.ShowYandexBanner) {
-            if (isAdsEnabled(this)) attachBannerAdView()
+            if (AdsUtils.isAdsAvailable(this)) attachBannerAdView()
         }
     }
 
     private fun attachAdView() {
         val layout = binding!!.bannerHolder
-        adView = createAdView(this, layout)
+        adView = AdFactory.createAdView(this, layout)
     }
 
     private fun attachBannerAdView() {
         val layout = binding!!.bannerHolder
-        bannerAdView = createBannerAdView(this, layout)
+        bannerAdView = AdFactory.createBannerAdView(this, layout)
     }
 }

@@ -9,18 +9,17 @@ import android.widget.RelativeLayout
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
-import ads.loadAdView
-import ads.loadBannerAdView
+import mc.AdFactory
 import com.google.android.gms.ads.AdView
 import com.yandex.mobile.ads.banner.BannerAdView
 import databinding.JoystickSmoothnessBinding
-import extensions.isAdsEnabled
 import extensions.update
 import kotlin.math.abs
 import kotlin.math.min
 import ru.talnelor.gamepadtester.R
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment
 import ru.belvetro.libmvi.BaseViewModel
+import util.AdsUtils
 
 class JoystickSmoothnessFragment :
     BaseInputFragment<JoystickSmoothnessEntity, JoystickSmoothnessState, JoystickSmoothnessEvent>() {
@@ -59,18 +58,22 @@ class JoystickSmoothnessFragment :
     }
 
     private fun loadAdView() {
-        adView = loadAdView(binding.bannerHolder)
+        adView = AdFactory.createAdView(this, binding.bannerHolder)
     }
 
     private fun loadBannerAdView() {
-        bannerAdView = loadBannerAdView(binding.bannerHolder)
+        bannerAdView = AdFactory.createBannerAdView(this, binding.bannerHolder)
     }
 
     private fun onLayoutChanged(
         v: View?, left: Int, top: Int, right: Int, bottom: Int,
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
-        layoutJoystickViews(left, top, right, bottom)
+        // Only a new size re-sizes the joysticks: setting the same sizes again would request one
+        // more layout, which calls this again, without end.
+        if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+            layoutJoystickViews(left, top, right, bottom)
+        }
     }
 
     // Sizes both joysticks to fit side by side, centers them vertically and puts the views above them.
@@ -126,13 +129,13 @@ class JoystickSmoothnessFragment :
     override fun onEvent(event: JoystickSmoothnessEvent) {
         when (event) {
             JoystickSmoothnessEvent.ShowAds -> {
-                if (isAdsEnabled()) {
+                if (AdsUtils.isAdsAvailable(this)) {
                     loadAdView()
                 }
             }
 
             JoystickSmoothnessEvent.ShowBanner -> {
-                if (isAdsEnabled()) {
+                if (AdsUtils.isAdsAvailable(this)) {
                     loadBannerAdView()
                 }
             }

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ads.AdsHelpers;
+import mc.AdFactory;
 
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -51,7 +51,7 @@ import rename.RenameEffect;
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 
-import utils.FragmentUtils;
+import util.AdsUtils;
 import utils.PermissionUtils;
 
 /**
@@ -239,14 +239,14 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         } else if (Intrinsics.areEqual(event, BackupEvent.ShowBannerAd.INSTANCE)) {
             // Ad events can arrive while the fragment is not active; in that case no banner is
             // created.
-            if (FragmentUtils.isActive(this)) {
+            if (AdsUtils.isAdsAvailable(this)) {
                 this.showBannerAd();
             }
             return;
         } else {
             // Events not matched above are silently dropped.
             if (Intrinsics.areEqual(event, BackupEvent.ShowYandexBannerAd.INSTANCE)) {
-                if (FragmentUtils.isActive(this)) {
+                if (AdsUtils.isAdsAvailable(this)) {
                     this.showNativeBannerAd();
                 }
             }
@@ -409,14 +409,14 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         FrameLayout frameLayout = getBinding().bannerHolder;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bannerHolder");
         // The reference is kept so onPause, onResume and onDestroyView can manage the banner.
-        adView = AdsHelpers.createAdmobBanner(this, frameLayout);
+        adView = AdFactory.createAdView(this, frameLayout);
     }
 
     private final void showNativeBannerAd() {
         FrameLayout frameLayout = getBinding().bannerHolder;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bannerHolder");
         // This banner is only destroyed in onDestroyView; it gets no pause or resume calls.
-        bannerAdView = AdsHelpers.createYandexBanner(this, frameLayout);
+        bannerAdView = AdFactory.createBannerAdView(this, frameLayout);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ads.BannerAds;
+import mc.AdFactory;
 
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Reflection;
 import ru.talnelor.gamepadtester.libinput.BaseInputFragment;
 import ru.belvetro.libmvi.BaseViewModel;
 
-import util.FragmentUtils;
+import util.AdsUtils;
 
 /**
  * Shows the view model's text and can host one AdMob and one Yandex banner in bannerHolder.
@@ -70,13 +70,13 @@ public final class ConnectedFragment
     private final void loadAdMobBanner() {
         FrameLayout bannerHolder = getBinding().bannerHolder;
         Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
-        adView = BannerAds.createAdMobBanner(this, bannerHolder);
+        adView = AdFactory.createAdView(this, bannerHolder);
     }
 
     private final void loadYandexBanner() {
         FrameLayout bannerHolder = getBinding().bannerHolder;
         Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
-        bannerAdView = BannerAds.createYandexBanner(this, bannerHolder);
+        bannerAdView = AdFactory.createBannerAdView(this, bannerHolder);
     }
 
     /**
@@ -102,13 +102,13 @@ public final class ConnectedFragment
     @Override
     public void onEvent(ConnectedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Both banner events are ignored whenever FragmentUtils.canShowAds refuses.
+        // Both banner events are ignored whenever AdsUtils.isAdsAvailable refuses.
         if (Intrinsics.areEqual(event, ConnectedEvent.ShowAdMobBanner.INSTANCE)) {
-            if (FragmentUtils.canShowAds(this)) {
+            if (AdsUtils.isAdsAvailable(this)) {
                 loadAdMobBanner();
             }
         } else if (Intrinsics.areEqual(event, ConnectedEvent.ShowYandexBanner.INSTANCE) &&
-            FragmentUtils.canShowAds(this)) {
+            AdsUtils.isAdsAvailable(this)) {
             loadYandexBanner();
         }
     }

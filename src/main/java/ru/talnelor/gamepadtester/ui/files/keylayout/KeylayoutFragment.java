@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import databinding.KeylayoutBinding;
 
-import ads.AdBannerLoader;
+import mc.AdFactory;
 
 import util.AdsUtils;
 
@@ -169,12 +169,12 @@ public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, 
 
     private void loadAdMobBanner() {
         // Keeps the view so it can be paused, resumed and destroyed with this fragment.
-        adView = AdBannerLoader.loadAdMob(this, getBinding().bannerHolder);
+        adView = AdFactory.createAdView(this, getBinding().bannerHolder);
     }
 
     private void loadYandexBanner() {
         // Keeps the view so onDestroyView can destroy and detach it.
-        bannerAdView = AdBannerLoader.loadYandex(this, getBinding().bannerHolder);
+        bannerAdView = AdFactory.createBannerAdView(this, getBinding().bannerHolder);
     }
 
     // -------------------------------------------------------------------
