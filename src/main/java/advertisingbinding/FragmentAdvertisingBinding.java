@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -58,10 +59,6 @@ public abstract class FragmentAdvertisingBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAdvertisingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(R.layout.fragment_advertising, root, false);
-        if (attachToRoot) {
-            root.addView(view);
-        }
-        return new FragmentAdvertisingBindingImpl(null, view);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_advertising, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

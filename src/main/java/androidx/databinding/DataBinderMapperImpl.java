@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new databinding.FileScreensBinderMapper());
         addMapper(new ru.talnelor.gamepadtester.uisettings.SettingsDataBinderMapper());
         addMapper(new ru.talnelor.gamepadtester.uilumiere.LumiereDataBinderMapper());
+        addMapper(new ru.talnelor.gamepadtester.uiadvertising.DataBinderMapperImpl());
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import advertisingbinding.FragmentAdvertisingBindingImpl;
-import advertisingres.Layouts;
+import ru.talnelor.gamepadtester.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(1);
 
     static {
-        LAYOUT_IDS.put(Layouts.fragment_advertising, 1);
+        LAYOUT_IDS.put(R.layout.fragment_advertising, 1);
     }
 
 
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // bindings resolve too.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new ru.talnelor.gamepadtester.appresources.DataBinderMapperImpl());
+        result.add(new ru.talnelor.gamepadtester.util.AppDataBinderMapper());
         result.add(new ru.talnelor.gamepadtester.core.DataBinderMapperImpl());
         return result;
     }
@@ -75,5 +75,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_advertising_0".equals(tag) ? R.layout.fragment_advertising : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == ru.talnelor.gamepadtester.BR._all ? "_all"
+                : localId == ru.talnelor.gamepadtester.BR.entity ? "entity" : null;
     }
 }
