@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new ru.talnelor.gamepadtester.uisettings.SettingsDataBinderMapper());
         addMapper(new ru.talnelor.gamepadtester.uilumiere.LumiereDataBinderMapper());
         addMapper(new ru.talnelor.gamepadtester.uiadvertising.DataBinderMapperImpl());
+        addMapper(new ru.talnelor.gamepadtester.LayoutBinderMapper());
     }
 }
