@@ -43,6 +43,7 @@ import ru.talnelor.gamepadtester.core.FileManager;
 import ru.talnelor.gamepadtester.ui.editor.FileEditorActivity;
 import ru.talnelor.gamepadtester.ui.editor.NewFileEditorActivity;
 import ru.talnelor.gamepadtester.ui.main.Main2Activity;
+import ru.talnelor.gamepadtester.view.dialog.ConfigNameDialog;
 
 /**
  * The older file lists opened from the older home screen, their menus and the editor activities.
@@ -205,6 +206,18 @@ public class OlderFileListsTest {
         until(() -> rows().contains("pad.kl"));
         assertEquals(activity.getString(R.string.error_file_create_ok), toast());
         assertTrue(new String(Files.readAllBytes(new File(files.getBackupDir(), "pad.kl").toPath())).startsWith("# Device: pad.kl\n"));
+    }
+
+    @Test
+    public void configNameDialogNamesANewFileOfTheListUnderIt() throws Exception {
+        open(R.string.main_item_list_backup);
+        ConfigNameDialog.newInstance().show(activity.getSupportFragmentManager());
+        idle();
+        android.app.Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ConfigNameDialog.TAG)).getDialog();
+        ((EditText) ((ViewGroup) sheet.findViewById(R.id.ivCheck).getParent()).getChildAt(0)).setText("cfg");
+        sheet.findViewById(R.id.ivCheck).performClick();
+        until(() -> rows().contains("cfg.kl"));
+        assertTrue(new String(Files.readAllBytes(new File(files.getBackupDir(), "cfg.kl").toPath())).startsWith("# Device: cfg.kl\n"));
     }
 
     @Test

@@ -43,6 +43,10 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -163,6 +167,7 @@ public class LaunchApp {
             case "dialog": dialog(arg); break;
             case "back": back(); break;
             case "start": start(arg); break;
+            case "show": show(arg); break;
             case "grant": shadowOf(current().getApplication()).grantPermissions(arg); break;
             case "print": print(); break;
             case "screenshot": screenshot(arg); break;
@@ -275,6 +280,22 @@ public class LaunchApp {
             throw new ActionError(name + " is not an activity of the manifest");
         }
         current().startActivity(intent);
+    }
+
+    /** Shows a fragment the app has no route to: a dialog fragment as a dialog, another one in the activity's R.id.frame. */
+    private void show(String name) throws Exception {
+        if (!(current() instanceof FragmentActivity)) {
+            throw new ActionError("the current activity holds no fragments");
+        }
+        FragmentManager manager = ((FragmentActivity) current()).getSupportFragmentManager();
+        Fragment fragment = (Fragment) Class.forName(name).getConstructor().newInstance();
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(manager, fragment.getClass().getSimpleName());
+        } else if (current().findViewById(ru.talnelor.gamepadtester.R.id.frame) == null) {
+            throw new ActionError("the current activity has no R.id.frame");
+        } else {
+            manager.beginTransaction().replace(ru.talnelor.gamepadtester.R.id.frame, fragment).addToBackStack(name).commit();
+        }
     }
 
     // ---- the device: gamepad keys and axes ------------------------------------------------------------------

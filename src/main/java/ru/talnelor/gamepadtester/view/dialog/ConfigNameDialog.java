@@ -9,89 +9,91 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g;
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
-import androidx.lifecycle.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.binding.ConfigNameBinding;
-import ru.talnelor.gamepadtester.layout.LayoutManager;
-import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
+import ru.talnelor.gamepadtester.core.FileManager;
+import ru.talnelor.gamepadtester.databinding2.FileNameBinding;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.view.sheet.DeviceNameDialog;
 
 /**
- * Bottom-sheet dialog asking for a configuration name. Its input is handed to ConfigNameViewModel.
+ * Bottom-sheet dialog asking for a configuration name. Its input is handed to the file list's DeviceNameDialog.DeviceViewModel.
  */
-public class ConfigNameDialog extends com.google.android.material.bottomsheet.b implements View.OnClickListener {
+public class ConfigNameDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
 	public static final String TAG = "a";
-	private ConfigNameBinding binding;
-	private BottomSheetBehavior.a bottomSheetCallback =
-			new BottomSheetBehavior.a() {
+	private FileNameBinding binding;
+	private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback =
+			new BottomSheetBehavior.BottomSheetCallback() {
 				@Override
-				public void a(View bottomSheet, int newState) {
-					// Once the sheet reaches the hidden state, a() is called on this dialog.
+				public void onStateChanged(View bottomSheet, int newState) {
+					// Once the sheet reaches the hidden state, this dialog is dismissed.
 					if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-						ConfigNameDialog.this.a();
+						ConfigNameDialog.this.dismiss();
 					}
 				}
 
 				@Override
-				public void a(View bottomSheet, float slideOffset) {
+				public void onSlide(View bottomSheet, float slideOffset) {
 				}
 			};
 
 	public static ConfigNameDialog newInstance() {
 		ConfigNameDialog fragment = new ConfigNameDialog();
 		Bundle args = new Bundle();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void setupDialog(Dialog dialog, int style) {
-		binding = ConfigNameBinding.inflate(LayoutInflater.from(n()));
-		binding.saveButton.setOnClickListener(this);
+		binding = FileNameBinding.inflate(LayoutInflater.from(getContext()));
+		binding.checkImage.setOnClickListener(this);
 		dialog.setContentView(binding.getRoot());
 		// This must follow setContentView, because before that the root has no parent. The
 		// callback is attached only to a BottomSheetBehavior.
-		CoordinatorLayout.d layoutParams = (CoordinatorLayout.d) ((View) binding.getRoot().getParent()).getLayoutParams();
-		CoordinatorLayout.Behavior behavior = layoutParams.b();
+		CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent()).getLayoutParams();
+		CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 		if (behavior != null && behavior instanceof BottomSheetBehavior)
-			((BottomSheetBehavior) behavior).a(bottomSheetCallback);
+			((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
 	}
 
-	public void show(g manager) {
-		a(manager, TAG);
+	public void show(FragmentManager manager) {
+		show(manager, TAG);
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Any earlier error on the input is cleared on each click.
-		binding.nameInput.setError(null);
-		FragmentActivity activity = p();
+		binding.editText.setError(null);
+		FragmentActivity activity = getActivity();
 		// With no host activity, the click is dropped before any view model is fetched.
 		if (activity == null) {
 			return;
 		}
-		ConfigNameViewModel viewModel = w.a(activity).a(ConfigNameViewModel.class);
-		String name = binding.nameInput.getText().toString();
+		DeviceNameDialog.DeviceViewModel viewModel = new ViewModelProvider(activity).get(DeviceNameDialog.DeviceViewModel.class);
+		String name = binding.editText.getText().toString();
 
-		viewModel.postName(name);
+		viewModel.submitName(name);
 	}
 
-	public static class ConfigNameViewModel extends u {
-		public o<String> errorMessage;
-		public o<Integer> statusCode;
+	public static class ConfigNameViewModel extends ViewModel {
+		public MutableLiveData<String> errorMessage;
+		public MutableLiveData<Integer> statusCode;
 		ResultHandler resultHandler;
 
 		public ConfigNameViewModel() {
-			this.errorMessage = new o<>();
-			this.statusCode = new o<>();
+			this.errorMessage = new MutableLiveData<>();
+			this.statusCode = new MutableLiveData<>();
 			resultHandler = new ResultHandler();
 		}
 
@@ -100,22 +102,22 @@ public class ConfigNameDialog extends com.google.android.material.bottomsheet.b 
 			if (text == null || text.length() <= 0)
 				return;
 
-			errorMessage.a(text);
+			errorMessage.postValue(text);
 		}
 
 		public void saveConfig(String configPath, String text) {
 			// A null normalized name is reported as status 409, and nothing is imported.
-			String name = LayoutManager.normalizeLayoutName(text);
+			String name = FileManager.normalizeLayoutName(text);
 
 			if (name == null) {
-				statusCode.a(409);
+				statusCode.postValue(409);
 				return;
 			}
 
 			String header = buildHeader(name);
 
 			// The profile path joins configPath with the normalized name, not the raw text.
-			App.getInstance().getManager().importLayout(resultHandler, new DeviceProfile(name,
+			App.getInstance().getFileManager().installLayout(resultHandler, new FileEntry(name,
 					new File(configPath, name).getAbsolutePath()), header);
 		}
 
@@ -138,7 +140,7 @@ public class ConfigNameDialog extends com.google.android.material.bottomsheet.b 
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 
-				statusCode.a(msg.what);
+				statusCode.postValue(msg.what);
 			}
 		}
 	}

@@ -1,17 +1,17 @@
 package ru.talnelor.gamepadtester.view.fragments;
 
 import android.app.Dialog;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.u;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.d;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -19,96 +19,96 @@ import java.io.File;
 import java.net.HttpURLConnection;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.core.KeyLayoutRepository;
-import ru.talnelor.gamepadtester.core.files.ConfigFile;
-import ru.talnelor.gamepadtester.databinding.FileNameDialogBinding;
+import ru.talnelor.gamepadtester.core.FileManager;
+import ru.talnelor.gamepadtester.databinding2.FileNameBinding;
+import ru.talnelor.gamepadtester.files.FileEntry;
 
-public class FileNameDialogFragment extends d implements View.OnClickListener {
+public class FileNameDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public static final String TAG = FileNameDialogFragment.class.getSimpleName();
 
-    private FileNameDialogBinding binding;
+    private FileNameBinding binding;
 
     public static FileNameDialogFragment newInstance() {
         FileNameDialogFragment fragment = new FileNameDialogFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public void a(Dialog dialog, int style) {
-        binding = FileNameDialogBinding.inflate(LayoutInflater.from(p()));
-        binding.createButton.setOnClickListener(this);
+    public void setupDialog(Dialog dialog, int style) {
+        binding = FileNameBinding.inflate(LayoutInflater.from(getContext()));
+        binding.checkImage.setOnClickListener(this);
 
-        dialog.setContentView(binding.f());
+        dialog.setContentView(binding.getRoot());
 
-        // The content's parent must carry CoordinatorLayout.d params, or the cast throws. The
+        // The content's parent must carry CoordinatorLayout.LayoutParams, or the cast throws. The
         // callback is attached only when the behavior is a BottomSheetBehavior.
-        CoordinatorLayout.d params = (CoordinatorLayout.d) ((View) binding.f().getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.b();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior)behavior).a(bottomSheetCallback);
+            ((BottomSheetBehavior)behavior).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 
     public void show(FragmentManager fragmentManager) {
-        a(fragmentManager, TAG);
+        show(fragmentManager, TAG);
     }
 
     @Override
     public void onClick(View v) {
         // Clears any error left from the previous attempt.
-        binding.fileNameInput.setError(null);
-        FragmentActivity activity = r();
+        binding.editText.setError(null);
+        FragmentActivity activity = getActivity();
         // Nothing is passed on when the fragment has no host activity.
         if (activity == null) {
             return;
         }
-        u.a(activity).a(ViewModel.class).setFileName(binding.fileNameInput.getText().toString());
+        new ViewModelProvider(activity).get(ViewModel.class).setFileName(binding.editText.getText().toString());
     }
 
-    private BottomSheetBehavior.a bottomSheetCallback = new BottomSheetBehavior.a() {
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // Only the hidden state acts; slide offsets are ignored.
             if(newState == BottomSheetBehavior.STATE_HIDDEN) {
-                f();
+                dismiss();
             }
         }
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
 
-    public static class ViewModel extends s {
-        public m<String> fileName = new m<>();
-        public m<Integer> errorCode = new m<>();
+    public static class ViewModel extends androidx.lifecycle.ViewModel {
+        public MutableLiveData<String> fileName = new MutableLiveData<>();
+        public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
 
         MessageHandler handler = new MessageHandler();
 
         public void setFileName(String fileName) {
             // Null or empty names are dropped, so fileName keeps its previous value.
             if (fileName != null && fileName.length() > 0) {
-                this.fileName.a(fileName);
+                this.fileName.postValue(fileName);
             }
         }
 
         public void createFile(String folderPath, String filePath) {
-            String fixedFilePath = KeyLayoutRepository.normalizeFileName(filePath);
+            String fixedFilePath = FileManager.normalizeLayoutName(filePath);
             // A null result from normalizeFileName is reported as error code 409 (HTTP_CONFLICT),
             // and no file is created.
             if (fixedFilePath == null) {
-                errorCode.a(HttpURLConnection.HTTP_CONFLICT);
+                errorCode.postValue(HttpURLConnection.HTTP_CONFLICT);
                 return;
             }
 
             // Both the content and the path use the normalized name. For example, folder
             // "/sdcard/kl" with name "pad.kl" gives "/sdcard/kl/pad.kl".
             String fileContent = buildFileContent(fixedFilePath);
-            App.getInstance().getKeyLayoutRepository().createFile(
+            App.getInstance().getFileManager().installLayout(
                     handler,
-                    new ConfigFile(fixedFilePath, new File(folderPath, fixedFilePath).getAbsolutePath()),
+                    new FileEntry(fixedFilePath, new File(folderPath, fixedFilePath).getAbsolutePath()),
                     fileContent
             );
         }
@@ -121,7 +121,7 @@ public class FileNameDialogFragment extends d implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ViewModel.this.errorCode.a(msg.what);
+                ViewModel.this.errorCode.postValue(msg.what);
             }
         }
 
