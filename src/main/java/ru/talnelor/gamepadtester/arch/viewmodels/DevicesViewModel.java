@@ -1,19 +1,20 @@
 package ru.talnelor.gamepadtester.arch.viewmodels;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.SparseArrayCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.collection.SparseArrayCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
+import java.io.IOException;
 import java.util.List;
 
-import ru.talnelor.common.events.OperationResult;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
-import ru.talnelor.gamepadtester.data.files.ConfigFile;
-import ru.talnelor.gamepadtester.ui.menu.ItemMenuDialog;
-import ru.talnelor.gamepadtester.ui.menu.items.FilePathMenuItem;
-import ru.talnelor.gamepadtester.ui.menu.items.MenuItemEntry;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
+import ru.talnelor.gamepadtester.ui.items.TitleMenuItem;
+import ru.talnelor.gamepadtester.ui.items.FileMenuItem;
 
 /**
  * Lists key layout files from a fixed system directory. Selection works as in the other list view
@@ -22,27 +23,27 @@ import ru.talnelor.gamepadtester.ui.menu.items.MenuItemEntry;
 public class DevicesViewModel extends ListViewModel {
 
     private static final String TAG = DevicesViewModel.class.getSimpleName();
-    List<ConfigFile> items = null;
+    List<FileEntry> items = null;
     DevicesMenuHandler menuHandler = null;
-    ConfigFile selectedItem;
+    FileEntry selectedItem;
     int         selectedIndex;
 
     @Override
-    public void onItemClick(View v, ItemAdapter.ItemClickListener item, int pos) {
+    public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int pos) {
 
-        OperationResult result = new OperationResult(996)
-            .withData(items.get(pos));
+        OptionsBuilder result = new OptionsBuilder(996)
+            .withPayload(items.get(pos));
 
-        restoreResult.b(result);
+        restoreResult.setValue(result);
     }
 
     @Override
-    List<ConfigFile> loadItems() {
+    List<FileEntry> loadItems() {
 
         // Sorting happens only on a fresh fetch, while the backup and temp lists re-sort on every
         // load.
         if (items == null) {
-            items = repository.getDevices();
+            items = repository.listSystemLayouts();
             sortItems(items);
         }
 
@@ -50,11 +51,11 @@ public class DevicesViewModel extends ListViewModel {
     }
 
     @Override
-    public void onItemLongClick(View v, ItemAdapter.ItemClickListener item, int pos) {
+    public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int pos) {
 
         this.selectedIndex = pos;
         this.selectedItem = items.get(pos);
-        ItemMenuDialog.show((FragmentActivity) v.getContext());
+        RecyclerSheet.show((FragmentActivity) v.getContext());
     }
 
     /**
@@ -63,14 +64,14 @@ public class DevicesViewModel extends ListViewModel {
      */
     public void deleteSelected() {
 
-        if (repository.deleteFile(selectedItem) != 200) {
+        if (repository.deleteLayout(selectedItem) != 200) {
             this.restoreResult
-                .b(new OperationResult(998));
+                .setValue(new OptionsBuilder(998));
         } else {
             items.remove(selectedIndex);
-            rowMap.d(selectedIndex);
+            rowMap.removeAt(selectedIndex);
             this.restoreResult
-                .b(new OperationResult(999, selectedIndex));
+                .setValue(new OptionsBuilder(999, selectedIndex));
         }
     }
 
@@ -89,61 +90,66 @@ public class DevicesViewModel extends ListViewModel {
      * Menu entries are added as header, delete, backup, and indexes 1 and 2 in onItemClick rely on
      * that order.
      */
-    private class DevicesMenuHandler implements ItemAdapter.ListItemSource {
-        SparseArrayCompat<ItemAdapter.ItemClickListener> menuItems = new SparseArrayCompat<>();
-        SparseArrayCompat<ItemAdapter.ItemChangeListener> menuActions = new SparseArrayCompat<>();
+    private class DevicesMenuHandler implements EntityAdapter.ItemClickListener {
+        SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuActions = new SparseArrayCompat<>();
 
         @Override
-        public SparseArrayCompat<? extends ItemAdapter.ItemClickListener> getItems() {
+        public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
             return menuItems;
         }
 
-        public RecyclerView.Adapter createAdapter(ItemMenuDialog dlg) {
+        public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
             menuItems.clear();
             menuActions.clear();
 
-            menuItems.c(menuItems.size(), new FilePathMenuItem(
+            menuItems.put(menuItems.size(), new TitleMenuItem(
                 selectedItem.name
             ));
 
-            menuItems.c(menuItems.size(),
-                new MenuItemEntry(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
+            menuItems.put(menuItems.size(),
+                new FileMenuItem(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
-            menuItems.c(menuItems.size(),
-                new MenuItemEntry(dlg, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
+            menuItems.put(menuItems.size(),
+                new FileMenuItem(dlg, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
 
-            FilePathMenuItem.register(menuActions, this);
-            MenuItemEntry.register(menuActions, this);
+            TitleMenuItem.registerFactory(menuActions, this);
+            FileMenuItem.registerFactory(menuActions, this);
 
-            return new ItemAdapter(menuItems, menuActions);
+            return new EntityAdapter(menuItems, menuActions);
         }
 
         @Override
-        public void onItemClick(View v, ItemAdapter.ItemClickListener item, int index) {
+        public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int index) {
             // Unlike the backup and temp menus, these actions run at once inside the click, with
             // no handler delay.
             switch (index) {
                 case 1:
-                    restoreResult.b(new OperationResult(997)
-                        .withData(selectedItem.name));
+                    restoreResult.setValue(new OptionsBuilder(997)
+                        .withPayload(selectedItem.name));
                     break;
                 case 2:
                     // Status 400 shows the error message, 200 the success message and 201 posts
                     // code 301. Any other value posts nothing.
-                    int result = repository.backupDevice(selectedItem);
+                    int result;
+                    try {
+                        result = repository.backupLayout(selectedItem);
+                    } catch (IOException e) {
+                        result = 400;
+                    }
                     if (result == 400) {
                         showBackupError();
                     } else if (result == 200) {
                         showBackupSuccess();
                     } else if (result == 201) {
-                        restoreResult.b(new OperationResult(301));
+                        restoreResult.setValue(new OptionsBuilder(301).withPayload(selectedItem.name));
                     }
                     break;
             }
         }
     }
 
-    public RecyclerView.Adapter createAdapter(ItemMenuDialog dlg) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
 
         if (menuHandler == null) {
             menuHandler = new DevicesMenuHandler();
@@ -159,12 +165,12 @@ public class DevicesViewModel extends ListViewModel {
      */
     private void showBackupSuccess() {
         this.restoreResult
-            .b(new OperationResult(200).withMessage(R.string.message_file_backup_ok));
+            .setValue(new OptionsBuilder(200).withSecond(R.string.message_file_backup_ok));
     }
 
     private void showBackupError() {
         this.restoreResult
-            .b(new OperationResult(201).withMessage(R.string.message_file_backup_error));
+            .setValue(new OptionsBuilder(201).withSecond(R.string.message_file_backup_error));
     }
 
     /**
@@ -172,7 +178,12 @@ public class DevicesViewModel extends ListViewModel {
      * other than 200 or 400 posts nothing.
      */
     public void applyLayout() {
-        int result = repository.applyKeyLayout(selectedItem);
+        int result;
+        try {
+            result = repository.overwriteLayout(selectedItem);
+        } catch (IOException e) {
+            result = 400;
+        }
         if (result == 200) {
             showBackupSuccess();
         } else if (result == 400) {

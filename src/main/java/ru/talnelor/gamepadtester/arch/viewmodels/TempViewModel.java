@@ -1,19 +1,19 @@
 package ru.talnelor.gamepadtester.arch.viewmodels;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.SparseArrayCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.collection.SparseArrayCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
 
-import ru.talnelor.common.events.OperationResult;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
-import ru.talnelor.gamepadtester.data.files.ConfigFile;
-import ru.talnelor.gamepadtester.ui.menu.ItemMenuDialog;
-import ru.talnelor.gamepadtester.ui.menu.items.FilePathMenuItem;
-import ru.talnelor.gamepadtester.ui.menu.items.MenuItemEntry;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
+import ru.talnelor.gamepadtester.ui.items.TitleMenuItem;
+import ru.talnelor.gamepadtester.ui.items.FileMenuItem;
 
 /**
  * Lists temp files. A long press stores the chosen file and its index, and the menu actions and
@@ -23,23 +23,23 @@ public class TempViewModel extends ListViewModel {
 
     private static final String TAG = TempViewModel.class.getSimpleName();
 
-    List<ConfigFile> items = null;
+    List<FileEntry> items = null;
     TempMenuHandler menuHandler = null;
-    ConfigFile selectedItem;
+    FileEntry selectedItem;
     int         selectedIndex;
 
     /**
      * Menu entries are added as header, delete, use-this-layout. The indexes 1 and 2 in
      * onItemClick follow that order, so reordering changes which action runs.
      */
-    private class TempMenuHandler implements ItemAdapter.ListItemSource {
-        SparseArrayCompat<ItemAdapter.ItemClickListener> menuItems = new SparseArrayCompat<>();
-        SparseArrayCompat<ItemAdapter.ItemChangeListener> menuActions = new SparseArrayCompat<>();
+    private class TempMenuHandler implements EntityAdapter.ItemClickListener {
+        SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuActions = new SparseArrayCompat<>();
 
         Runnable   exportRunnable =         new Runnable() {
             @Override
             public void run() {
-                restoreResult.b(new OperationResult(997).withData(selectedItem.name));
+                restoreResult.setValue(new OptionsBuilder(997).withPayload(selectedItem.name));
             }
         };
         Runnable applyRunnable =         new Runnable() {
@@ -48,41 +48,41 @@ public class TempViewModel extends ListViewModel {
 
                 // Only status 200 counts as success (203, 304); any other value is reported as
                 // 202, 305.
-                if (repository.applyTemp(selectedItem) == 200) {
-                    operationResult.a(new OperationResult(203, 304));
+                if (repository.verifyLayout(selectedItem) == 200) {
+                    operationResult.postValue(new OptionsBuilder(203, 304));
                 } else {
-                    operationResult.a(new OperationResult(202, 305));
+                    operationResult.postValue(new OptionsBuilder(202, 305));
                 }
             }
         };
 
         @Override
-        public SparseArrayCompat<? extends ItemAdapter.ItemClickListener> getItems() {
+        public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
             return menuItems;
         }
 
-        public RecyclerView.Adapter createAdapter(ItemMenuDialog dlg) {
+        public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
             menuItems.clear();
             menuActions.clear();
 
-            menuItems.c(menuItems.size(), new FilePathMenuItem(
+            menuItems.put(menuItems.size(), new TitleMenuItem(
                 selectedItem.name
             ));
 
-            menuItems.c(menuItems.size(),
-                new MenuItemEntry(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
+            menuItems.put(menuItems.size(),
+                new FileMenuItem(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
-            menuItems.c(menuItems.size(),
-                new MenuItemEntry(dlg, R.string.item_menu_use_this_kl, R.drawable.vd_file));
+            menuItems.put(menuItems.size(),
+                new FileMenuItem(dlg, R.string.item_menu_use_this_kl, R.drawable.vd_file));
 
-            FilePathMenuItem.register(menuActions, this);
-            MenuItemEntry.register(menuActions, this);
+            TitleMenuItem.registerFactory(menuActions, this);
+            FileMenuItem.registerFactory(menuActions, this);
 
-            return new ItemAdapter(menuItems, menuActions);
+            return new EntityAdapter(menuItems, menuActions);
         }
 
         @Override
-        public void onItemClick(View v, ItemAdapter.ItemClickListener item, int index) {
+        public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int index) {
             switch (index) {
                 case 1:
                     // Both actions run 50 ms later on handler, so selectedItem is read when the
@@ -100,7 +100,7 @@ public class TempViewModel extends ListViewModel {
      * The handler is created once and reused; each call rebuilds the menu from the current
      * selectedItem.
      */
-    public RecyclerView.Adapter createAdapter(ItemMenuDialog dlg) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
 
         if (menuHandler == null) {
             menuHandler = new TempMenuHandler();
@@ -111,22 +111,22 @@ public class TempViewModel extends ListViewModel {
     }
 
     @Override
-    public void onItemClick(View v, ItemAdapter.ItemClickListener item, int pos) {
+    public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int pos) {
 
         // pos indexes items directly; it matches because rows are built from loadItems in the same
         // order.
-        OperationResult result = new OperationResult(996)
-            .withData(items.get(pos));
+        OptionsBuilder result = new OptionsBuilder(996)
+            .withPayload(items.get(pos));
 
-        restoreResult.b(result);
+        restoreResult.setValue(result);
     }
 
     @Override
-    List<ConfigFile> loadItems() {
+    List<FileEntry> loadItems() {
 
         // Fetched only when items is null, but sorted on every load.
         if (items == null) {
-            items = repository.getTempFiles();
+            items = repository.listTempLayouts();
         }
 
         sortItems(items);
@@ -135,31 +135,31 @@ public class TempViewModel extends ListViewModel {
     }
 
     @Override
-    public void onItemLongClick(View v, ItemAdapter.ItemClickListener item, int pos) {
+    public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int pos) {
 
         this.selectedIndex = pos;
         this.selectedItem = items.get(pos);
-        ItemMenuDialog.show((FragmentActivity) v.getContext());
+        RecyclerSheet.show((FragmentActivity) v.getContext());
     }
 
     public void deleteSelected() {
 
         // Any status but 200 leaves the list as is. On success items and rowMap change at the same
         // index, and 999 carries that index.
-        if (repository.deleteFile(selectedItem) != 200) {
+        if (repository.deleteLayout(selectedItem) != 200) {
             this.restoreResult
-                .b(new OperationResult(998));
+                .setValue(new OptionsBuilder(998));
         } else {
             items.remove(selectedIndex);
-            rowMap.d(selectedIndex);
+            rowMap.removeAt(selectedIndex);
             this.restoreResult
-                .b(new OperationResult(999, selectedIndex));
+                .setValue(new OptionsBuilder(999, selectedIndex));
         }
     }
 
     @Override
     public String getDirectoryPath() {
-        return repository.getTempDirectory().getAbsolutePath();
+        return repository.getTempDir().getAbsolutePath();
     }
 
     @Override

@@ -1,18 +1,18 @@
 package ru.talnelor.gamepadtester.ui.listfiles;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,16 +21,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ru.talnelor.common.model.OperationResult;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
 import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.view.DialogUtils;
+import ru.talnelor.gamepadtester.appresources.view.AppUtils;
 import ru.talnelor.gamepadtester.appresources.view.EmptyRecyclerView;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
 import ru.talnelor.gamepadtester.appresources.view.ProgressDialogFragment;
-import ru.talnelor.gamepadtester.appresources.view.ProgressTask;
-import ru.talnelor.gamepadtester.databinding.ListBinding;
-import ru.talnelor.gamepadtester.ui.dialog.builder.ErrorDialogBuilder;
+import ru.talnelor.gamepadtester.appresources.view.TaskDialog;
+import ru.talnelor.gamepadtester.databinding2.FragmentRecyclerViewBinding;
 import ru.talnelor.gamepadtester.view.fragments.FileNameDialogFragment;
 
 /**
@@ -43,7 +42,7 @@ public abstract class AbstractListFragment extends Fragment {
 
     protected ListViewModel viewModel = null;
 
-    protected ListBinding binding;
+    protected FragmentRecyclerViewBinding binding;
 
     /**
      * Maps request ids to message strings; an unmapped id reads as 0, and then nothing is shown.
@@ -54,16 +53,16 @@ public abstract class AbstractListFragment extends Fragment {
      * 203 shows the mapped message as a snackbar and 202 as an error dialog; other codes show
      * nothing.
      */
-    protected Observer<OperationResult> resultObserver = new Observer<OperationResult>() {
+    protected Observer<OptionsBuilder> resultObserver = new Observer<OptionsBuilder>() {
         @Override
-        public void onChanged(OperationResult operationResult) {
+        public void onChanged(OptionsBuilder operationResult) {
             if (operationResult == null) {
                 return;
             }
 
-            int messageResId = messageResIds.get(operationResult.requestId);
+            int messageResId = messageResIds.get(operationResult.second);
 
-            switch (operationResult.code) {
+            switch (operationResult.first) {
                 case 203:
                     if (messageResId != 0) {
                         showMessage(messageResId);
@@ -77,16 +76,16 @@ public abstract class AbstractListFragment extends Fragment {
                     break;
             }
             // Null is written back after every code, and the guard above skips it.
-            viewModel.operationResult.b(null);
+            viewModel.operationResult.setValue(null);
         }
     };
 
     public static void showFragment(FragmentActivity activity, AbstractListFragment fragment) {
-        FragmentTransaction fragmentTransaction = activity.g().a();
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.b(R.id.frame, fragment);
-        fragmentTransaction.a(TAG);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.addToBackStack(TAG);
+        fragmentTransaction.commit();
     }
 
     private void populateMessages() {
@@ -101,11 +100,11 @@ public abstract class AbstractListFragment extends Fragment {
      * instances.
      */
     private void observeFileCreation() {
-        final FragmentActivity activity = r();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        final FileNameDialogFragment.ViewModel fileVm = ViewModelProviders.of(activity).get(FileNameDialogFragment.ViewModel.class);
+        final FileNameDialogFragment.ViewModel fileVm = new ViewModelProvider(activity).get(FileNameDialogFragment.ViewModel.class);
         fileVm.fileName.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String fileName) {
@@ -115,7 +114,7 @@ public abstract class AbstractListFragment extends Fragment {
                 // The name goes back to null after use, which the guard skips, so one name creates
                 // one file.
                 fileVm.createFile(getViewModel().getDirectoryPath(), fileName);
-                fileVm.fileName.b(null);
+                fileVm.fileName.setValue(null);
             }
         });
         fileVm.errorCode.observe(this, new Observer<Integer>() {
@@ -125,11 +124,11 @@ public abstract class AbstractListFragment extends Fragment {
                     return;
                 }
 
-                FragmentActivity fa = r();
+                FragmentActivity fa = getActivity();
                 if (fa != null) {
-                    FileNameDialogFragment ff = (FileNameDialogFragment) fa.g().findFragmentByTag(FileNameDialogFragment.TAG);
+                    FileNameDialogFragment ff = (FileNameDialogFragment) fa.getSupportFragmentManager().findFragmentByTag(FileNameDialogFragment.TAG);
                     if (ff != null) {
-                        ff.f();
+                        ff.dismiss();
                     }
                 }
 
@@ -153,22 +152,22 @@ public abstract class AbstractListFragment extends Fragment {
                         break;
                     case 409:
                         showMessage(R.string.error_file_create_incorrect);
-                        fileVm.errorCode.b(null);
+                        fileVm.errorCode.setValue(null);
                         return;
                     case 410:
-                        DialogUtils.showDialog(fa, R.string.error_file_create, R.string.error_system_in_ro_mode);
-                        fileVm.errorCode.b(null);
+                        AppUtils.showTitledMessage(fa, R.string.error_file_create, R.string.error_system_in_ro_mode);
+                        fileVm.errorCode.setValue(null);
                         return;
                     case 499:
                         if (fa != null) {
-                            DialogUtils.showMessageDialog(activity, R.string.error_root_access);
-                            fileVm.errorCode.b(null);
+                            AppUtils.showMessage(activity, R.string.error_root_access);
+                            fileVm.errorCode.setValue(null);
                             return;
                         }
                         return;
                 }
 
-                fileVm.errorCode.b(null);
+                fileVm.errorCode.setValue(null);
             }
         });
     }
@@ -179,16 +178,16 @@ public abstract class AbstractListFragment extends Fragment {
      */
     private void refreshList() {
         getViewModel().reload();
-        binding.content.recyclerView.setAdapter(getViewModel().getAdapter());
+        binding.recyclerView.recyclerView.setAdapter(getViewModel().getAdapter());
 
     }
 
     private void observeProgress() {
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        final ProgressDialogFragment.ViewModel progressVm = ViewModelProviders.of(activity).get(ProgressDialogFragment.ViewModel.class);
+        final ProgressDialogFragment.ViewModel progressVm = new ViewModelProvider(activity).get(ProgressDialogFragment.ViewModel.class);
         // This event is only reset; nothing on screen reacts to it.
         progressVm.shownEvent.observe(this, new Observer<Boolean>() {
             @Override
@@ -196,7 +195,7 @@ public abstract class AbstractListFragment extends Fragment {
                 if (v == null) {
                     return;
                 }
-                progressVm.shownEvent.b(null);
+                progressVm.shownEvent.setValue(null);
             }
         });
         progressVm.hiddenEvent.observe(this, new Observer<Boolean>() {
@@ -206,11 +205,11 @@ public abstract class AbstractListFragment extends Fragment {
                     return;
                 }
 
-                FragmentActivity fa = r();
+                FragmentActivity fa = getActivity();
                 if (fa != null) {
-                    ProgressDialogFragment ff = (ProgressDialogFragment) fa.g().findFragmentByTag(ProgressDialogFragment.TAG);
+                    ProgressDialogFragment ff = (ProgressDialogFragment) fa.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG);
                     if (ff != null) {
-                        ff.f();
+                        ff.dismiss();
                     }
                 }
 
@@ -219,12 +218,12 @@ public abstract class AbstractListFragment extends Fragment {
                     if (fa == null) {
                         return;
                     }
-                    FileNameDialogFragment.newInstance().show(fa.g());
+                    FileNameDialogFragment.newInstance().show(fa.getSupportFragmentManager());
                 } else {
                     showMessage(R.string.error_cant_create_new_file_with_root);
                 }
 
-                progressVm.hiddenEvent.b(null);
+                progressVm.hiddenEvent.setValue(null);
             }
         });
     }
@@ -243,16 +242,16 @@ public abstract class AbstractListFragment extends Fragment {
 
     private void runFileTask() {
 
-        final Context context = r();
+        final Context context = getActivity();
         if (context == null) {
             return;
         }
 
-        new ProgressTask(p(), R.layout.dialog_progress, true)
-                .start(new ProgressTask.ProgressTaskListener() {
+        new TaskDialog(getContext(), R.layout.dialog_progress, true)
+                .show(new TaskDialog.Callback() {
                     @Override
-                    public void onBackground() {
-                        restored = App.getInstance().getConfigManager().checkDirectoryAccess(getViewModel().getDirectoryPath());
+                    public void runTask() {
+                        restored = App.getInstance().getFileManager().isInAppDir(getViewModel().getDirectoryPath());
                     }
 
                     @Override
@@ -263,7 +262,7 @@ public abstract class AbstractListFragment extends Fragment {
                             pendingRootError = true;
                         }
                         // Dialogs open 200 ms after the task finishes, not directly in onFinish.
-                        binding.f().postDelayed(new Runnable() {
+                        binding.getRoot().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 handlePendingDialogs();
@@ -276,23 +275,23 @@ public abstract class AbstractListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
 
-        binding = ListBinding.inflate(inflater, container, false);
-        DialogUtils.setDisplayHomeAsUp((AppCompatActivity) r(), true);
+        binding = FragmentRecyclerViewBinding.inflate(inflater, container, false);
+        AppUtils.setHomeEnabled((AppCompatActivity) getActivity(), true);
 
         String title = getScreenTitle();
         if (title != null) {
-            r().setTitle(title);
+            getActivity().setTitle(title);
         }
 
-        EmptyRecyclerView.setup(r(), binding.content.recyclerView, getViewModel().getAdapter(), binding.content.emptyView);
+        EmptyRecyclerView.setUpRecyclerView(getActivity(), binding.recyclerView.recyclerView, getViewModel().getAdapter(), binding.recyclerView.emptyView);
 
         observeProgress();
         observeFileCreation();
         populateMessages();
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -301,7 +300,7 @@ public abstract class AbstractListFragment extends Fragment {
 
         menuItem = menu.add(R.string.menu_file_new);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menuItem.setIcon(VectorDrawableCompat.create(s(), R.drawable.vd_file_new, null));
+        menuItem.setIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_file_new, null));
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem i) {
@@ -328,14 +327,11 @@ public abstract class AbstractListFragment extends Fragment {
     }
 
     protected void showDeleteError() {
-        new ErrorDialogBuilder(a(R.string.dialog_delete_error_message))
-                .setTitle(a(R.string.dialog_error_title))
-                .setButtonText(a(R.string.dialog_button_ok))
-                .build().show(r().g());
+        AppUtils.showTitledMessage(requireActivity(), R.string.dialog_error_title, R.string.dialog_delete_error_message);
     }
 
     public void showMessage(int messageResId) {
-        Snackbar.make(binding.f(), messageResId, Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(binding.getRoot(), messageResId, Snackbar.LENGTH_SHORT).show();
     }
 
     public abstract String getScreenTitle();
@@ -344,28 +340,26 @@ public abstract class AbstractListFragment extends Fragment {
 
 
     public void showErrorDialog(int messageTextResId) {
-        new ErrorDialogBuilder(a(messageTextResId))
-                .setButtonText(a(R.string.dialog_button_ok))
-                .build().show(r().g());
+        AppUtils.showMessage(requireActivity(), messageTextResId);
     }
 
     /**
      * Contract each list screen supplies: its directory, a way to reload, and the adapter to show.
      */
     public abstract static class ListViewModel extends ViewModel {
-        protected android.support.v4.f.n<ItemAdapter.ItemClickListener> rowMap = new android.support.v4.f.n<>();
-        protected android.support.v4.f.n<ItemAdapter.ItemChangeListener> headerMap = new android.support.v4.f.n<>();
+        protected androidx.collection.SparseArrayCompat<EntityAdapter.ViewTypedItem> rowMap = new androidx.collection.SparseArrayCompat<>();
+        protected androidx.collection.SparseArrayCompat<EntityAdapter.ViewHolderFactory> headerMap = new androidx.collection.SparseArrayCompat<>();
 
-        protected MutableLiveData<OperationResult> restoreResult = new MutableLiveData<>();
-        public MutableLiveData<OperationResult> operationResult = new MutableLiveData<>();
+        protected MutableLiveData<OptionsBuilder> restoreResult = new MutableLiveData<>();
+        public MutableLiveData<OptionsBuilder> operationResult = new MutableLiveData<>();
 
         public abstract String getDirectoryPath();
 
         public abstract void reload();
 
-        public abstract ItemAdapter getAdapter();
+        public abstract EntityAdapter getAdapter();
 
-        public MutableLiveData<OperationResult> getRestoreResult() {
+        public MutableLiveData<OptionsBuilder> getRestoreResult() {
             return restoreResult;
         }
     }
@@ -377,19 +371,19 @@ public abstract class AbstractListFragment extends Fragment {
     public void handlePendingDialogs() {
         if (pendingNewFile) {
             pendingNewFile = false;
-            final FragmentActivity activity = r();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
-                FileNameDialogFragment.newInstance().show(activity.g());
+                FileNameDialogFragment.newInstance().show(activity.getSupportFragmentManager());
             }
         }
         if (pendingRootError) {
             pendingRootError = false;
-            final Context ctx = p();
+            final Context ctx = getContext();
             if (ctx != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-                builder.b(R.string.error_root_access);
-                builder.a(android.R.string.ok, null);
-                final AlertDialog dialog = builder.b();
+                builder.setMessage(R.string.error_root_access);
+                builder.setPositiveButton(android.R.string.ok, null);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
             }
         }
