@@ -2,7 +2,6 @@ package ru.talnelor.gamepadtester.arch.viewmodels;
 
 import android.os.Handler;
 import androidx.collection.SparseArrayCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -14,7 +13,6 @@ import ru.talnelor.gamepadtester.core.FileManager;
 import ru.talnelor.gamepadtester.files.FileEntry;
 import ru.talnelor.gamepadtester.ui.listfiles.AbstractListFragment;
 import ru.talnelor.gamepadtester.ui.filelist.item.ListItem;
-import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
 
 /**
  * Base for the file lists. Row i in rowMap is built from element i of loadItems(), so subclasses
@@ -74,9 +72,4 @@ abstract public class ListViewModel extends AbstractListFragment.ListViewModel
 
         return adapter = new EntityAdapter(this.rowMap, this.headerMap);
     }
-
-    // Both act on the row chosen by the last long press; the list screen calls them.
-    public abstract void deleteSelected();
-
-    public abstract RecyclerView.Adapter createAdapter(RecyclerSheet sheet);
 }

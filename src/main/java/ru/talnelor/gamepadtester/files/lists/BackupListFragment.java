@@ -10,27 +10,27 @@ import java.io.IOException;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.Options;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
-import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
-import ru.talnelor.gamepadtester.ui.dialog.RecyclerSheet;
-import ru.talnelor.gamepadtester.ui.filemenu.FileMenuItem;
-import ru.talnelor.gamepadtester.ui.filemenu.MenuTitleItem;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
+import ru.talnelor.gamepadtester.ui.items.FileMenuItem;
+import ru.talnelor.gamepadtester.ui.items.TitleMenuItem;
 
 public class BackupListFragment extends BaseListFragment {
 
 	private static final String TAG = "b";
-	List<DeviceProfile> items = null;
-	DeviceProfile selected;
+	List<FileEntry> items = null;
+	FileEntry selected;
 	BackupAdapterBuilder builder = null;
 	int position;
 
 	private void showBackupSuccess() {
-		pendingEvents.setValue(new Options(200).withSecondary(R.string.message_file_backup_ok));
+		restoreResult.setValue(new OptionsBuilder(200).withSecond(R.string.message_file_backup_ok));
 	}
 
 	private void showBackupError() {
-		pendingEvents.setValue(new Options(201).withSecondary(R.string.message_file_backup_error));
+		restoreResult.setValue(new OptionsBuilder(201).withSecond(R.string.message_file_backup_error));
 	}
 
 	public RecyclerView.Adapter createAdapter(RecyclerSheet activity) {
@@ -42,21 +42,21 @@ public class BackupListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onItemClick(View v, ItemAdapter.Item d, int i) {
-		Options s = new Options(996)
+	public void onItemClick(View v, EntityAdapter.ViewTypedItem d, int i) {
+		OptionsBuilder s = new OptionsBuilder(996)
 				.withPayload(items.get(i));
-		pendingEvents.setValue(s);
+		restoreResult.setValue(s);
 	}
 
 	@Override
-	public void onItemLongClick(View v, ItemAdapter.Item d, int i) {
+	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem d, int i) {
 		position = i;
 		selected = items.get(i);
 		RecyclerSheet.show((FragmentActivity) v.getContext());
 	}
 
 	@Override
-	List<DeviceProfile> loadItems() {
+	List<FileEntry> loadItems() {
 		if (items == null) {
 			// Sorted only when freshly loaded; a cached list keeps its order until reload.
 			items = repository.listSystemLayouts();
@@ -73,18 +73,18 @@ public class BackupListFragment extends BaseListFragment {
 	public void deleteSelected() {
 		int result = repository.deleteLayout(selected);
 		if (result != 200) {
-			pendingEvents.setValue(new Options(998));
+			restoreResult.setValue(new OptionsBuilder(998));
 		} else {
 			items.remove(position);
-			itemTypes.d(position);
+			rowMap.removeAt(position);
 
 			// The removed position is passed on so the displayed list can drop that row.
-			pendingEvents.setValue(new Options(999, position));
+			restoreResult.setValue(new OptionsBuilder(999, position));
 		}
 	}
 
 	@Override
-	public String getPath() {
+	public String getDirectoryPath() {
 		return "/system/usr/keylayout";
 	}
 
@@ -99,7 +99,7 @@ public class BackupListFragment extends BaseListFragment {
 	public void backupSelected() {
 		int ok = 0;
 		try {
-			ok = repository.forceRestoreFromBackup(selected);
+			ok = repository.overwriteLayout(selected);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -110,47 +110,47 @@ public class BackupListFragment extends BaseListFragment {
 		}
 	}
 
-	private class BackupAdapterBuilder implements ItemAdapter.ClickListener {
+	private class BackupAdapterBuilder implements EntityAdapter.ItemClickListener {
 
-		SparseArrayCompat<ItemAdapter.Item> menuItems = new SparseArrayCompat<>();
-		SparseArrayCompat<ItemAdapter.Creator> menuCreators = new SparseArrayCompat<>();
+		SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
+		SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuCreators = new SparseArrayCompat<>();
 
 		public RecyclerView.Adapter build(RecyclerSheet parent) {
 			menuItems.clear();
 			menuCreators.clear();
 
 			// Keys run 0, 1, 2 in insertion order, which matches the cases in onItemClick.
-			menuItems.c(menuItems.size(), new MenuTitleItem(selected.name));
-			menuItems.c(menuItems.size(),
+			menuItems.put(menuItems.size(), new TitleMenuItem(selected.name));
+			menuItems.put(menuItems.size(),
 					new FileMenuItem(parent, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
-			menuItems.c(menuItems.size(),
+			menuItems.put(menuItems.size(),
 					new FileMenuItem(parent, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
 
-			MenuTitleItem.register(menuCreators, this);
-			FileMenuItem.register(menuCreators, this);
+			TitleMenuItem.registerFactory(menuCreators, this);
+			FileMenuItem.registerFactory(menuCreators, this);
 
-			return new ItemAdapter(menuItems, menuCreators);
+			return new EntityAdapter(menuItems, menuCreators);
 		}
 
 		@Override
 		public void onItemClick(View v,
-								ItemAdapter.Item d,
+								EntityAdapter.ViewTypedItem d,
 								int i) {
 			// Index 0 is the title row and is ignored. Unlike the rename list, these actions run
 			// at once, not through handler.
 			switch (i) {
 				case 1:
-					Options show = new Options(997)
-							.withTitle(selected.name);
-					pendingEvents.setValue(show);
+					OptionsBuilder show = new OptionsBuilder(997)
+							.withPayload(selected.name);
+					restoreResult.setValue(show);
 
 					break;
 
 				case 2:
 					int ok = 0;
 					try {
-						ok = repository.restoreFromBackup(selected);
+						ok = repository.backupLayout(selected);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -161,7 +161,7 @@ public class BackupListFragment extends BaseListFragment {
 					} else if (ok != 201) {
 						showBackupError();
 					} else {
-						pendingEvents.setValue(new Options(301));
+						restoreResult.setValue(new OptionsBuilder(301).withPayload(selected.name));
 					}
 
 					break;
@@ -169,7 +169,7 @@ public class BackupListFragment extends BaseListFragment {
 		}
 
 		@Override
-		public SparseArrayCompat<? extends ItemAdapter.Item> getItems() {
+		public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
 			return menuItems;
 		}
 	}

@@ -9,64 +9,64 @@ import java.util.Comparator;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.App;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
-import ru.talnelor.gamepadtester.layout.LayoutManager;
-import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
-import ru.talnelor.gamepadtester.ui.filelist.FileList.ListViewModel;
-import ru.talnelor.gamepadtester.ui.axisitem.AxisItemViewModel;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.core.FileManager;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.ui.listfiles.AbstractListFragment.ListViewModel;
+import ru.talnelor.gamepadtester.ui.filelist.item.ListItem;
 
 /**
  * Shared base for the profile lists. Row i of the adapter always shows the name of
  * loadItems().get(i).
  */
-public abstract class BaseListFragment extends ListViewModel implements ItemAdapter.LongClickListener {
+public abstract class BaseListFragment extends ListViewModel implements EntityAdapter.ItemLongClickListener {
 
-	protected ItemAdapter adapter;
-	protected LayoutManager repository;
+	protected EntityAdapter adapter;
+	protected FileManager repository;
 
 	Handler handler = new Handler();
 
 	{
 		// Runs at construction, so App.getInstance() must already be available when any list is
 		// created.
-		repository = App.getInstance().getLayoutManager();
+		repository = App.getInstance().getFileManager();
 	}
 
 	/**
 	 * Sorts the list in place, ignoring case, so "abc" and "ABC" compare equal; every name must be
 	 * non-null.
 	 */
-	public void sortByName(List<DeviceProfile> files) {
-		Collections.sort(files, new Comparator<DeviceProfile>() {
-			public int compare(DeviceProfile o1, DeviceProfile o2) {
+	public void sortByName(List<FileEntry> files) {
+		Collections.sort(files, new Comparator<FileEntry>() {
+			public int compare(FileEntry o1, FileEntry o2) {
 				return o1.name.compareToIgnoreCase(o2.name);
 			}
 		});
 	}
 
-	abstract List<DeviceProfile> loadItems();
+	abstract List<FileEntry> loadItems();
 
 	@Override
-	public ItemAdapter getAdapter() {
+	public EntityAdapter getAdapter() {
 		// Both maps are cleared and rebuilt on each call, and the adapter field is replaced by a
 		// fresh instance.
-		itemTypes.clear();
-		holderFactories.clear();
+		rowMap.clear();
+		headerMap.clear();
 
-		List<DeviceProfile> files = loadItems();
+		List<FileEntry> files = loadItems();
 
 		for (int i = 0; i < files.size(); i++) {
-			AxisItemViewModel m = new AxisItemViewModel(files.get(i).name);
-			itemTypes.c(i, m);
+			ListItem m = new ListItem(files.get(i).name);
+			rowMap.put(i, m);
 		}
 
-		AxisItemViewModel.registerViewType(holderFactories, this);
+		ListItem.registerViewType(headerMap, this);
 
-		return adapter = new ItemAdapter(itemTypes, holderFactories);
+		return adapter = new EntityAdapter(rowMap, headerMap);
 	}
 
 	@Override
-	public SparseArrayCompat<? extends ItemAdapter.Item> getItems() {
-		return itemTypes;
+	public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
+		return rowMap;
 	}
 }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ru.talnelor.gamepadtester.R;
-import ru.talnelor.gamepadtester.appresources.Options;
-import ru.talnelor.gamepadtester.appresources.view.ItemAdapter;
-import ru.talnelor.gamepadtester.layout.model.DeviceProfile;
-import ru.talnelor.gamepadtester.ui.dialog.RecyclerSheet;
-import ru.talnelor.gamepadtester.ui.filemenu.FileMenuItem;
-import ru.talnelor.gamepadtester.ui.filemenu.MenuTitleItem;
+import ru.talnelor.gamepadtester.util.OptionsBuilder;
+import ru.talnelor.gamepadtester.appresources.view.EntityAdapter;
+import ru.talnelor.gamepadtester.files.FileEntry;
+import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
+import ru.talnelor.gamepadtester.ui.items.FileMenuItem;
+import ru.talnelor.gamepadtester.ui.items.TitleMenuItem;
 
 public class RenameListFragment extends BaseListFragment {
 
 	private static final String TAG = "a";
-	List<DeviceProfile> items = null;
-	DeviceProfile selected;
+	List<FileEntry> items = null;
+	FileEntry selected;
 	RenameAdapterBuilder builder = null;
 	int position;
 
@@ -33,16 +33,16 @@ public class RenameListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onItemClick(View v, ItemAdapter.Item d, int i) {
+	public void onItemClick(View v, EntityAdapter.ViewTypedItem d, int i) {
 		// Row i shows items.get(i), because getAdapter builds row i from loadItems in the same
 		// order.
-		Options s = new Options(996)
+		OptionsBuilder s = new OptionsBuilder(996)
 				.withPayload(items.get(i));
-		pendingEvents.setValue(s);
+		restoreResult.setValue(s);
 	}
 
 	@Override
-	public void onItemLongClick(View v, ItemAdapter.Item d, int i) {
+	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem d, int i) {
 		// selected and position must be set before the sheet opens, because the menu's title and
 		// the later actions read them.
 		position = i;
@@ -51,7 +51,7 @@ public class RenameListFragment extends BaseListFragment {
 	}
 
 	@Override
-	List<DeviceProfile> loadItems() {
+	List<FileEntry> loadItems() {
 		if (items == null) {
 			items = repository.listBackupLayouts();
 		}
@@ -70,18 +70,18 @@ public class RenameListFragment extends BaseListFragment {
 	public void deleteSelected() {
 		int result = repository.deleteLayout(selected);
 		if (result != 200) {
-			pendingEvents.setValue(new Options(998));
+			restoreResult.setValue(new OptionsBuilder(998));
 		} else {
 			items.remove(position);
-			itemTypes.d(position);
+			rowMap.removeAt(position);
 
 			// Carries the removed position so the displayed list can drop that row.
-			pendingEvents.setValue(new Options(999, position));
+			restoreResult.setValue(new OptionsBuilder(999, position));
 		}
 	}
 
 	@Override
-	public String getPath() {
+	public String getDirectoryPath() {
 		return repository.getBackupDir().getAbsolutePath();
 	}
 
@@ -91,32 +91,32 @@ public class RenameListFragment extends BaseListFragment {
 		items = null;
 	}
 
-	private class RenameAdapterBuilder implements ItemAdapter.ClickListener {
+	private class RenameAdapterBuilder implements EntityAdapter.ItemClickListener {
 
-		SparseArrayCompat<ItemAdapter.Item> menuItems = new SparseArrayCompat<>();
-		SparseArrayCompat<ItemAdapter.Creator> menuCreators = new SparseArrayCompat<>();
+		SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
+		SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuCreators = new SparseArrayCompat<>();
 
 		Runnable renameAction = new Runnable() {
 			@Override
 			public void run() {
-				Options show = new Options(997)
-						.withTitle(selected.name);
-				pendingEvents.setValue(show);
+				OptionsBuilder show = new OptionsBuilder(997)
+						.withPayload(selected.name);
+				restoreResult.setValue(show);
 			}
 		};
 
 		/**
-		 * Despite its name, this calls installToSystem on the selected profile and posts
+		 * Despite its name, this calls checkLayout on the selected profile and posts
 		 * Options(203, 302) on 200, otherwise Options(202, 303).
 		 */
 		Runnable deleteAction = new Runnable() {
 			@Override
 			public void run() {
-				int ok = repository.installToSystem(selected);
+				int ok = repository.checkLayout(selected);
 				if (ok != 200) {
-					events.postValue(new Options(202, 303));
+					operationResult.postValue(new OptionsBuilder(202, 303));
 				} else {
-					events.postValue(new Options(203, 302));
+					operationResult.postValue(new OptionsBuilder(203, 302));
 				}
 			}
 		};
@@ -127,22 +127,22 @@ public class RenameListFragment extends BaseListFragment {
 			menuItems.clear();
 			menuCreators.clear();
 
-			menuItems.c(menuItems.size(), new MenuTitleItem(selected.name));
-			menuItems.c(menuItems.size(),
+			menuItems.put(menuItems.size(), new TitleMenuItem(selected.name));
+			menuItems.put(menuItems.size(),
 					new FileMenuItem(parent, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
-			menuItems.c(menuItems.size(),
+			menuItems.put(menuItems.size(),
 					new FileMenuItem(parent, R.string.item_menu_make_restore, R.drawable.vd_file_restore));
 
-			MenuTitleItem.register(menuCreators, this);
-			FileMenuItem.register(menuCreators, this);
+			TitleMenuItem.registerFactory(menuCreators, this);
+			FileMenuItem.registerFactory(menuCreators, this);
 
-			return new ItemAdapter(menuItems, menuCreators);
+			return new EntityAdapter(menuItems, menuCreators);
 		}
 
 		@Override
 		public void onItemClick(View v,
-								ItemAdapter.Item d,
+								EntityAdapter.ViewTypedItem d,
 								int i) {
 			// Index 0 is the title row and does nothing. Actions are deferred by 50 ms on handler
 			// rather than run inside the click callback.
@@ -158,7 +158,7 @@ public class RenameListFragment extends BaseListFragment {
 		}
 
 		@Override
-		public SparseArrayCompat<? extends ItemAdapter.Item> getItems() {
+		public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
 			return menuItems;
 		}
 	}

@@ -362,6 +362,11 @@ public abstract class AbstractListFragment extends Fragment {
         public MutableLiveData<OptionsBuilder> getRestoreResult() {
             return restoreResult;
         }
+
+        // Both act on the row chosen by the last long press; the list screen calls them.
+        public abstract void deleteSelected();
+
+        public abstract androidx.recyclerview.widget.RecyclerView.Adapter createAdapter(ru.talnelor.gamepadtester.view.sheet.RecyclerSheet sheet);
     }
 
     /**

@@ -22,17 +22,17 @@ import ru.talnelor.gamepadtester.util.OptionsBuilder;
 import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
 
 /**
- * Screen of one arch list view model: answers the codes it posts on restoreResult (996 open, 997
- * confirm delete, 998 delete error, 999 row removed, 200/201 backup made or not, 301 ask to
- * replace the backup) and gives the row sheet its menu.
+ * Screen of one list view model (arch/viewmodels or files/lists): answers the codes it posts on
+ * restoreResult (996 open, 997 confirm delete, 998 delete error, 999 row removed, 200/201 backup
+ * made or not, 301 ask to replace the backup) and gives the row sheet its menu.
  */
 public abstract class FileListFragment extends AbstractListFragment
         implements RecyclerSheet.AdapterProvider, ConfirmDialogFragment.ConfirmListener {
 
-    private final Class<? extends ru.talnelor.gamepadtester.arch.viewmodels.ListViewModel> type;
+    private final Class<? extends ListViewModel> type;
     private final int titleRes;
 
-    FileListFragment(Class<? extends ru.talnelor.gamepadtester.arch.viewmodels.ListViewModel> type, int titleRes) {
+    FileListFragment(Class<? extends ListViewModel> type, int titleRes) {
         this.type = type;
         this.titleRes = titleRes;
     }
@@ -83,11 +83,11 @@ public abstract class FileListFragment extends AbstractListFragment
      * Scoped to this fragment and made on first use, which is in onCreateView.
      */
     @Override
-    public ru.talnelor.gamepadtester.arch.viewmodels.ListViewModel getViewModel() {
+    public ListViewModel getViewModel() {
         if (viewModel == null) {
             setViewModel(new ViewModelProvider(this).get(type));
         }
-        return (ru.talnelor.gamepadtester.arch.viewmodels.ListViewModel) viewModel;
+        return viewModel;
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class FileListFragment extends AbstractListFragment
 
     @Override
     public Dialog createDialog(final int id, ConfirmDialogFragment dialog) {
-        // 997 deletes the chosen file; 301 (devices list only) writes its backup over the old one.
+        // 997 deletes the chosen file; 301 (system lists only) writes its backup over the old one.
         return new MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogWarning)
                 .setTitle(id == 997 ? R.string.dialog_delete_title : R.string.dialog_warning_title)
                 .setMessage(dialog.getMessage())
@@ -106,8 +106,10 @@ public abstract class FileListFragment extends AbstractListFragment
                     public void onClick(DialogInterface d, int which) {
                         if (id == 997) {
                             getViewModel().deleteSelected();
-                        } else {
+                        } else if (getViewModel() instanceof DevicesViewModel) {
                             ((DevicesViewModel) getViewModel()).applyLayout();
+                        } else {
+                            ((ru.talnelor.gamepadtester.files.lists.BackupListFragment) getViewModel()).backupSelected();
                         }
                     }
                 })

@@ -43,7 +43,7 @@ import ru.talnelor.gamepadtester.ui.main.Main2Activity;
 import ru.talnelor.gamepadtester.view.fragments.FileNameDialogFragment;
 
 /**
- * The oldest file lists (arch list view models on AbstractListFragment) shown in Main2Activity's frame.
+ * The oldest file lists (arch and files/lists view models on AbstractListFragment) shown in Main2Activity's frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileListFragmentsTest {
@@ -182,6 +182,54 @@ public class FileListFragmentsTest {
             assertEquals("key 304 BUTTON_B\n", new String(Files.readAllBytes(new File(files.getBackupDir(), layout.getName()).toPath())));
         } finally {
             layout.delete();
+            if (made) {
+                files.getSystemLayoutDir().delete();
+                new File("/system/usr").delete();
+                new File("/system").delete();
+            }
+        }
+    }
+
+    @Test
+    public void restoreListOfFilesListsOpensReportsARestoreItCannotMakeAndDeletes() throws Exception {
+        File pad = write(new File(files.getBackupDir(), "pad.kl"), "x");
+        show(new RestoreListFragment());
+        int row = rows().indexOf("pad.kl");
+        shown().getChildAt(row).performClick();
+        assertEquals(pad.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
+
+        action(row, 2);
+        assertEquals(activity.getString(R.string.message_file_restore_error), message());
+
+        action(row, 1);
+        assertEquals(activity.getString(R.string.dialog_delete, "pad.kl"), message());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(rows().contains("pad.kl") || pad.exists());
+    }
+
+    @Test
+    public void systemListOfFilesListsBacksUpALayoutAndReplacesTheBackupWhenAsked() throws Exception {
+        boolean made = !new File("/system").exists();
+        File layout = new File(files.getSystemLayoutDir(), "lists-test-" + System.nanoTime() + ".kl");
+        try {
+            files.getSystemLayoutDir().mkdirs();
+            write(layout, "key 304 BUTTON_A\n");
+            show(new SystemListFragment());
+            int row = rows().indexOf(layout.getName());
+
+            action(row, 2);
+            assertNotNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.message_file_backup_ok)));
+
+            write(layout, "key 304 BUTTON_B\n");
+            action(row, 2);
+            assertEquals(activity.getString(R.string.message_file_exists_replace, layout.getName()), message());
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("key 304 BUTTON_B\n", new String(Files.readAllBytes(new File(files.getBackupDir(), layout.getName()).toPath())));
+        } finally {
+            layout.delete();
+            new File(files.getBackupDir(), layout.getName()).delete();
             if (made) {
                 files.getSystemLayoutDir().delete();
                 new File("/system/usr").delete();
