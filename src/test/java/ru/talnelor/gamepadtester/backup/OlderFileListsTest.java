@@ -2,6 +2,7 @@ package ru.talnelor.gamepadtester.backup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,11 +43,17 @@ import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.core.FileManager;
 import ru.talnelor.gamepadtester.ui.editor.FileEditorActivity;
 import ru.talnelor.gamepadtester.ui.editor.NewFileEditorActivity;
+import ru.talnelor.gamepadtester.ui.listfiles.AbstractListFragment;
+import ru.talnelor.gamepadtester.ui.listfiles.BackupListFragment;
+import ru.talnelor.gamepadtester.ui.listfiles.RestoreListFragment;
+import ru.talnelor.gamepadtester.ui.listfiles.SystemListFragment;
 import ru.talnelor.gamepadtester.ui.main.Main2Activity;
 import ru.talnelor.gamepadtester.view.dialog.ConfigNameDialog;
+import ru.talnelor.gamepadtester.view.fragments.FileNameDialogFragment;
 
 /**
- * The older file lists opened from the older home screen, their menus and the editor activities.
+ * The older file lists opened from the older home screen, their menus and the editor activities; the oldest
+ * lists (arch and files/lists view models on ui/listfiles), which the app has no route to, shown in its frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderFileListsTest {
@@ -90,6 +97,15 @@ public class OlderFileListsTest {
             }
         }
         return null;
+    }
+
+    private void show(AbstractListFragment fragment) {
+        AbstractListFragment.showFragment(activity, fragment);
+        idle();
+    }
+
+    private RecyclerView shown() {
+        return list(activity.getSupportFragmentManager().findFragmentById(R.id.frame).requireView());
     }
 
     private void open(int card) {
@@ -170,6 +186,80 @@ public class OlderFileListsTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Arrays.asList("u.kl"), rows());
+
+        show(new ru.talnelor.gamepadtester.ui.listfiles.TempListFragment());
+        action(0, 2);
+        assertEquals(activity.getString(R.string.message_file_use_this_kl_error), message());
+    }
+
+    @Test
+    public void oldestBackupListsOpenDeleteAndReportARestoreTheyCannotMake() throws Exception {
+        for (AbstractListFragment host : new AbstractListFragment[]{new BackupListFragment(), new RestoreListFragment()}) {
+            File pad = write(new File(files.getBackupDir(), "pad.kl"), "x");
+            write(new File(files.getBackupDir(), "Other.kl"), "y");
+            show(host);
+            assertEquals(Arrays.asList("Other.kl", "pad.kl"), rows());
+            shown().getChildAt(1).performClick();
+            assertEquals(pad.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
+
+            // No system layout of that name to restore over.
+            action(1, 2);
+            assertEquals(activity.getString(R.string.message_file_restore_error), message());
+
+            action(1, 1);
+            assertEquals(activity.getString(R.string.dialog_delete, "pad.kl"), message());
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(Arrays.asList("Other.kl"), rows());
+            assertFalse(pad.exists());
+        }
+    }
+
+    @Test
+    public void oldestSystemListsBackUpALayoutAndReplaceTheBackupWhenAsked() throws Exception {
+        boolean made = !new File("/system").exists();
+        File layout = new File(files.getSystemLayoutDir(), "lists-test-" + System.nanoTime() + ".kl");
+        try {
+            files.getSystemLayoutDir().mkdirs();
+            for (AbstractListFragment host : new AbstractListFragment[]{
+                    new ru.talnelor.gamepadtester.ui.listfiles.DevicesListFragment(), new SystemListFragment()}) {
+                new File(files.getBackupDir(), layout.getName()).delete();
+                write(layout, "key 304 BUTTON_A\n");
+                show(host);
+                int row = rows().indexOf(layout.getName());
+
+                action(row, 2);
+                assertNotNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.message_file_backup_ok)));
+
+                write(layout, "key 304 BUTTON_B\n");
+                action(row, 2);
+                assertEquals(activity.getString(R.string.message_file_exists_replace, layout.getName()), message());
+                dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle();
+                assertEquals("key 304 BUTTON_B\n", new String(Files.readAllBytes(new File(files.getBackupDir(), layout.getName()).toPath())));
+            }
+        } finally {
+            layout.delete();
+            new File(files.getBackupDir(), layout.getName()).delete();
+            if (made) {
+                files.getSystemLayoutDir().delete();
+                new File("/system/usr").delete();
+                new File("/system").delete();
+            }
+        }
+    }
+
+    @Test
+    public void oldestListNewFileAsksForANameAndAddsTheFile() throws Exception {
+        show(new BackupListFragment());
+        Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        ((MenuItemImpl) menu.findItem(menu.getItem(0).getItemId())).invoke();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(FileNameDialogFragment.TAG) != null);
+        android.app.Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FileNameDialogFragment.TAG)).getDialog();
+        ((EditText) sheet.findViewById(R.id.editText)).setText("pad");
+        sheet.findViewById(R.id.ivCheck).performClick();
+        until(() -> rows().contains("pad.kl"));
+        assertTrue(new File(files.getBackupDir(), "pad.kl").exists());
     }
 
     @Test
