@@ -111,10 +111,8 @@ public class AxisScreensTest {
     }
 
     @Test
-    public void joystickAxesOpenedByItsEventDrawsNormalisedSticks() {
-        start(0, X, Y, Z, RZ);
-        activity.getViewModel().openJoystickAxes();
-        idle();
+    public void joystickAxesDrawsNormalisedSticks() {
+        start(R.id.nav_joystick_axes, X, Y, Z, RZ);
         move(X, 1.5f, RZ, -0.95f);
 
         DeadZonesStickView left = activity.findViewById(R.id.leftJoystickView);

@@ -49,15 +49,6 @@ public class MainViewModel extends BaseViewModel<MainEntity, MainState, MainEven
         return new MainEntity();
     }
 
-    public void showDialog(String title, String message) {
-        setState(MainState.Dialog.INSTANCE);
-        sendEvent(new MainEvent.ShowDialog(title, message));
-    }
-
-    public void openJoystickAxes() {
-        sendEvent(MainEvent.OpenJoystickAxes.INSTANCE);
-    }
-
     public void onDialogClosed() {
         setState(MainState.Idle.INSTANCE);
     }

@@ -1,17 +1,10 @@
 package ru.talnelor.gamepadtester.ui.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.Menu;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -19,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.talnelor.gamepadtester.R;
 
@@ -27,7 +19,7 @@ import ru.talnelor.gamepadtester.R;
 public class MainActivityTest {
 
     @Test
-    public void drawerListsTheScreensAndShowDialogEventShowsItsDialog() {
+    public void drawerListsTheScreens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -39,17 +31,5 @@ public class MainActivityTest {
             assertNotNull(menu.findItem(item));
         }
         assertNotNull(menu.findItem(R.id.nav_donate).getActionView());
-
-        activity.getViewModel().showDialog("Title", "Message");
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Message", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(MainState.Dialog.INSTANCE, activity.getViewModel().getState());
-
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(MainState.Idle.INSTANCE, activity.getViewModel().getState());
     }
 }
