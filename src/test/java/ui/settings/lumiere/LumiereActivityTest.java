@@ -113,6 +113,12 @@ public class LumiereActivityTest {
         assertEquals(0xffff0000, background(frame));
         key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A);
         assertEquals(Color.BLACK, background(frame));
+        // two keys held, the first one released first: the last release shows the default colour
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A);
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B);
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A);
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_B);
+        assertEquals(Color.BLACK, background(frame));
         key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());

@@ -125,7 +125,7 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 					}
 					binding.frameLayout.setBackgroundColor(defaultColor);
 				} else {
-					binding.frameLayout.setBackgroundColor(activeColor);
+					binding.frameLayout.setBackgroundColor(activeColor != 0 ? activeColor : defaultColor);
 				}
 			} else {
 				// Releasing an unbound key resets the screen to the default color.

@@ -67,5 +67,12 @@ public class AcLumiereTest {
         assertEquals(0xffff0000, background(root));
         key(play, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A);
         assertEquals(Color.BLACK, background(root));
+
+        // two keys held, the first one released first: the last release shows the default colour
+        key(play, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A);
+        key(play, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B);
+        key(play, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A);
+        key(play, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_B);
+        assertEquals(Color.BLACK, background(root));
     }
 }

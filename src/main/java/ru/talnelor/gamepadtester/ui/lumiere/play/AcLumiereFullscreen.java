@@ -92,7 +92,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
                     this.rootView.setBackgroundColor(this.defaultColor);
                 }
             } else {
-                this.rootView.setBackgroundColor(this.currentColor);
+                this.rootView.setBackgroundColor(this.currentColor != 0 ? this.currentColor : this.defaultColor);
             }
         } else {
             this.rootView.setBackgroundColor(this.defaultColor);
