@@ -82,7 +82,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
         LumiereItem keyColor = this.keyColors.get(keyCode);
         if (keyColor != null) {
