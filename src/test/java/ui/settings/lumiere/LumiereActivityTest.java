@@ -32,6 +32,7 @@ import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.uilumiere.config.LumiereConfig;
 import ru.talnelor.gamepadtester.uilumiere.play.LumiereFullscreenActivity;
 import ui.settings.lumiere.ui.main.LumiereActivity;
+import ui.settings.lumiere.ui.main.LumiereEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class LumiereActivityTest {
@@ -94,6 +95,13 @@ public class LumiereActivityTest {
         LumiereActivity reopened = Robolectric.buildActivity(LumiereActivity.class).setup().get();
         idle();
         assertEquals(red, background(row(reopened, ROW_A).findViewById(R.id.color)));
+    }
+
+    @Test
+    public void closeEventFinishesTheScreen() {
+        LumiereActivity activity = Robolectric.buildActivity(LumiereActivity.class).setup().get();
+        activity.onEvent(LumiereEvent.Close.INSTANCE);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

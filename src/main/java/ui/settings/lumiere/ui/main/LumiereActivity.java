@@ -166,6 +166,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         // Every other event is ignored.
         if (Intrinsics.areEqual(lumiereEvent, LumiereEvent.Close.INSTANCE)) {
             getViewModel().close();
+            finish();
         }
     }
 
