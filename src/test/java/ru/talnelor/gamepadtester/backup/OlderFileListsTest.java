@@ -171,6 +171,20 @@ public class OlderFileListsTest {
     }
 
     @Test
+    public void deletingTheLastFileShowsTheEmptyTextAndTheListTakesItsAdapterAgain() throws Exception {
+        write(new File(files.getBackupDir(), "pad.kl"), "x");
+        open(R.string.main_item_list_backup);
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.frame).requireView();
+        assertEquals(View.GONE, root.findViewById(R.id.empty).getVisibility());
+        action(0, 1);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.empty).getVisibility());
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.setAdapter(list.getAdapter());
+    }
+
+    @Test
     public void tempListAsksBeforeDeletingAndReportsALayoutItCannotUse() throws Exception {
         write(new File(files.getTempDir(), "t.kl"), "t");
         write(new File(files.getTempDir(), "u.kl"), "u");

@@ -44,6 +44,12 @@ public class EmptyRecyclerView extends RecyclerView {
             onChanged();
         }
 
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
+            onChanged();
+        }
+
     };
 
     public EmptyRecyclerView(Context context) {
@@ -70,6 +76,9 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(this.observer);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.observer);
