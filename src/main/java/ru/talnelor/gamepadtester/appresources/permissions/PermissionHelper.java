@@ -278,7 +278,8 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
         // Returns false when the code belongs to someone else, so the caller can pass it on.
         boolean handled = true;
         if (requestCode == options.requestCode || requestCode == options.rationaleRequestCode) {
-            if (allGrantedResults(grantResults)) {
+            // An empty result means the request was cancelled: nothing was granted.
+            if (grantResults.length > 0 && allGrantedResults(grantResults)) {
                 if (grantedListener != null) {
                     grantedListener.onGranted(this);
                 }

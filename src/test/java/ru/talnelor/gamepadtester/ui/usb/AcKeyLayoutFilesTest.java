@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -39,5 +42,20 @@ public class AcKeyLayoutFilesTest {
         assertEquals(names == null ? 0 : names.length, rows.getAdapter().getItemCount());
         // storage access is asked only on demand; a new install has none
         assertFalse(activity.isPermissionGranted());
+    }
+
+    @Test
+    public void aCancelledStorageRequestIsNoGrant() {
+        // the system delivers empty results for a cancelled request: the dialog asking for access shows
+        boolean made = !new File("/system").exists();
+        AcKeyLayoutFiles activity = Robolectric.buildActivity(AcKeyLayoutFiles.class).setup().get();
+        if (made) {
+            App.getInstance().getFileManager().getSystemLayoutDir().delete();
+            new File("/system/usr").delete();
+            new File("/system").delete();
+        }
+        activity.onRequestPermissionsResult(770, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[0]);
+        assertEquals(activity.getString(R.string.permission_write),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
