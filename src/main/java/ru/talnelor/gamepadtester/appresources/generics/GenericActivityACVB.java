@@ -14,13 +14,14 @@ public abstract class GenericActivityACVB<
     extends AppCompatActivity {
 
   protected V viewModel;
+  protected B binding;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // viewModel is assigned before setContentView runs.
     initViewModel(getIntent(), savedInstanceState);
-    DataBindingUtil.setContentView(this, getLayoutId());
+    binding = DataBindingUtil.setContentView(this, getLayoutId());
   }
 
   protected void initViewModel(Intent intent, @Nullable Bundle savedInstanceState) {

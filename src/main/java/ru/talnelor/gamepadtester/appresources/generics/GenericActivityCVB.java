@@ -15,13 +15,14 @@ public abstract class GenericActivityCVB<
         B extends ViewDataBinding> extends AppCompatActivity {
 
     protected V viewModel;
+    protected B binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModel is assigned before setContentView runs.
         initViewModel(getIntent(), savedInstanceState);
-        DataBindingUtil.setContentView(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
     }
 
     protected void initViewModel(Intent intent, @Nullable Bundle savedInstanceState) {

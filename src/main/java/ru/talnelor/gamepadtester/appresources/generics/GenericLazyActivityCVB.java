@@ -16,11 +16,12 @@ public abstract class GenericLazyActivityCVB<
      * its container key and container.
      */
     protected V viewModel;
+    protected B binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
     }
 
 
