@@ -391,7 +391,8 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
             val adRequest = AdRequest.Builder().build()
             ad.loadAd(adRequest)
             // Kept in the field so onInterstitialLoaded can show it and onDestroyView can destroy
-            // it. A new click replaces it without destroying the previous one.
+            // it. A new click destroys the previous one first.
+            fragment.interstitialAd?.destroy()
             fragment.interstitialAd = ad
         }
 
@@ -417,6 +418,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
             val adRequest = AdRequest.Builder().build()
             ad.loadAd(adRequest)
             // Kept so onRewardedLoaded can show it and onDestroyView can destroy it.
+            fragment.rewardedAd?.destroy()
             fragment.rewardedAd = ad
         }
 
