@@ -3,6 +3,7 @@ package ru.talnelor.gamepadtester.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -83,6 +86,13 @@ public class AxisScreensTest {
     private String row(int container, int index) {
         AxisView view = ((ViewGroup) ((ViewGroup) activity.findViewById(container)).getChildAt(index)).findViewById(R.id.axisView);
         return ReflectionHelpers.getField(view, "nameText") + " " + ReflectionHelpers.getField(view, "textValue");
+    }
+
+    /** Whether the screen holding the given view has reached onResume. */
+    private boolean screenResumed(int viewId) {
+        Fragment screen = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen != null && screen.isResumed() && screen.getView().findViewById(viewId) != null;
     }
 
     private String text(int id) {
@@ -172,5 +182,30 @@ public class AxisScreensTest {
 
         press(KeyEvent.KEYCODE_BUTTON_A);
         assertEquals("Curve: 0.00 / 0.00", text(R.id.smoothnessCurveText));
+    }
+
+    @Test
+    public void leavingAnAxisScreenBeforeItsRowsAreSizedDoesNotCrash() {
+        int[][] screens = {{R.id.nav_all_axis, R.id.llRoot}, {R.id.nav_joystick_axes, R.id.axesLayout}};
+        // Animations turned off, so the screen's view is gone at once when it is left.
+        animatorDurationScale(0f);
+        try {
+            for (int[] screen : screens) {
+                start(0, X, Y, Z, RZ);
+                NavigationView nav = activity.findViewById(R.id.nav_view);
+                nav.getMenu().performIdentifierAction(screen[0], 0);
+                while (!screenResumed(screen[1])) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+                nav.getMenu().performIdentifierAction(R.id.nav_gamepad, 0);
+                idle();
+            }
+        } finally {
+            animatorDurationScale(1f);
+        }
+    }
+
+    private static void animatorDurationScale(float scale) {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, scale));
     }
 }

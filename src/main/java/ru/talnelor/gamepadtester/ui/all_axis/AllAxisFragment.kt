@@ -60,6 +60,13 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
         bindingsByAxis.clear()
     }
 
+    override fun onPause() {
+        // Removed while the view is still attached: once it is detached, removeCallbacks no longer
+        // reaches the posted task.
+        binding!!.axesContainer.removeCallbacks(layoutRunnable)
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         scheduleLayout()

@@ -165,6 +165,13 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
             else -> value.toString()
         }
 
+    override fun onPause() {
+        // Removed while the view is still attached: once it is detached, removeCallbacks no longer
+        // reaches the posted task.
+        binding!!.contentLayout.removeCallbacks(layoutRunnable)
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // Row heights depend on the laid-out container, so sizing runs on each resume after a 100
