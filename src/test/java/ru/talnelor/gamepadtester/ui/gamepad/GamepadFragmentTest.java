@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.util.Xml;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +27,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
 
 import ru.talnelor.gamepadtester.R;
+import ru.talnelor.gamepadtester.gamepad.view.svg.PathShape;
+import ru.talnelor.gamepadtester.gamepad.view.svg.RectShape;
+import ru.talnelor.gamepadtester.gamepad.view.svg.SvgDocument;
 import ru.talnelor.gamepadtester.ui.main.MainActivity;
 import ru.talnelor.gamepadtester.view.trigger.ProgressView;
 
@@ -90,6 +99,44 @@ public class GamepadFragmentTest {
     public void unmappedKeyGoesOnToTheActivity() {
         assertFalse(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_C));
         assertEquals(KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BUTTON_C), this.<TextView>view(R.id.keyIndicatorView).getText().toString());
+    }
+
+    @Test
+    public void svgPathsReadTheirLastCommandAndArcsEndAtTheirTarget() throws Exception {
+        assertEquals(new RectF(0, 0, 10, 10), pathBounds("M0,0 h10 v10 z"));
+        assertEquals(new RectF(0, 0, 10, 0), pathBounds("M0,0 h10"));
+        // a relative arc is one quadratic curve through (target x - radius, target y) to the target
+        assertEquals(new RectF(20, 0, 30, 0), pathBounds("M20,0 a5,5,0,0,1,10,0 Z"));
+        assertEquals(new RectF(5, 0, 20, 0), pathBounds("M20,0 a5,5,0,0,1-10,0 Z"));
+    }
+
+    @Test
+    public void svgRectGivenOnlyRxRoundsItsCornersBothWays() throws Exception {
+        RectShape rect = RectShape.fromXml(svgTag("<rect x=\"0\" y=\"0\" width=\"100\" height=\"50\" rx=\"10\"/>"));
+        assertEquals(10f, rect.ry, 0f);
+    }
+
+    @Test
+    public void svgDocumentWithNothingBoundIgnoresKeysAndAxes() {
+        SvgDocument document = new SvgDocument();
+        document.press(KeyEvent.KEYCODE_BUTTON_A);
+        document.release(KeyEvent.KEYCODE_BUTTON_A);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0);
+        document.onMotion(event);
+        event.recycle();
+    }
+
+    private static XmlPullParser svgTag(String tag) throws Exception {
+        XmlPullParser xml = Xml.newPullParser();
+        xml.setInput(new StringReader(tag));
+        xml.nextTag();
+        return xml;
+    }
+
+    private static RectF pathBounds(String data) throws Exception {
+        RectF bounds = new RectF();
+        ReflectionHelpers.<Path>getField(PathShape.fromXml(svgTag("<path d=\"" + data + "\"/>")), "path").computeBounds(bounds, true);
+        return bounds;
     }
 
     private boolean key(int action, int keyCode) {

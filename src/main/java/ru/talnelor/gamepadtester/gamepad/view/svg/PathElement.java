@@ -9,7 +9,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Only A, H, M and V in either case, plus uppercase Z, start a command. Any other letter becomes
+ * Only A, H, M, V and Z in either case start a command. Any other letter becomes
  * part of the argument text of the command before it.
  */
 public class PathElement extends SvgElement {
@@ -70,28 +70,29 @@ public class PathElement extends SvgElement {
   private Path parseData(final String data) {
     List<Integer> indices = findCommandIndices(data);
     Path path = new Path();
-    // A command's arguments run up to the next command index, so the data must end with Z.
-    // Otherwise the last command reads indices.get(i + 1) past the end.
+    // A command's arguments run up to the next command index; the last command's run to the end.
     for (int i = 0; i < indices.size(); i++) {
       char c = data.charAt(indices.get(i));
+      int end = i + 1 < indices.size() ? indices.get(i + 1) : data.length();
       switch (c) {
         case 'a':
         case 'A':
-          curveTo(path, c, data.substring(indices.get(i) + 1, indices.get(i + 1)));
+          curveTo(path, c, data.substring(indices.get(i) + 1, end));
           break;
         case 'h':
         case 'H':
-          lineToHorizontal(path, c, data.substring(indices.get(i) + 1, indices.get(i + 1)));
+          lineToHorizontal(path, c, data.substring(indices.get(i) + 1, end));
           break;
         case 'm':
         case 'M':
-          addMove(path, c, data.substring(indices.get(i) + 1, indices.get(i + 1)));
+          addMove(path, c, data.substring(indices.get(i) + 1, end));
           break;
         case 'v':
         case 'V':
-          lineToVertical(path, c, data.substring(indices.get(i) + 1, indices.get(i + 1)));
+          lineToVertical(path, c, data.substring(indices.get(i) + 1, end));
           break;
         case 'Z':
+        case 'z':
           path.close();
           lastControlX = currentX = startX;
           lastControlY = currentY = startY;
@@ -123,6 +124,7 @@ public class PathElement extends SvgElement {
         case 'V':
         case 'v':
         case 'Z':
+        case 'z':
           indices.add(i);
           break;
       }
@@ -148,8 +150,8 @@ public class PathElement extends SvgElement {
     xAxisRotation = Float.valueOf(dataArray[2]);
     largeArcFlag = Integer.valueOf(dataArray[3]) == 1;
     if (dataArray[4].length() > 1 && dataArray[4].charAt(1) == '-') {
-      sweepFlag = dataArray[4].charAt(0) == 1;
-      String s = dataArray[4].substring(2);
+      sweepFlag = dataArray[4].charAt(0) == '1';
+      String s = dataArray[4].substring(1);
       String s1 = dataArray[5];
       dataArray = new String[dataArray.length + 1];
       dataArray[5] = s;
@@ -164,7 +166,7 @@ public class PathElement extends SvgElement {
       targetY += currentY;
     }
     path.quadTo(c == 'a' ? targetX - radiusX : targetX, c == 'a' ? targetY : lastControlY,
-        c == 'a' ? lastControlX - radiusX : targetX, targetY);
+        targetX, targetY);
     lastControlX = currentX = targetX;
     lastControlY = currentY = targetY;
   }

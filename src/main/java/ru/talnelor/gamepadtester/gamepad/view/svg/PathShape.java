@@ -39,6 +39,7 @@ public class PathShape extends SvgElement
                 case 'h':
                 case 'm':
                 case 'v':
+                case 'z':
                     indexes.add(i);
             }
         }
@@ -88,37 +89,40 @@ public class PathShape extends SvgElement
         for (int i = 0; i < commandIndexes.size(); i++)
         {
             char command = path.charAt(commandIndexes.get(i));
+            // The last command's arguments run to the end of the data.
+            int end = i + 1 < commandIndexes.size() ? commandIndexes.get(i + 1) : path.length();
             switch (command)
             {
                 case 'A':
                 case 'a':
                     quadTo(newPath, command, path.substring(
                                     commandIndexes.get(i) + 1,
-                                    commandIndexes.get(i + 1)));
+                                    end));
                     break;
 
                 case 'H':
                 case 'h':
                     lineToHorizontal(newPath, command, path.substring(
                                     commandIndexes.get(i) + 1,
-                                    commandIndexes.get(i + 1)));
+                                    end));
                     break;
 
                 case 'M':
                 case 'm':
                     moveTo(newPath, command, path.substring(
                                     commandIndexes.get(i) + 1,
-                                    commandIndexes.get(i + 1)));
+                                    end));
                     break;
 
                 case 'V':
                 case 'v':
                     lineToVertical(newPath, command, path.substring(
                                     commandIndexes.get(i) + 1,
-                                    commandIndexes.get(i + 1)));
+                                    end));
                     break;
 
                 case 'Z':
+                case 'z':
                     newPath.close();
                     lastX = currentX = startX;
                     lastY = currentY = startY;
@@ -139,8 +143,8 @@ public class PathShape extends SvgElement
         Integer sweepDeg;
         if (tokens[4].length() > 1 && tokens[4].charAt(1) == '-')
         {
-            sweepDeg = Integer.valueOf(tokens[4].charAt(0));
-            String a_plus_1 = tokens[4].substring(2);
+            sweepDeg = Integer.valueOf(tokens[4].substring(0, 1));
+            String a_plus_1 = tokens[4].substring(1);
             String[] newTokens = new String[tokens.length + 1];
             newTokens[5] = a_plus_1;
             newTokens[6] = tokens[5];
@@ -158,7 +162,7 @@ public class PathShape extends SvgElement
             parsedY += currentY;
         }
         path.quadTo(command == 'a' ? parsedX - arcRadius : parsedX, command == 'a' ? parsedY : lastY,
-                        command == 'a' ? lastX - arcRadius : parsedX, parsedY);
+                        parsedX, parsedY);
         currentX = lastX = parsedX;
         currentY = lastY = parsedY;
     }

@@ -61,7 +61,8 @@ public class RectElement extends SvgElement {
       }
     }
     // Only rx or ry above zero counts as rounded. Only then are a Scale and a path created; plain
-    // rectangles get no path.
+    // rectangles get no path. A rect given only rx takes the same vertical radius.
+    if (element.ry == 0) element.ry = element.rx;
     if (element.rx > 0 || element.ry > 0) {
       element.scale = new Scale();
       element.buildPath();
@@ -71,9 +72,8 @@ public class RectElement extends SvgElement {
 
   private void buildPath() {
     path = new Path();
-    // Each corner is a quadratic curve whose control point is the true corner. ry is not taken
-    // from rx: rx=10 with x=0 and width=100 gives a top edge from 10 to 90, but no vertical offset
-    // at the corners.
+    // Each corner is a quadratic curve whose control point is the true corner: rx=10 with x=0 and
+    // width=100 gives a top edge from 10 to 90.
     path.moveTo(scale.scaleWidth(x + rx), scale.scaleHeight(y));
     path.lineTo(scale.scaleWidth(x + width - rx), scale.scaleHeight(y));
     path.quadTo(scale.scaleWidth(x + width), scale.scaleHeight(y), scale.scaleWidth(x + width), scale.scaleHeight(y + ry));

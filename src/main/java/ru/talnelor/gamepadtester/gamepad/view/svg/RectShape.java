@@ -89,6 +89,11 @@ public class RectShape extends SvgElement
                     break;
             }
         }
+        // A rect given only rx takes the same vertical radius.
+        if (rect.ry == 0f)
+        {
+            rect.ry = rect.rx;
+        }
         if (rect.rx > 0f || rect.ry > 0f)
         {
             rect.scale = new Scale();

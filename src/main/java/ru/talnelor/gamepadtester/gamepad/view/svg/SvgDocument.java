@@ -18,8 +18,8 @@ public class SvgDocument
     RootGroup root;
     String currentTag;
     Map<String, SvgElement> elements = new HashMap<>();
-    SparseArrayCompat<SvgElement> keyElements;
-    SparseArrayCompat<AxisBinding> axisBindings;
+    SparseArrayCompat<SvgElement> keyElements = new SparseArrayCompat<>();
+    SparseArrayCompat<AxisBinding> axisBindings = new SparseArrayCompat<>();
 
     public void draw(Canvas canvas)
     {

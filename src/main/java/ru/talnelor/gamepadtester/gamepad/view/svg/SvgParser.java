@@ -1,6 +1,7 @@
 package ru.talnelor.gamepadtester.gamepad.view.svg;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.graphics.Paint;
 
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class SvgParser
 
     public SvgDocument parse(int res)
     {
-        XmlPullParser xml = context.getResources().getXml(res);
+        XmlResourceParser xml = context.getResources().getXml(res);
 
         SvgElement.Scale rootScale = new SvgElement.Scale();
         document = new SvgDocument();
@@ -110,6 +111,7 @@ public class SvgParser
             ColorUtils.sLogger.log("tag", TAG);
             ColorUtils.sLogger.logException(e);
         }
+        xml.close();
         return document;
     }
 }
