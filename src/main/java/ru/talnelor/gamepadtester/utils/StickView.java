@@ -119,7 +119,10 @@ public class StickView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // A new bitmap is made on every size change, so earlier marks are lost when the view
-        // resizes. Bitmap.createBitmap rejects a zero width or height.
+        // resizes. Bitmap.createBitmap rejects a zero width or height, so then the old one stays.
+        if (w == 0 || h == 0) {
+            return;
+        }
         this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         this.bitmapCanvas = new Canvas(this.bitmap);
     }

@@ -125,7 +125,8 @@ public class StickView extends View {
     protected void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         // Every size change allocates a new blank bitmap, which discards all ring marks drawn so
-        // far.
+        // far. Bitmap.createBitmap rejects a zero width or height, so then the old one stays.
+        if (i == 0 || i2 == 0) return;
         bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(bitmap);
     }

@@ -205,6 +205,15 @@ public class AxisScreensTest {
         }
     }
 
+    @Test
+    public void stickViewLaidOutWithNoHeightKeepsItsTrail() {
+        start(R.id.nav_joystick_axes, X, Y, Z, RZ);
+        DeadZonesStickView left = activity.findViewById(R.id.leftJoystickView);
+        Object trail = ReflectionHelpers.getField(left, "trailBitmap");
+        left.layout(0, 0, 100, 0);
+        assertEquals(trail, ReflectionHelpers.getField(left, "trailBitmap"));
+    }
+
     private static void animatorDurationScale(float scale) {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, scale));
     }

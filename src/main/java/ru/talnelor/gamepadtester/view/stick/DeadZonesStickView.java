@@ -105,9 +105,9 @@ public final class DeadZonesStickView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
-        // Bitmap.createBitmap rejects a zero size, so a zero width keeps the previous trail
-        // bitmap, or none. A real resize replaces the bitmap and drops everything drawn so far.
-        if (w == 0) {
+        // Bitmap.createBitmap rejects a zero size, so a zero width or height keeps the previous
+        // trail bitmap, or none. A real resize replaces the bitmap and drops everything drawn so far.
+        if (w == 0 || h == 0) {
             return;
         }
         this.trailBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
