@@ -46,6 +46,12 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
         this.deviceManager.registerInputDeviceListener(this, null);
     }
 
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.deviceManager.unregisterInputDeviceListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Motion and key events go to inputDevice first. Only events it does not consume reach the
      * default handling.

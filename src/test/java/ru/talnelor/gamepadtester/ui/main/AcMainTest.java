@@ -1,6 +1,7 @@
 package ru.talnelor.gamepadtester.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.screens.tester.keys.RemapFragment;
@@ -55,5 +60,16 @@ public class AcMainTest {
         // the tester's row of BUTTON_A shows the scan code the key came with
         String scanCode = activity.getString(R.string.scancode, "304");
         assertEquals(scanCode, find(activity.getWindow().getDecorView(), scanCode).getText().toString());
+    }
+
+    @Test
+    public void destroyedTesterNoLongerListensForDevices() throws Exception {
+        ActivityController<AcMain> controller = Robolectric.buildActivity(AcMain.class).setup();
+        AcMain activity = controller.get();
+        controller.destroy();
+        Object manager = ReflectionHelpers.callStaticMethod(Class.forName("android.hardware.input.InputManagerGlobal"), "getInstance");
+        for (Object delegate : ReflectionHelpers.<List<?>>getField(manager, "mInputDeviceListeners")) {
+            assertNotSame(activity, ReflectionHelpers.getField(delegate, "mListener"));
+        }
     }
 }
