@@ -47,7 +47,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     }
 
     public boolean hasDeviceName() {
-        return !"?".equals(deviceInfo.productId);
+        return deviceInfo.name != null && !"?".equals(deviceInfo.name);
     }
 
     public DeviceInfoViewModel(Application app) {

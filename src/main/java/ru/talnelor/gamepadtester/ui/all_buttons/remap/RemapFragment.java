@@ -58,8 +58,8 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         // StateListDrawable uses the first entry whose states all match, so order decides the
         // result and the empty-state fallback must stay last.
         StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor("#1F000000")));
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_focused}, new ColorDrawable(Color.GREEN));
+        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor("#1F000000")));
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.GREEN));
         stateListDrawable.addState(new int[0], new ColorDrawable(Color.TRANSPARENT));
         return stateListDrawable;
@@ -69,7 +69,7 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentRemapBinding.inflate(inflater, container, false);
         // Lets the binding observe lifecycle-aware data such as LiveData.
-        getBinding().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setEntity((RemapEntity) getViewModel().getEntity());
         getBinding().spinner.setAdapter(getViewModel().getAdapter());
         getBinding().buttonView.setOnClickListener(view -> {

@@ -55,6 +55,7 @@ public class RemapViewModel extends ViewModel {
      */
     public void reset() {
         selectedIndex = 0;
+        capturing = false;
         mapped = false;
         pendingKey = null;
         keyMapping.keyName = null;
