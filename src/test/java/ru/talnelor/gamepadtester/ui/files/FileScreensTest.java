@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,6 +125,19 @@ public class FileScreensTest {
         idle();
         assertEquals(Arrays.asList("renamed.kl"), rows());
         assertFalse(new File(files.getBackupDir(), "other.kl").exists());
+    }
+
+    @Test
+    public void backupViewMadeAgainAddsNoObserverToTheFragment() throws Exception {
+        write(new File(files.getBackupDir(), "pad.kl"), "x");
+        open(R.id.nav_backup);
+        Fragment backup = current();
+        int observers = ((LifecycleRegistry) backup.getLifecycle()).getObserverCount();
+        rowViews().get(0).performClick();
+        waitFor(() -> controller().getCurrentDestination().getId() == R.id.nav_editor && current().isResumed());
+        controller().popBackStack();
+        waitFor(() -> current() == backup && backup.isResumed());
+        assertEquals(observers, ((LifecycleRegistry) backup.getLifecycle()).getObserverCount());
     }
 
     @Test

@@ -351,7 +351,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         setHasOptionsMenu(true);
         this.binding = FragmentBackupBinding.inflate(inflater, container, false);
         // Data binding only reacts to LiveData in the entity once a lifecycle owner is set.
-        this.getBinding().setLifecycleOwner(this);
+        this.getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
         this.getBinding().setEntity((BackupEntity) getViewModel().getEntity());
         this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
         this.getBinding().recyclerView.setAdapter(this.getViewModel().getAdapter());

@@ -212,7 +212,7 @@ public final class EditorFragment
         // Without this, onCreateOptionsMenu is never called and the save item never appears.
         setHasOptionsMenu(true);
         binding = EditorFragmentBinding.inflate(inflater, container, false);
-        getBinding().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         EditorEntity model = (EditorEntity) getViewModel().getEntity();
         getBinding().setEntity(model);
 

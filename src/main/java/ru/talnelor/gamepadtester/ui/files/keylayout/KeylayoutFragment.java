@@ -91,8 +91,8 @@ public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, 
         // The binding exists from here until onDestroyView. Outside that window getBinding returns
         // null.
         binding = KeylayoutBinding.inflate(inflater, container, false);
-        // Bound LiveData follows this fragment's lifecycle.
-        getBinding().setLifecycleOwner(this);
+        // Bound LiveData follows the lifecycle of this view.
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setEntity((KeylayoutEntity) getViewModel().getEntity());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         getBinding().recyclerView.setAdapter(getViewModel().getAdapter());

@@ -93,7 +93,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding exists from here until onDestroyView.
         binding = ViewerBinding.inflate(inflater, container, false);
-        getBinding().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setEntity((ViewerEntity) getViewModel().getEntity());
 
         ViewerFragmentArgs sharedViewModel = getSharedViewModel();
