@@ -86,6 +86,8 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
     };
 
     private void setupEditText() {
+        // Loading the text and making it selectable fire the watcher below; neither is an edit.
+        boolean dirty = viewModel.dirty;
         binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -122,6 +124,7 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
         binding.editText.setTextIsSelectable(true);
 
         binding.editText.setText(viewModel.getText());
+        viewModel.dirty = dirty;
     }
 
     private void showSoftKeyboard() {
