@@ -105,7 +105,7 @@ public abstract class AbstractListFragment extends Fragment {
             return;
         }
         final FileNameDialogFragment.ViewModel fileVm = new ViewModelProvider(activity).get(FileNameDialogFragment.ViewModel.class);
-        fileVm.fileName.observe(this, new Observer<String>() {
+        fileVm.fileName.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String fileName) {
                 if (fileName == null) {
@@ -117,7 +117,7 @@ public abstract class AbstractListFragment extends Fragment {
                 fileVm.fileName.setValue(null);
             }
         });
-        fileVm.errorCode.observe(this, new Observer<Integer>() {
+        fileVm.errorCode.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer errorCode) {
                 if (errorCode == null) {
@@ -189,7 +189,7 @@ public abstract class AbstractListFragment extends Fragment {
         }
         final ProgressDialogFragment.ViewModel progressVm = new ViewModelProvider(activity).get(ProgressDialogFragment.ViewModel.class);
         // This event is only reset; nothing on screen reacts to it.
-        progressVm.shownEvent.observe(this, new Observer<Boolean>() {
+        progressVm.shownEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean v) {
                 if (v == null) {
@@ -198,7 +198,7 @@ public abstract class AbstractListFragment extends Fragment {
                 progressVm.shownEvent.setValue(null);
             }
         });
-        progressVm.hiddenEvent.observe(this, new Observer<Boolean>() {
+        progressVm.hiddenEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean v) {
                 if (v == null) {

@@ -238,7 +238,7 @@ public final class EditorFragment
             }
         });
         // The title goes to the activity, not to a view in this layout.
-        getViewModel().getTitle().observe(this, titleObserver);
+        getViewModel().getTitle().observe(getViewLifecycleOwner(), titleObserver);
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

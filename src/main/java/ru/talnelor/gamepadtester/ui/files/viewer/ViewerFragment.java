@@ -105,8 +105,8 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
         LiveData title = getViewModel().getTitle();
 
         Observer observer = new FunctionObserver<>(new TitleSetter());
-        // The activity title is updated only while this fragment is at least started.
-        title.observe(this, observer);
+        // The activity title is updated only while this view is at least started.
+        title.observe(getViewLifecycleOwner(), observer);
 
         return this.getBinding().getRoot();
     }
