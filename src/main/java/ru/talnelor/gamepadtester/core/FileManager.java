@@ -66,7 +66,7 @@ public class FileManager {
         if (!src.isFile() || !src.exists()) {
             return 401;
         }
-        if (!dst.isFile()) {
+        if (dst.exists() && !dst.isFile()) {
             return 400;
         }
         if (dst.exists() && !FileTools.deleteFile(dst.getAbsolutePath(), true))
@@ -144,10 +144,13 @@ public class FileManager {
             shell.close();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onLine(-1, e.toString());
         } catch (TimeoutException e) {
             e.printStackTrace();
+            listener.onLine(-1, e.toString());
         } catch (ShellException e) {
             e.printStackTrace();
+            listener.onLine(-1, e.toString());
         }
     
     }
@@ -324,8 +327,9 @@ public class FileManager {
                     }
                     File target = layout.toFile();
                     Exception failure;
+                    ShellSession shell = null;
                     try {
-                        ShellSession shell = FileTools.getShell(true, 20000);
+                        shell = FileTools.getShell(true, 20000);
                     
                         shell.add(new RemountReadWriteCommand() {
                             @Override
@@ -342,6 +346,7 @@ public class FileManager {
                                 lock.wait();
                         }
                         if (RemountReadWriteResult != 0) {
+                            shell.close();
                             sendResult(500);
                             return;
                         }
@@ -361,6 +366,7 @@ public class FileManager {
                                 lock.wait();
                         }
                         if (RemoveResult != 0) {
+                            shell.close();
                             sendResult(501);
                             return;
                         }
@@ -380,6 +386,7 @@ public class FileManager {
                                 lock.wait();
                         }
                         if (CopyResult != 0) {
+                            shell.close();
                             sendResult(502);
                             return;
                         }
@@ -399,6 +406,7 @@ public class FileManager {
                                 lock.wait();
                         }
                         if (ChmodResult != 0) {
+                            shell.close();
                             sendResult(503);
                             return;
                         }
@@ -418,6 +426,7 @@ public class FileManager {
                                 lock.wait();
                         }
                         if (RemountReadOnlyResult != 0) {
+                            shell.close();
                             sendResult(504);
                             return;
                         }
@@ -433,6 +442,8 @@ public class FileManager {
                         failure = e;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        if (shell != null)
+                            shell.close();
                         return;
                     } finally {
                         // the staging copies are of no use once the shell is done

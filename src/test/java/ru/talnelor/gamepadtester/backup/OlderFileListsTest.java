@@ -190,7 +190,7 @@ public class OlderFileListsTest {
         write(new File(files.getTempDir(), "u.kl"), "u");
         open(R.string.main_item_list_temp);
 
-        // No system layout of that name to replace.
+        // The copy into the system folder fails here: /system cannot be remounted writable.
         action(0, 2);
         assertEquals(activity.getString(R.string.message_file_use_this_kl_error), message());
 
@@ -216,7 +216,7 @@ public class OlderFileListsTest {
             shown().getChildAt(1).performClick();
             assertEquals(pad.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
 
-            // No system layout of that name to restore over.
+            // The copy into the system folder fails here: /system cannot be remounted writable.
             action(1, 2);
             assertEquals(activity.getString(R.string.message_file_restore_error), message());
 
