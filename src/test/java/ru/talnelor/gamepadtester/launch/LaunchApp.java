@@ -564,7 +564,11 @@ public class LaunchApp {
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
-            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text");
+            Toast toast = toasts.get(toastsPrinted);
+            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            // a toast of its own layout shows the text of its android.R.id.message
+            TextView message = text == null && toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+            if (message != null) text = message.getText();
             out.append("toast: \"").append(text).append("\"\n");
         }
         for (String intent : intents) {
