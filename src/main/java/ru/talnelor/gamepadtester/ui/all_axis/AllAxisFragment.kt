@@ -53,7 +53,6 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
     }
 
     override fun onDestroyView() {
-        binding!!.axesContainer.removeCallbacks(layoutRunnable)
         super.onDestroyView()
         binding = null
         bindingList.clear()

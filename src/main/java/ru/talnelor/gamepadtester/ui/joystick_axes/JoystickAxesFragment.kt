@@ -76,7 +76,6 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
     }
 
     override fun onDestroyView() {
-        binding!!.contentLayout.removeCallbacks(layoutRunnable)
         super.onDestroyView()
         // Drop view references so the destroyed hierarchy is not retained; rows are rebuilt in
         // onCreateView.
