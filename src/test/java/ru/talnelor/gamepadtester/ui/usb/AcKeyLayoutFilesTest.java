@@ -26,7 +26,6 @@ import ru.talnelor.gamepadtester.backup.DevicesListFragment;
 public class AcKeyLayoutFilesTest {
     @Test
     public void listsTheSystemKeyLayouts() {
-        // Listing makes the folder when it is missing; a host without /system gets it taken away again.
         boolean made = !new File("/system").exists();
         AcKeyLayoutFiles activity = Robolectric.buildActivity(AcKeyLayoutFiles.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -34,14 +33,19 @@ public class AcKeyLayoutFilesTest {
         String[] names = system.list();
         DevicesListFragment list = (DevicesListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        if (made) {
-            system.delete();
-            new File("/system/usr").delete();
-            new File("/system").delete();
-        }
+        removeSystemIfMade(made);
         assertEquals(names == null ? 0 : names.length, rows.getAdapter().getItemCount());
         // storage access is asked only on demand; a new install has none
         assertFalse(activity.isPermissionGranted());
+    }
+
+    /** Listing makes the system folder; a host that had no /system gets it taken away again. */
+    private static void removeSystemIfMade(boolean made) {
+        if (made) {
+            App.getInstance().getFileManager().getSystemLayoutDir().delete();
+            new File("/system/usr").delete();
+            new File("/system").delete();
+        }
     }
 
     @Test
@@ -49,11 +53,7 @@ public class AcKeyLayoutFilesTest {
         // the system delivers empty results for a cancelled request: the dialog asking for access shows
         boolean made = !new File("/system").exists();
         AcKeyLayoutFiles activity = Robolectric.buildActivity(AcKeyLayoutFiles.class).setup().get();
-        if (made) {
-            App.getInstance().getFileManager().getSystemLayoutDir().delete();
-            new File("/system/usr").delete();
-            new File("/system").delete();
-        }
+        removeSystemIfMade(made);
         activity.onRequestPermissionsResult(770, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[0]);
         assertEquals(activity.getString(R.string.permission_write),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
