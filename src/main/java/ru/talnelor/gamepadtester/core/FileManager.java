@@ -76,13 +76,13 @@ public class FileManager {
         return 200;
     }
 
-    private boolean copyFromTemp(FileEntry src, String layoutData) throws IOException {
+    private boolean writeIfInTempDir(FileEntry src, String layoutData) throws IOException {
         if (src.path.contains(getTempDir().getAbsolutePath()))
             return FileIo.writeText(src.toFile(), layoutData);
         return false;
     }
 
-    private boolean copyFromBackup(FileEntry src, String layoutData) throws IOException {
+    private boolean writeIfInBackupDir(FileEntry src, String layoutData) throws IOException {
         if (src.path.contains(getBackupDir().getAbsolutePath()))
             return FileIo.writeText(src.toFile(), layoutData);
         return false;
@@ -104,8 +104,8 @@ public class FileManager {
             handler.sendEmptyMessage(409);
             return;
         }
-        InstallThread a = new InstallThread(handler, file, data);
-        a.start();
+        InstallThread installThread = new InstallThread(handler, file, data);
+        installThread.start();
     }
 
     public int deleteLayout(FileEntry entry) {
@@ -240,17 +240,17 @@ public class FileManager {
         return 405;
     }
 
-    public int checkLayout(FileEntry src) {
+    public int restoreLayout(FileEntry src) {
         File file = new File("/system/usr/keylayout", src.name);
         return copyLayoutFile(new File(src.path), file);
     }
 
     public void installLayoutAsync(Handler handler, FileEntry file, String data) {
-        InstallThread a = new InstallThread(handler, file, data);
-        a.start();
+        InstallThread installThread = new InstallThread(handler, file, data);
+        installThread.start();
     }
 
-    public int verifyLayout(FileEntry src) {
+    public int useLayout(FileEntry src) {
         File file = new File("/system/usr/keylayout", src.name);
         return copyLayoutFile(new File(src.path), file);
     }
@@ -288,7 +288,7 @@ public class FileManager {
                 content = "";
 
             try {
-                if (copyFromTemp(layout, content)) {
+                if (writeIfInTempDir(layout, content)) {
                     sendResult(200);
                     return;
                 }
@@ -297,7 +297,7 @@ public class FileManager {
             }
 
             try {
-                if (copyFromBackup(layout, content)) {
+                if (writeIfInBackupDir(layout, content)) {
                     sendResult(200);
                     return;
                 }

@@ -47,7 +47,7 @@ public class BackupViewModel extends ListViewModel {
             public void run() {
                 // Only status 200 counts as success; any other value is reported with codes 202
                 // and 303.
-                if (repository.checkLayout(selectedItem) == 200) {
+                if (repository.restoreLayout(selectedItem) == 200) {
                     operationResult.postValue(new OptionsBuilder(203, 302));
                 } else {
                     operationResult.postValue(new OptionsBuilder(202, 303));

@@ -48,7 +48,7 @@ public class TempViewModel extends ListViewModel {
 
                 // Only status 200 counts as success (203, 304); any other value is reported as
                 // 202, 305.
-                if (repository.verifyLayout(selectedItem) == 200) {
+                if (repository.useLayout(selectedItem) == 200) {
                     operationResult.postValue(new OptionsBuilder(203, 304));
                 } else {
                     operationResult.postValue(new OptionsBuilder(202, 305));

@@ -106,13 +106,13 @@ public class RenameListFragment extends BaseListFragment {
 		};
 
 		/**
-		 * Despite its name, this calls checkLayout on the selected profile and posts
+		 * Despite its name, this calls restoreLayout on the selected profile and posts
 		 * Options(203, 302) on 200, otherwise Options(202, 303).
 		 */
 		Runnable deleteAction = new Runnable() {
 			@Override
 			public void run() {
-				int ok = repository.checkLayout(selected);
+				int ok = repository.restoreLayout(selected);
 				if (ok != 200) {
 					operationResult.postValue(new OptionsBuilder(202, 303));
 				} else {

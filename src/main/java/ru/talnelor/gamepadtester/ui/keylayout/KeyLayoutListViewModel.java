@@ -94,7 +94,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
         Runnable useLayoutRunnable = new Runnable(){
             @Override
             public void run() {
-                int r = fileRepository.verifyLayout(selectedItem);
+                int r = fileRepository.useLayout(selectedItem);
                 if (r != 200) {
                     events.postValue(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
                 } else {

@@ -154,7 +154,7 @@ public class RestoreListPresenter extends FileListPresenter {
                 OptionsBuilder optionsBuilder;
                 // Only 200 counts as success. Both outcomes are sent on events, not on
                 // stateEvents.
-                if (fileRepository.checkLayout(selectedItem) != 200) {
+                if (fileRepository.restoreLayout(selectedItem) != 200) {
                     optionsBuilder = new OptionsBuilder(201,
                             R.string.dialog_error_title, R.string.message_file_restore_error);
                     events.postValue(optionsBuilder);
