@@ -47,7 +47,7 @@ public class BackupViewModel extends ListViewModel {
             public void run() {
                 // Only status 200 counts as success; any other value is reported with codes 202
                 // and 303.
-                if (repository.restoreLayout(selectedItem) == 200) {
+                if (fileManager.restoreLayout(selectedItem) == 200) {
                     operationResult.postValue(new OptionsBuilder(203, 302));
                 } else {
                     operationResult.postValue(new OptionsBuilder(202, 303));
@@ -127,7 +127,7 @@ public class BackupViewModel extends ListViewModel {
         // The backup list is fetched only when items is null, on first load or after reload(), but
         // it is sorted on every load.
         if (items == null) {
-            items = repository.listBackupLayouts();
+            items = fileManager.listBackupLayouts();
         }
 
         sortItems(items);
@@ -148,7 +148,7 @@ public class BackupViewModel extends ListViewModel {
         // Any status other than 200 leaves the list untouched. On success the entry is removed
         // from items and rowMap is updated at the same index, so positions stay aligned, and the
         // index goes out with code 999.
-        if (repository.deleteLayout(selectedItem) != 200) {
+        if (fileManager.deleteLayout(selectedItem) != 200) {
             this.restoreResult
                 .setValue(new OptionsBuilder(998));
         } else {
@@ -161,7 +161,7 @@ public class BackupViewModel extends ListViewModel {
 
     @Override
     public String getDirectoryPath() {
-        return repository.getBackupDir().getAbsolutePath();
+        return fileManager.getBackupDir().getAbsolutePath();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DevicesViewModel extends ListViewModel {
         // Sorting happens only on a fresh fetch, while the backup and temp lists re-sort on every
         // load.
         if (items == null) {
-            items = repository.listSystemLayouts();
+            items = fileManager.listSystemLayouts();
             sortItems(items);
         }
 
@@ -64,7 +64,7 @@ public class DevicesViewModel extends ListViewModel {
      */
     public void deleteSelected() {
 
-        if (repository.deleteLayout(selectedItem) != 200) {
+        if (fileManager.deleteLayout(selectedItem) != 200) {
             this.restoreResult
                 .setValue(new OptionsBuilder(998));
         } else {
@@ -77,7 +77,7 @@ public class DevicesViewModel extends ListViewModel {
 
     @Override
     public String getDirectoryPath() {
-        // Fixed path, not taken from the repository as the other lists do.
+        // Fixed path, not taken from the file manager as the other lists do.
         return "/system/usr/keylayout";
     }
 
@@ -133,7 +133,7 @@ public class DevicesViewModel extends ListViewModel {
                     // code 301. Any other value posts nothing.
                     int result;
                     try {
-                        result = repository.backupLayout(selectedItem);
+                        result = fileManager.backupLayout(selectedItem);
                     } catch (IOException e) {
                         result = 400;
                     }
@@ -160,7 +160,7 @@ public class DevicesViewModel extends ListViewModel {
     }
 
     /**
-     * Codes 200 and 201 here are result codes on restoreResult, separate from the repository
+     * Codes 200 and 201 here are result codes on restoreResult, separate from the file manager
      * status values that callers check.
      */
     private void showBackupSuccess() {
@@ -180,7 +180,7 @@ public class DevicesViewModel extends ListViewModel {
     public void applyLayout() {
         int result;
         try {
-            result = repository.overwriteLayout(selectedItem);
+            result = fileManager.overwriteLayout(selectedItem);
         } catch (IOException e) {
             result = 400;
         }

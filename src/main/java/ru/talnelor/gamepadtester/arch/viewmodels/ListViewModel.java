@@ -26,7 +26,7 @@ abstract public class ListViewModel extends AbstractListFragment.ListViewModel
     /**
      * Taken from the App instance when the view model is constructed.
      */
-    protected FileManager repository = App.getInstance().getFileManager();
+    protected FileManager fileManager = App.getInstance().getFileManager();
 
     @Override
     public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {

@@ -48,7 +48,7 @@ public class TempViewModel extends ListViewModel {
 
                 // Only status 200 counts as success (203, 304); any other value is reported as
                 // 202, 305.
-                if (repository.useLayout(selectedItem) == 200) {
+                if (fileManager.useLayout(selectedItem) == 200) {
                     operationResult.postValue(new OptionsBuilder(203, 304));
                 } else {
                     operationResult.postValue(new OptionsBuilder(202, 305));
@@ -126,7 +126,7 @@ public class TempViewModel extends ListViewModel {
 
         // Fetched only when items is null, but sorted on every load.
         if (items == null) {
-            items = repository.listTempLayouts();
+            items = fileManager.listTempLayouts();
         }
 
         sortItems(items);
@@ -146,7 +146,7 @@ public class TempViewModel extends ListViewModel {
 
         // Any status but 200 leaves the list as is. On success items and rowMap change at the same
         // index, and 999 carries that index.
-        if (repository.deleteLayout(selectedItem) != 200) {
+        if (fileManager.deleteLayout(selectedItem) != 200) {
             this.restoreResult
                 .setValue(new OptionsBuilder(998));
         } else {
@@ -159,7 +159,7 @@ public class TempViewModel extends ListViewModel {
 
     @Override
     public String getDirectoryPath() {
-        return repository.getTempDir().getAbsolutePath();
+        return fileManager.getTempDir().getAbsolutePath();
     }
 
     @Override

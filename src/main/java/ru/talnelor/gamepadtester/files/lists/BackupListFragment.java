@@ -59,7 +59,7 @@ public class BackupListFragment extends BaseListFragment {
 	List<FileEntry> loadItems() {
 		if (items == null) {
 			// Sorted only when freshly loaded; a cached list keeps its order until reload.
-			items = repository.listSystemLayouts();
+			items = fileManager.listSystemLayouts();
 			sortByName(items);
 		}
 
@@ -71,7 +71,7 @@ public class BackupListFragment extends BaseListFragment {
 	 * leave the list alone.
 	 */
 	public void deleteSelected() {
-		int result = repository.deleteLayout(selected);
+		int result = fileManager.deleteLayout(selected);
 		if (result != 200) {
 			restoreResult.setValue(new OptionsBuilder(998));
 		} else {
@@ -99,7 +99,7 @@ public class BackupListFragment extends BaseListFragment {
 	public void backupSelected() {
 		int ok = 0;
 		try {
-			ok = repository.overwriteLayout(selected);
+			ok = fileManager.overwriteLayout(selected);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -150,7 +150,7 @@ public class BackupListFragment extends BaseListFragment {
 				case 2:
 					int ok = 0;
 					try {
-						ok = repository.backupLayout(selected);
+						ok = fileManager.backupLayout(selected);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -22,14 +22,14 @@ import ru.talnelor.gamepadtester.ui.filelist.item.ListItem;
 public abstract class BaseListFragment extends ListViewModel implements EntityAdapter.ItemLongClickListener {
 
 	protected EntityAdapter adapter;
-	protected FileManager repository;
+	protected FileManager fileManager;
 
 	Handler handler = new Handler();
 
 	{
 		// Runs at construction, so App.getInstance() must already be available when any list is
 		// created.
-		repository = App.getInstance().getFileManager();
+		fileManager = App.getInstance().getFileManager();
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class RenameListFragment extends BaseListFragment {
 	@Override
 	List<FileEntry> loadItems() {
 		if (items == null) {
-			items = repository.listBackupLayouts();
+			items = fileManager.listBackupLayouts();
 		}
 
 		// Unlike the backup list, this sorts on every call, including when the cached list is
@@ -68,7 +68,7 @@ public class RenameListFragment extends BaseListFragment {
 	 * Options(998) and leaves the list untouched.
 	 */
 	public void deleteSelected() {
-		int result = repository.deleteLayout(selected);
+		int result = fileManager.deleteLayout(selected);
 		if (result != 200) {
 			restoreResult.setValue(new OptionsBuilder(998));
 		} else {
@@ -82,12 +82,12 @@ public class RenameListFragment extends BaseListFragment {
 
 	@Override
 	public String getDirectoryPath() {
-		return repository.getBackupDir().getAbsolutePath();
+		return fileManager.getBackupDir().getAbsolutePath();
 	}
 
 	@Override
 	public void reload() {
-		// Drops the cache; the next loadItems fetches the list from the repository again.
+		// Drops the cache; the next loadItems fetches the list from the file manager again.
 		items = null;
 	}
 
@@ -112,7 +112,7 @@ public class RenameListFragment extends BaseListFragment {
 		Runnable deleteAction = new Runnable() {
 			@Override
 			public void run() {
-				int ok = repository.restoreLayout(selected);
+				int ok = fileManager.restoreLayout(selected);
 				if (ok != 200) {
 					operationResult.postValue(new OptionsBuilder(202, 303));
 				} else {

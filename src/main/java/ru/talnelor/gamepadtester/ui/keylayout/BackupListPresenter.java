@@ -69,7 +69,7 @@ public class BackupListPresenter extends FileListPresenter {
 
     @Override
     public String getPath() {
-        // This is a fixed system directory, independent of fileRepository; the entries come from
+        // This is a fixed system directory, independent of the file manager; the entries come from
         // listSystemLayouts.
         return "/system/usr/keylayout";
     }
@@ -78,7 +78,7 @@ public class BackupListPresenter extends FileListPresenter {
     List<FileEntry> loadItems() {
         // Sorted once when loaded. Later calls return the cached list until refresh clears it.
         if (items3 == null) {
-            items3 = fileRepository.listSystemLayouts();
+            items3 = fileManager.listSystemLayouts();
             sortItems(items3);
         }
         return items3;
@@ -87,7 +87,7 @@ public class BackupListPresenter extends FileListPresenter {
     public void deleteSelected() {
         // On 200 the entry leaves items3 and items at the same index; any other result changes
         // nothing. position is not reset here.
-        int result = fileRepository.deleteLayout(selectedItem);
+        int result = fileManager.deleteLayout(selectedItem);
         if (result != 200) {
             stateEvents.setValue(new OptionsBuilder(998));
         } else {
@@ -110,7 +110,7 @@ public class BackupListPresenter extends FileListPresenter {
         try {
             // Calls overwriteLayout, not the backupLayout used by the menu. An IOException is
             // logged and turned into 0 so that it takes the error path.
-            result = fileRepository.overwriteLayout(selectedItem);
+            result = fileManager.overwriteLayout(selectedItem);
         } catch (IOException e) {
             e.printStackTrace();
             result = 0;
@@ -148,7 +148,7 @@ public class BackupListPresenter extends FileListPresenter {
                     // Starts at 0, so an IOException falls through to the error branch.
                     int result = 0;
                     try {
-                        result = fileRepository.backupLayout(selectedItem);
+                        result = fileManager.backupLayout(selectedItem);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

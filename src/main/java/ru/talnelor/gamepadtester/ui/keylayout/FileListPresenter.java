@@ -20,7 +20,7 @@ import ru.talnelor.gamepadtester.ui.filelist.item.ListItem;
  */
 public abstract class FileListPresenter extends BaseFileFragment.FileViewModel implements EntityAdapter.ItemLongClickListener {
 
-    protected FileManager fileRepository = App.getInstance().getFileManager();
+    protected FileManager fileManager = App.getInstance().getFileManager();
     Handler handler = new Handler();
 
     @Override

@@ -27,20 +27,20 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     
     @Override
     public String getPath() {
-        return fileRepository.getTempDir().getAbsolutePath();
+        return fileManager.getTempDir().getAbsolutePath();
     }
     
     @Override
     List<FileEntry> loadItems() {
         if (items4 == null) {
-            items4 = fileRepository.listTempLayouts();
+            items4 = fileManager.listTempLayouts();
         }
         sortItems(items4);
         return items4;
     }
     
     public void deleteSelectedLayout() {
-        int result = fileRepository.deleteLayout(selectedItem);
+        int result = fileManager.deleteLayout(selectedItem);
         if (result != 200) {
             stateEvents.setValue(new OptionsBuilder(998));
             return;
@@ -94,7 +94,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
         Runnable useLayoutRunnable = new Runnable(){
             @Override
             public void run() {
-                int r = fileRepository.useLayout(selectedItem);
+                int r = fileManager.useLayout(selectedItem);
                 if (r != 200) {
                     events.postValue(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
                 } else {

@@ -57,7 +57,7 @@ public class RestoreListPresenter extends FileListPresenter {
 
     @Override
     public String getPath() {
-        return fileRepository.getBackupDir().getAbsolutePath();
+        return fileManager.getBackupDir().getAbsolutePath();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RestoreListPresenter extends FileListPresenter {
         if (items2 == null) {
             // Loaded once per refresh. Sorting runs on every call, but it leaves an already sorted
             // list in the same order.
-            items2 = fileRepository.listBackupLayouts();
+            items2 = fileManager.listBackupLayouts();
         }
         sortItems(items2);
         return items2;
@@ -74,7 +74,7 @@ public class RestoreListPresenter extends FileListPresenter {
     public void restoreSelected() {
         // Only a result of 200 changes the list; any other result leaves items2, items and
         // position untouched.
-        int result = fileRepository.deleteLayout(selectedItem);
+        int result = fileManager.deleteLayout(selectedItem);
         if (result != 200) {
             stateEvents.setValue(new OptionsBuilder(998));
         } else {
@@ -154,7 +154,7 @@ public class RestoreListPresenter extends FileListPresenter {
                 OptionsBuilder optionsBuilder;
                 // Only 200 counts as success. Both outcomes are sent on events, not on
                 // stateEvents.
-                if (fileRepository.restoreLayout(selectedItem) != 200) {
+                if (fileManager.restoreLayout(selectedItem) != 200) {
                     optionsBuilder = new OptionsBuilder(201,
                             R.string.dialog_error_title, R.string.message_file_restore_error);
                     events.postValue(optionsBuilder);
