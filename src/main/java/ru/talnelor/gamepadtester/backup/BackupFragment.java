@@ -108,7 +108,7 @@ public class BackupFragment
             builder.setPositiveButton(R.string.menu_bottom_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    viewModel.restoreSelected();
+                    viewModel.deleteSelected();
                 }
             });
             return builder.create();

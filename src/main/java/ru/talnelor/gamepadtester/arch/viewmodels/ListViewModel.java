@@ -60,7 +60,7 @@ abstract public class ListViewModel extends AbstractListFragment.ListViewModel
         // Both maps are cleared first so rows from an earlier, longer list do not remain past the
         // new list's end.
         rowMap.clear();
-        headerMap.clear();
+        viewHolderFactories.clear();
 
         List<FileEntry> fileList = loadItems();
 
@@ -68,8 +68,8 @@ abstract public class ListViewModel extends AbstractListFragment.ListViewModel
             rowMap.put(i, new ListItem(fileList.get(i).name));
         }
 
-        ListItem.registerViewType(headerMap, this);
+        ListItem.registerViewType(viewHolderFactories, this);
 
-        return adapter = new EntityAdapter(this.rowMap, this.headerMap);
+        return adapter = new EntityAdapter(this.rowMap, this.viewHolderFactories);
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseListFragment extends ListViewModel implements EntityAd
 		// Both maps are cleared and rebuilt on each call, and the adapter field is replaced by a
 		// fresh instance.
 		rowMap.clear();
-		headerMap.clear();
+		viewHolderFactories.clear();
 
 		List<FileEntry> files = loadItems();
 
@@ -60,9 +60,9 @@ public abstract class BaseListFragment extends ListViewModel implements EntityAd
 			rowMap.put(i, m);
 		}
 
-		ListItem.registerViewType(headerMap, this);
+		ListItem.registerViewType(viewHolderFactories, this);
 
-		return adapter = new EntityAdapter(rowMap, headerMap);
+		return adapter = new EntityAdapter(rowMap, viewHolderFactories);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class RenameListFragment extends BaseListFragment {
 		SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
 		SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuCreators = new SparseArrayCompat<>();
 
-		Runnable renameAction = new Runnable() {
+		Runnable confirmDeleteAction = new Runnable() {
 			@Override
 			public void run() {
 				OptionsBuilder show = new OptionsBuilder(997)
@@ -106,10 +106,10 @@ public class RenameListFragment extends BaseListFragment {
 		};
 
 		/**
-		 * Despite its name, this calls restoreLayout on the selected profile and posts
-		 * Options(203, 302) on 200, otherwise Options(202, 303).
+		 * Calls restoreLayout on the selected profile and posts Options(203, 302) on 200, otherwise
+		 * Options(202, 303).
 		 */
-		Runnable deleteAction = new Runnable() {
+		Runnable restoreAction = new Runnable() {
 			@Override
 			public void run() {
 				int ok = fileManager.restoreLayout(selected);
@@ -148,11 +148,11 @@ public class RenameListFragment extends BaseListFragment {
 			// rather than run inside the click callback.
 			switch (i) {
 				case 1:
-					handler.postDelayed(renameAction, 50);
+					handler.postDelayed(confirmDeleteAction, 50);
 					break;
 
 				case 2:
-					handler.postDelayed(deleteAction, 50);
+					handler.postDelayed(restoreAction, 50);
 					break;
 			}
 		}

@@ -29,7 +29,7 @@ public class BackupListPresenter extends FileListPresenter {
     int position;
     BackupItemSource menuSource = null;
     FileEntry selectedItem;
-    List<FileEntry> items3 = null;
+    List<FileEntry> layouts = null;
 
     /**
      * Both helpers send their message resource as the second field; only the leading code differs.
@@ -50,21 +50,21 @@ public class BackupListPresenter extends FileListPresenter {
     public void onItemLongClick(View view, ViewTypedItem item, int position) {
         this.position = position;
         // Stored before the sheet opens, because buildAdapter and the menu actions read
-        // selectedItem. Needs loadItems to have run first, or items3 is null.
-        selectedItem = items3.get(position);
+        // selectedItem. Needs loadItems to have run first, or layouts is null.
+        selectedItem = layouts.get(position);
         RecyclerSheet.show((FragmentActivity) view.getContext());
     }
 
     @Override
     public void onItemClick(View view, ViewTypedItem item, int position) {
         OptionsBuilder optionsBuilder = new OptionsBuilder(996);
-        optionsBuilder.withPayload(items3.get(position));
+        optionsBuilder.withPayload(layouts.get(position));
         stateEvents.setValue(optionsBuilder);
     }
 
     @Override
     public void refresh() {
-        items3 = null;
+        layouts = null;
     }
 
     @Override
@@ -77,21 +77,21 @@ public class BackupListPresenter extends FileListPresenter {
     @Override
     List<FileEntry> loadItems() {
         // Sorted once when loaded. Later calls return the cached list until refresh clears it.
-        if (items3 == null) {
-            items3 = fileManager.listSystemLayouts();
-            sortItems(items3);
+        if (layouts == null) {
+            layouts = fileManager.listSystemLayouts();
+            sortItems(layouts);
         }
-        return items3;
+        return layouts;
     }
 
     public void deleteSelected() {
-        // On 200 the entry leaves items3 and items at the same index; any other result changes
+        // On 200 the entry leaves layouts and items at the same index; any other result changes
         // nothing. position is not reset here.
         int result = fileManager.deleteLayout(selectedItem);
         if (result != 200) {
             stateEvents.setValue(new OptionsBuilder(998));
         } else {
-            items3.remove(position);
+            layouts.remove(position);
             items.removeAt(position);
             stateEvents.setValue(new OptionsBuilder(999, position));
         }
@@ -172,13 +172,13 @@ public class BackupListPresenter extends FileListPresenter {
             factories.clear();
 
             ViewTypedItem title = new TitleMenuItem(selectedItem.name);
-            ViewTypedItem item1 = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
-            ViewTypedItem item2 = new FileMenuItem(sheet, R.string.item_menu_make_backup, R.drawable.vd_file_backup);
+            ViewTypedItem deleteItem = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
+            ViewTypedItem backupItem = new FileMenuItem(sheet, R.string.item_menu_make_backup, R.drawable.vd_file_backup);
 
             // Insertion order sets the positions 1 and 2 that the click switch relies on.
             entities.append(entities.size(), title);
-            entities.append(entities.size(), item1);
-            entities.append(entities.size(), item2);
+            entities.append(entities.size(), deleteItem);
+            entities.append(entities.size(), backupItem);
 
             TitleMenuItem.registerFactory(factories, this);
             FileMenuItem.registerFactory(factories, this);

@@ -21,7 +21,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     
     int selectedIndex;
     FileEntry selectedItem;
-    List<FileEntry> items4 = null;
+    List<FileEntry> layouts = null;
     KeyLayoutItemMenu itemMenu = null;
     
     
@@ -32,11 +32,11 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     
     @Override
     List<FileEntry> loadItems() {
-        if (items4 == null) {
-            items4 = fileManager.listTempLayouts();
+        if (layouts == null) {
+            layouts = fileManager.listTempLayouts();
         }
-        sortItems(items4);
-        return items4;
+        sortItems(layouts);
+        return layouts;
     }
     
     public void deleteSelectedLayout() {
@@ -45,7 +45,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
             stateEvents.setValue(new OptionsBuilder(998));
             return;
         }
-        items4.remove(selectedIndex);
+        layouts.remove(selectedIndex);
         items.removeAt(selectedIndex);
         stateEvents.setValue(new OptionsBuilder(999, selectedIndex));
     }
@@ -54,20 +54,20 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     @Override
     public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int position) {
         selectedIndex = position;
-        selectedItem = items4.get(position);
+        selectedItem = layouts.get(position);
         RecyclerSheet.show((FragmentActivity)v.getContext());
     }
     
     @Override
     public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
         OptionsBuilder event = new OptionsBuilder(996);
-        event.withPayload(items4.get(position));
+        event.withPayload(layouts.get(position));
         stateEvents.setValue(event);
     }
     
     @Override
     public void refresh() {
-        items4 = null;
+        layouts = null;
     }
     
     public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
@@ -78,7 +78,7 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     private class KeyLayoutItemMenu implements EntityAdapter.ItemClickListener {
     
         SparseArrayCompat<EntityAdapter.ViewTypedItem> itemsSource = new SparseArrayCompat<EntityAdapter.ViewTypedItem>();
-        SparseArrayCompat<EntityAdapter.ViewHolderFactory> selectionSource = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> factories = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
     
     
         // asks for confirmation before deleting the selected layout
@@ -94,8 +94,8 @@ public class KeyLayoutListViewModel extends FileListPresenter {
         Runnable useLayoutRunnable = new Runnable(){
             @Override
             public void run() {
-                int r = fileManager.useLayout(selectedItem);
-                if (r != 200) {
+                int result = fileManager.useLayout(selectedItem);
+                if (result != 200) {
                     events.postValue(new OptionsBuilder(201, R.string.dialog_error_title, R.string.message_file_use_this_kl_error));
                 } else {
                     events.postValue(new OptionsBuilder(202, R.string.message_file_use_this_kl_ok));
@@ -124,16 +124,16 @@ public class KeyLayoutListViewModel extends FileListPresenter {
     
         public RecyclerView.Adapter buildMenu(RecyclerSheet sheet) {
             itemsSource.clear();
-            selectionSource.clear();
+            factories.clear();
     
             itemsSource.append(itemsSource.size(), new TitleMenuItem(selectedItem.name));
             itemsSource.append(itemsSource.size(), new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
             itemsSource.append(itemsSource.size(), new FileMenuItem(sheet, R.string.item_menu_use_this_kl, R.drawable.vd_file));
     
-            TitleMenuItem.registerFactory(selectionSource, this);
-            FileMenuItem.registerFactory(selectionSource, this);
+            TitleMenuItem.registerFactory(factories, this);
+            FileMenuItem.registerFactory(factories, this);
     
-            return new EntityAdapter(itemsSource, selectionSource);
+            return new EntityAdapter(itemsSource, factories);
         }
     }
     

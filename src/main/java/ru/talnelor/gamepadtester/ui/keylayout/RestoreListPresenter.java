@@ -29,15 +29,15 @@ public class RestoreListPresenter extends FileListPresenter {
     int position;
     RestoreItemSource menuSource = null;
     FileEntry selectedItem;
-    List<FileEntry> items2 = null;
+    List<FileEntry> layouts = null;
 
     @Override
     public void onItemLongClick(View view, ViewTypedItem item, int position) {
         // Position and entry are stored before the sheet opens, because buildAdapter reads
         // selectedItem for the title and the actions use it later.
         this.position = position;
-        // Needs loadItems to have filled items2; until then items2 is null.
-        selectedItem = items2.get(position);
+        // Needs loadItems to have filled layouts; until then layouts is null.
+        selectedItem = layouts.get(position);
         RecyclerSheet.show((FragmentActivity) view.getContext());
     }
 
@@ -45,14 +45,14 @@ public class RestoreListPresenter extends FileListPresenter {
     public void onItemClick(View view, ViewTypedItem item, int position) {
         // The whole entry travels as the payload, so the receiver needs no lookup of its own.
         OptionsBuilder optionsBuilder = new OptionsBuilder(996);
-        optionsBuilder.withPayload(items2.get(position));
+        optionsBuilder.withPayload(layouts.get(position));
         stateEvents.setValue(optionsBuilder);
     }
 
     @Override
     public void refresh() {
         // Only drops the cache; the next getAdapter call reloads from the backup directory.
-        items2 = null;
+        layouts = null;
     }
 
     @Override
@@ -62,24 +62,24 @@ public class RestoreListPresenter extends FileListPresenter {
 
     @Override
     List<FileEntry> loadItems() {
-        if (items2 == null) {
+        if (layouts == null) {
             // Loaded once per refresh. Sorting runs on every call, but it leaves an already sorted
             // list in the same order.
-            items2 = fileManager.listBackupLayouts();
+            layouts = fileManager.listBackupLayouts();
         }
-        sortItems(items2);
-        return items2;
+        sortItems(layouts);
+        return layouts;
     }
 
-    public void restoreSelected() {
-        // Only a result of 200 changes the list; any other result leaves items2, items and
+    public void deleteSelected() {
+        // Only a result of 200 changes the list; any other result leaves layouts, items and
         // position untouched.
         int result = fileManager.deleteLayout(selectedItem);
         if (result != 200) {
             stateEvents.setValue(new OptionsBuilder(998));
         } else {
             // The cached list and the adapter items drop the same index so they stay aligned.
-            items2.remove(position);
+            layouts.remove(position);
             items.removeAt(position);
             stateEvents.setValue(new OptionsBuilder(999, position));
             // -1 marks that no entry is selected any more.
@@ -126,14 +126,14 @@ public class RestoreListPresenter extends FileListPresenter {
             factories.clear();
 
             ViewTypedItem title = new TitleMenuItem(selectedItem.name);
-            ViewTypedItem item1 = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
-            ViewTypedItem item2 = new FileMenuItem(sheet, R.string.item_menu_make_restore, R.drawable.vd_file_restore);
+            ViewTypedItem deleteItem = new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete);
+            ViewTypedItem restoreItem = new FileMenuItem(sheet, R.string.item_menu_make_restore, R.drawable.vd_file_restore);
 
             // Insertion order fixes the positions 0, 1 and 2 that onItemClick switches on, so
             // reordering these changes what each row does.
             entities.append(entities.size(), title);
-            entities.append(entities.size(), item1);
-            entities.append(entities.size(), item2);
+            entities.append(entities.size(), deleteItem);
+            entities.append(entities.size(), restoreItem);
 
             TitleMenuItem.registerFactory(factories, this);
             FileMenuItem.registerFactory(factories, this);

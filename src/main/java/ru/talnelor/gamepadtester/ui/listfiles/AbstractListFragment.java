@@ -348,7 +348,7 @@ public abstract class AbstractListFragment extends Fragment {
      */
     public abstract static class ListViewModel extends ViewModel {
         protected androidx.collection.SparseArrayCompat<EntityAdapter.ViewTypedItem> rowMap = new androidx.collection.SparseArrayCompat<>();
-        protected androidx.collection.SparseArrayCompat<EntityAdapter.ViewHolderFactory> headerMap = new androidx.collection.SparseArrayCompat<>();
+        protected androidx.collection.SparseArrayCompat<EntityAdapter.ViewHolderFactory> viewHolderFactories = new androidx.collection.SparseArrayCompat<>();
 
         protected MutableLiveData<OptionsBuilder> restoreResult = new MutableLiveData<>();
         public MutableLiveData<OptionsBuilder> operationResult = new MutableLiveData<>();
