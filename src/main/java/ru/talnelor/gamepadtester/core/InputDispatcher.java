@@ -19,7 +19,7 @@ public class InputDispatcher {
         consumeListener = new ConsumeAllInputListener();
         defaultListener = new DelegatingInputListener();
         activeListener = null;
-        stateMachine = new GamepadInfo();
+        gamepadInfo = new GamepadInfo();
     }
     
     private void resetListener() {
@@ -40,7 +40,7 @@ public class InputDispatcher {
     }
     
     
-    public final GamepadInfo stateMachine;
+    public final GamepadInfo gamepadInfo;
     
     
     private class DelegatingInputListener implements InputListener {

@@ -33,7 +33,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     public List<KeyBinding> keyMappings;
     public List<KeyBinding> axisMappings;
     public List<KeyBinding> keyboardMappings = new ArrayList<>();
-    public final InputDispatcher repository = App.getInstance().getStore();
+    public final InputDispatcher inputDispatcher = App.getInstance().getStore();
     public final GamepadInfo deviceInfo;
     public int greenColor = 0xFF00FF00;
     /**
@@ -55,7 +55,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
         App.getInstance().getHelper();
         // deviceInfo is the store's shared object, so the setters below change state that is seen
         // outside this view model.
-        deviceInfo = repository.stateMachine;
+        deviceInfo = inputDispatcher.gamepadInfo;
 
         this.greenColor = ContextCompat.getColor(app, R.color.item_button_down);
         this.whiteColor = ContextCompat.getColor(app, R.color.item_button_up);

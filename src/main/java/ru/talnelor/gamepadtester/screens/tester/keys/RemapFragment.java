@@ -349,7 +349,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     onPause(){
         super.onPause();
         // Paired with the addListener call in L0.
-        remapState.repository.removeListener(this);
+        remapState.inputDispatcher.removeListener(this);
         binding.rootLayout.setVisibility(View.GONE);
     }
 
@@ -367,7 +367,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     @Override
     public void onResume() {
         super.onResume();
-        remapState.repository.setListener(this);
+        remapState.inputDispatcher.setListener(this);
         setupGamepadView(binding.gamepadView, remapState.greenColor);
         // Runs after the gamepad view is set up, so a capture finished on the other screen is
         // shown when this one comes back.
