@@ -35,13 +35,13 @@ public class ConnectionFragment extends BaseBindingFragment {
 
     /**
      * An empty or null name shows the list_empty placeholder and asks the view model to load the
-     * name. The layoutName observer then replaces the placeholder.
+     * name. The inputDevices observer then replaces the placeholder.
      */
     protected void updateDeviceStatus() {
-        String name = viewModel.currentLayoutName();
+        String name = viewModel.readInputDevices();
         if (name == null || name.length() == 0) {
             binding.editText.setText(R.string.list_empty);
-            viewModel.loadLayoutName();
+            viewModel.loadDeviceList();
         } else {
             binding.editText.setText(name);
         }
@@ -66,7 +66,7 @@ public class ConnectionFragment extends BaseBindingFragment {
         getActivity().setTitle(getTitle());
 
         /// update device status
-        viewModel.layoutName.observe(getViewLifecycleOwner(),
+        viewModel.inputDevices.observe(getViewLifecycleOwner(),
                 new Observer<String>() {
                     @Override
                     public void onChanged(String name) {

@@ -13,13 +13,13 @@ public class SelectedLayoutViewModel extends ViewModel {
     private FileManager.LineCallback listener = new FileManager.LineCallback() {
         @Override
         public void onLine(int result, String value) {
-            layoutName.postValue(value);
+            inputDevices.postValue(value);
         }
     };
     
-    public MutableLiveData<String> layoutName = new MutableLiveData<String>();
+    public MutableLiveData<String> inputDevices = new MutableLiveData<String>();
     
-    public String currentLayoutName() {
+    public String readInputDevices() {
         try {
             return App.getInstance().getFileManager().readInputDevices();
         } catch (IOException e) {
@@ -28,7 +28,7 @@ public class SelectedLayoutViewModel extends ViewModel {
         }
     }
     
-    public void loadLayoutName() {
+    public void loadDeviceList() {
         App.getInstance().getFileManager().readDeviceList(listener);
     }
 }
