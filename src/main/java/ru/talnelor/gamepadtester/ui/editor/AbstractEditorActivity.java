@@ -209,7 +209,7 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
             item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
-                    viewModel.autoSave(binding.editText.getText().toString());
+                    viewModel.save(binding.editText.getText().toString());
                     return true;
                 }
             });
@@ -221,7 +221,7 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
             item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
-                    viewModel.saveToDataDir(binding.editText.getText().toString());
+                    viewModel.saveToBackupDir(binding.editText.getText().toString());
                     return true;
                 }
             });

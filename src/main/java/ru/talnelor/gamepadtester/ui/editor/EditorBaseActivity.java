@@ -17,7 +17,7 @@ import ru.talnelor.gamepadtester.files.FileEntry;
 
 /**
  * Holds the editor's title, target file and text across recreation. state records the last action:
- * 0 none yet, 1 autoSave, 2 data-dir save, 3 temp-dir save.
+ * 0 none yet, 1 save, 2 backup-dir save, 3 temp-dir save.
  */
 public abstract class EditorBaseActivity extends IntentViewModel {
 
@@ -59,7 +59,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
         setTitle(intent.getStringExtra("title"));
         initFile(intent.getStringExtra("vid_pid"));
         setText(intent.getStringExtra("text"));
-        // Text from the intent has not been written yet, so it starts dirty and the first autoSave
+        // Text from the intent has not been written yet, so it starts dirty and the first save
         // writes it.
         dirty = true;
     }
@@ -108,14 +108,14 @@ public abstract class EditorBaseActivity extends IntentViewModel {
     }
 
     public void resetDirty() {
-        // Dirty is cleared only while the last action was autoSave; a later explicit save changes
-        // state and keeps it set.
+        // Dirty is cleared only while the last action was save; a later save to the backup or temp
+        // folder changes state and keeps it set.
         if (this.state == 1) {
             this.dirty = false;
         }
     }
 
-    public void saveToDataDir(String content) {
+    public void saveToBackupDir(String content) {
         state = 2;
         // Only the directory changes; the name is document.name. status gets 200 on success and
         // 407 on failure or exception.
@@ -141,7 +141,7 @@ public abstract class EditorBaseActivity extends IntentViewModel {
         status.postValue(result ? 200 : 407);
     }
 
-    public void autoSave(String text) {
+    public void save(String text) {
         this.state = 1;
         // Only dirty content is saved. The async result arrives through the handler as a status
         // code.
@@ -160,12 +160,12 @@ public abstract class EditorBaseActivity extends IntentViewModel {
         }
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 

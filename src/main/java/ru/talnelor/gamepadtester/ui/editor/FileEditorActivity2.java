@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class FileEditorActivity2 extends EditorBaseActivity {
 
     /**
-     * Opens an existing file by full path and leaves dirty false, so autoSave writes nothing until
+     * Opens an existing file by full path and leaves dirty false, so save writes nothing until
      * dirty is set.
      */
     @Override
