@@ -34,13 +34,13 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
      */
     private final Observer<Integer> saveResultObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer exitCode) {
-            // Null values are ignored. This handler itself calls viewModel.status.k(null) after
-            // every code.
-            if (exitCode == null) return;
+        public void onChanged(Integer resultCode) {
+            // Null values are ignored. This handler itself calls viewModel.status.setValue(null)
+            // after every code.
+            if (resultCode == null) return;
             ConfirmDialogFragment dialog;
             // 200 and 408 mean the file was saved; the other known codes show an error dialog
-            switch (exitCode) {
+            switch (resultCode) {
                 case 200:
                 case 408:
                     // resetDirty runs only for the success codes, so failed saves keep the edits
@@ -116,8 +116,8 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
         } else {
             binding.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) showSoftKeyboard();
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) showSoftKeyboard();
                 }
             });
         }
@@ -146,28 +146,28 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
 
     @Override
     public Dialog createDialog(int dialogType, ConfirmDialogFragment confirmDialogFragment) {
-        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(this, R.style.AlertDialog);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialog);
         // Unknown dialog types reach default, and no title, message or button is set here.
         switch (dialogType) {
             case 100:
-                b.setTitle(R.string.dialog_error_title);
-                b.setMessage(R.string.error_file_save);
-                b.setPositiveButton(R.string.dialog_button_ok, null);
+                builder.setTitle(R.string.dialog_error_title);
+                builder.setMessage(R.string.error_file_save);
+                builder.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             case 101:
-                b.setTitle(R.string.error_file_save);
-                b.setMessage(R.string.error_save_root_access);
-                b.setPositiveButton(R.string.dialog_button_ok, null);
+                builder.setTitle(R.string.error_file_save);
+                builder.setMessage(R.string.error_save_root_access);
+                builder.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             case 102:
-                b.setTitle(R.string.error_file_save);
-                b.setMessage(R.string.error_system_in_ro_mode);
-                b.setPositiveButton(R.string.dialog_button_ok, null);
+                builder.setTitle(R.string.error_file_save);
+                builder.setMessage(R.string.error_system_in_ro_mode);
+                builder.setPositiveButton(R.string.dialog_button_ok, null);
                 break;
             default:
                 break;
         }
-        return b.create();
+        return builder.create();
     }
 
     @Override
@@ -258,7 +258,7 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // The field's text is copied into viewModel before restoreState(outState) runs, so the
+        // The field's text is copied into viewModel before saveState(outState) runs, so the
         // latest edits are included.
         viewModel.setText(binding.editText.getText().toString());
         viewModel.saveState(outState);
