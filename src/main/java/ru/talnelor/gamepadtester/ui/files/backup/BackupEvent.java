@@ -35,14 +35,14 @@ public interface BackupEvent extends UiEvent {
     }
 
     final class OpenFile implements BackupEvent {
-        private final String fileName;
+        private final String path;
 
-        public OpenFile(String fileName) {
-            this.fileName = fileName;
+        public OpenFile(String path) {
+            this.path = path;
         }
 
-        public String getFileName() {
-            return fileName;
+        public String getPath() {
+            return path;
         }
     }
 

@@ -75,7 +75,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     private FragmentBackupBinding binding;
     private final Lazy viewModel;
     private final Lazy fileViewModel;
-    private final Lazy menuViewModel;
+    private final Lazy renameViewModel;
     private final ActivityResultLauncher permissionLauncher;
     private AdView adView;
     private BannerAdView bannerAdView;
@@ -113,12 +113,12 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         );
         this.fileViewModel = fileViewModelLazy;
         MenuViewModelFactory menuViewModelFactoryLambda = new MenuViewModelFactory();
-        Lazy menuViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(rename.RenameViewModel.class),
+        Lazy renameViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(rename.RenameViewModel.class),
                 new FragmentViewModelStoreProvider(this),
                 new FragmentViewModelExtrasProvider(null, this),
                 menuViewModelFactoryLambda
         );
-        this.menuViewModel = menuViewModelLazy;
+        this.renameViewModel = renameViewModelLazy;
         // Registration must happen before the fragment reaches CREATED, or
         // registerForActivityResult throws IllegalStateException; doing it in the constructor
         // satisfies that.
@@ -141,8 +141,8 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
      */
     private final void handleState(FileActionState state) {
         if (state instanceof FileActionState.Rename) {
-            getMenuViewModel().setTitle(getString(R.string.menu_rename));
-            getMenuViewModel().setText(getViewModel().getFileName(((FileActionState.Rename) state).getPosition()));
+            getRenameViewModel().setTitle(getString(R.string.menu_rename));
+            getRenameViewModel().setText(getViewModel().getFileName(((FileActionState.Rename) state).getPosition()));
             new rename.RenameDialog().show(requireActivity().getSupportFragmentManager());
         } else if (state instanceof FileActionState.Delete) {
             // The message holds only the file name; case 102 in createDialog formats it into the
@@ -211,7 +211,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
             return;
         } else if (event instanceof BackupEvent.OpenFile) {
-            FragmentKt.findNavController(this).navigate(BackupFragmentDirections.Companion.actionOpenFile((((BackupEvent.OpenFile) event).getFileName())));
+            FragmentKt.findNavController(this).navigate(BackupFragmentDirections.Companion.actionOpenFile((((BackupEvent.OpenFile) event).getPath())));
             return;
         } else if (event instanceof BackupEvent.ShowFileActions) {
             // Title and position are stored before the dialog is shown, so they are already set
@@ -308,8 +308,8 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         return (FileActionsViewModel) lazy.getValue();
     }
 
-    private final rename.RenameViewModel getMenuViewModel() {
-        Lazy lazy = menuViewModel;
+    private final rename.RenameViewModel getRenameViewModel() {
+        Lazy lazy = renameViewModel;
         return (rename.RenameViewModel) lazy.getValue();
     }
 
@@ -358,7 +358,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         // With the view lifecycle owner, both observers are removed in onDestroyView, so
         // recreating the view does not register them twice.
         this.getFileViewModel().getStates().observeEvent(this.getViewLifecycleOwner(), this.stateObserver);
-        this.getMenuViewModel().getEffects().observeEvent(this.getViewLifecycleOwner(), this.effectObserver);
+        this.getRenameViewModel().getEffects().observeEvent(this.getViewLifecycleOwner(), this.effectObserver);
         View view = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;

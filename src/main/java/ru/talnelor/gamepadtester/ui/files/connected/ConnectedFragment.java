@@ -51,7 +51,7 @@ public final class ConnectedFragment
      * The view model is therefore scoped to this fragment, not to the activity.
      */
     public ConnectedFragment() {
-        FragmentProvider kPropertyGetter = new FragmentProvider(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
         // Runs only when the view model is first created. That needs an attached activity, because
         // requireActivity throws before attach.
         Function0 factoryProducer = () -> {
@@ -61,7 +61,7 @@ public final class ConnectedFragment
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
-            new OwnerStoreProvider(kPropertyGetter));
+            new OwnerStoreProvider(ownerProducer));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectedViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(null, owner), factoryProducer);

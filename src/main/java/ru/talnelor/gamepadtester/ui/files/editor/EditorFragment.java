@@ -62,14 +62,14 @@ public final class EditorFragment
 
     @Nullable
     private EditorFragmentBinding binding;
-    private final NavArgsLazy argsViewModel;
+    private final NavArgsLazy argsLazy;
     private final Lazy viewModel;
 
     /**
      * View model wiring is scoped to this fragment, the same way as ConnectedFragment.
      */
     public EditorFragment() {
-        FragmentProvider kPropertyGetter = new FragmentProvider(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
         Function0 factoryProducer = () -> {
             Application app = requireActivity().getApplication();
             Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
@@ -77,13 +77,13 @@ public final class EditorFragment
         };
         Lazy owner = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
-            new OwnerStoreProvider(kPropertyGetter));
+            new OwnerStoreProvider(ownerProducer));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditorViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(null, owner), factoryProducer);
         // Arguments are read lazily. A fragment without an arguments bundle throws
-        // IllegalStateException on the first getArgsViewModel call.
-        argsViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class),
+        // IllegalStateException on the first getArgs call.
+        argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class),
             new ArgumentsProvider(this));
     }
 
@@ -114,8 +114,8 @@ public final class EditorFragment
         editorFragment.getViewModel().save();
     }
 
-    private final EditorFragmentArgs getArgsViewModel() {
-        return (EditorFragmentArgs) argsViewModel.getValue();
+    private final EditorFragmentArgs getArgs() {
+        return (EditorFragmentArgs) argsLazy.getValue();
     }
 
     private final EditorFragmentBinding getBinding() {
@@ -216,7 +216,7 @@ public final class EditorFragment
         EditorEntity model = (EditorEntity) getViewModel().getEntity();
         getBinding().setEntity(model);
 
-        EditorFragmentArgs args = getArgsViewModel();
+        EditorFragmentArgs args = getArgs();
         // Runs on every view creation, so coming back to this fragment from the back stack loads
         // the path again.
         getViewModel().load(args.getPath());

@@ -42,7 +42,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
      * ViewerFragmentArgs is built from this fragment's arguments Bundle on first access. Resolving it
      * without arguments throws.
      */
-    private final NavArgsLazy sharedViewModelLazy =
+    private final NavArgsLazy argsLazy =
             new NavArgsLazy(
                     Reflection.getOrCreateKotlinClass(ViewerFragmentArgs.class),
                     new FragmentArgumentsProvider(this)
@@ -96,11 +96,11 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setEntity((ViewerEntity) getViewModel().getEntity());
 
-        ViewerFragmentArgs sharedViewModel = getSharedViewModel();
+        ViewerFragmentArgs args = getArgs();
 
         // The path is set again on every view creation, so a recreated view reads the same
         // selected file.
-        getViewModel().setPath(sharedViewModel.getSelectedFile());
+        getViewModel().setPath(args.getSelectedFile());
 
         LiveData title = getViewModel().getTitle();
 
@@ -122,8 +122,8 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
     // Private methods
     // -------------------------------------------------------------------
 
-    private ViewerFragmentArgs getSharedViewModel() {
-        return (ViewerFragmentArgs) sharedViewModelLazy.getValue();
+    private ViewerFragmentArgs getArgs() {
+        return (ViewerFragmentArgs) argsLazy.getValue();
     }
 
     private ViewerBinding getBinding() {
