@@ -49,8 +49,8 @@ abstract public class ListViewModel extends AbstractListFragment.ListViewModel
             }
 
             @Override
-            public int compare(Object a1, Object b1) {
-                return compareByName((FileEntry) a1, (FileEntry) b1);
+            public int compare(Object first, Object second) {
+                return compareByName((FileEntry) first, (FileEntry) second);
             }
         });
     }

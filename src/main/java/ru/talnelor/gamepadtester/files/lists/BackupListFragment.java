@@ -33,25 +33,25 @@ public class BackupListFragment extends BaseListFragment {
 		restoreResult.setValue(new OptionsBuilder(201).withSecond(R.string.message_file_backup_error));
 	}
 
-	public RecyclerView.Adapter createAdapter(RecyclerSheet activity) {
+	public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
 		if (builder == null) {
 			builder = new BackupAdapterBuilder();
 		}
 
-		return builder.build(activity);
+		return builder.build(sheet);
 	}
 
 	@Override
-	public void onItemClick(View v, EntityAdapter.ViewTypedItem d, int i) {
-		OptionsBuilder s = new OptionsBuilder(996)
-				.withPayload(items.get(i));
-		restoreResult.setValue(s);
+	public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
+		OptionsBuilder result = new OptionsBuilder(996)
+				.withPayload(items.get(position));
+		restoreResult.setValue(result);
 	}
 
 	@Override
-	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem d, int i) {
-		position = i;
-		selected = items.get(i);
+	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int index) {
+		position = index;
+		selected = items.get(index);
 		RecyclerSheet.show((FragmentActivity) v.getContext());
 	}
 
@@ -94,16 +94,16 @@ public class BackupListFragment extends BaseListFragment {
 	}
 
 	/**
-	 * If an IOException is thrown, ok stays 0 and the error message is shown.
+	 * If an IOException is thrown, status stays 0 and the error message is shown.
 	 */
 	public void backupSelected() {
-		int ok = 0;
+		int status = 0;
 		try {
-			ok = fileManager.overwriteLayout(selected);
+			status = fileManager.overwriteLayout(selected);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (ok != 200) {
+		if (status != 200) {
 			showBackupError();
 		} else {
 			showBackupSuccess();
@@ -135,30 +135,30 @@ public class BackupListFragment extends BaseListFragment {
 
 		@Override
 		public void onItemClick(View v,
-								EntityAdapter.ViewTypedItem d,
-								int i) {
+								EntityAdapter.ViewTypedItem item,
+								int index) {
 			// Index 0 is the title row and is ignored. Unlike the rename list, these actions run
 			// at once, not through handler.
-			switch (i) {
+			switch (index) {
 				case 1:
-					OptionsBuilder show = new OptionsBuilder(997)
+					OptionsBuilder confirmDelete = new OptionsBuilder(997)
 							.withPayload(selected.name);
-					restoreResult.setValue(show);
+					restoreResult.setValue(confirmDelete);
 
 					break;
 
 				case 2:
-					int ok = 0;
+					int status = 0;
 					try {
-						ok = fileManager.backupLayout(selected);
+						status = fileManager.backupLayout(selected);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					// 200 means success and 201 emits Options(301). Any other value, including 0
 					// left by an IOException, shows the error.
-					if (ok == 200) {
+					if (status == 200) {
 						showBackupSuccess();
-					} else if (ok != 201) {
+					} else if (status != 201) {
 						showBackupError();
 					} else {
 						restoreResult.setValue(new OptionsBuilder(301).withPayload(selected.name));

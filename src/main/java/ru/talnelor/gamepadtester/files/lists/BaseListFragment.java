@@ -56,8 +56,8 @@ public abstract class BaseListFragment extends ListViewModel implements EntityAd
 		List<FileEntry> files = loadItems();
 
 		for (int i = 0; i < files.size(); i++) {
-			ListItem m = new ListItem(files.get(i).name);
-			rowMap.put(i, m);
+			ListItem item = new ListItem(files.get(i).name);
+			rowMap.put(i, item);
 		}
 
 		ListItem.registerViewType(viewHolderFactories, this);

@@ -40,9 +40,9 @@ public class MoveViewModel extends ViewModel {
 		@Override
 		public void run() {
 			File dest = App.getInstance().getFileManager().getBackupDir();
-			for (FileEntry dl : files) {
-				File sourceLayout = new File(dl.path);
-				File backupLayout = new File(dest, dl.name);
+			for (FileEntry file : files) {
+				File sourceLayout = new File(file.path);
+				File backupLayout = new File(dest, file.name);
 
 				// An existing backup with the same name is removed first so the rename does not
 				// clash with it.
@@ -50,7 +50,7 @@ public class MoveViewModel extends ViewModel {
 					backupLayout.delete();
 				}
 				if (sourceLayout.renameTo(backupLayout)) {
-					new File(dl.path).delete();
+					new File(file.path).delete();
 				}
 			}
 			// Reported even when some renames failed; failures are not signalled separately.

@@ -24,29 +24,29 @@ public class RenameListFragment extends BaseListFragment {
 	RenameAdapterBuilder builder = null;
 	int position;
 
-	public RecyclerView.Adapter createAdapter(RecyclerSheet activity) {
+	public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
 		if (builder == null) {
 			builder = new RenameAdapterBuilder();
 		}
 
-		return builder.build(activity);
+		return builder.build(sheet);
 	}
 
 	@Override
-	public void onItemClick(View v, EntityAdapter.ViewTypedItem d, int i) {
-		// Row i shows items.get(i), because getAdapter builds row i from loadItems in the same
-		// order.
-		OptionsBuilder s = new OptionsBuilder(996)
-				.withPayload(items.get(i));
-		restoreResult.setValue(s);
+	public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
+		// Row position shows items.get(position), because getAdapter builds row i from loadItems in
+		// the same order.
+		OptionsBuilder result = new OptionsBuilder(996)
+				.withPayload(items.get(position));
+		restoreResult.setValue(result);
 	}
 
 	@Override
-	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem d, int i) {
+	public void onItemLongClick(View v, EntityAdapter.ViewTypedItem item, int index) {
 		// selected and position must be set before the sheet opens, because the menu's title and
 		// the later actions read them.
-		position = i;
-		selected = items.get(i);
+		position = index;
+		selected = items.get(index);
 		RecyclerSheet.show((FragmentActivity) v.getContext());
 	}
 
@@ -99,9 +99,9 @@ public class RenameListFragment extends BaseListFragment {
 		Runnable confirmDeleteAction = new Runnable() {
 			@Override
 			public void run() {
-				OptionsBuilder show = new OptionsBuilder(997)
+				OptionsBuilder confirmDelete = new OptionsBuilder(997)
 						.withPayload(selected.name);
-				restoreResult.setValue(show);
+				restoreResult.setValue(confirmDelete);
 			}
 		};
 
@@ -112,8 +112,8 @@ public class RenameListFragment extends BaseListFragment {
 		Runnable restoreAction = new Runnable() {
 			@Override
 			public void run() {
-				int ok = fileManager.restoreLayout(selected);
-				if (ok != 200) {
+				int status = fileManager.restoreLayout(selected);
+				if (status != 200) {
 					operationResult.postValue(new OptionsBuilder(202, 303));
 				} else {
 					operationResult.postValue(new OptionsBuilder(203, 302));
@@ -142,11 +142,11 @@ public class RenameListFragment extends BaseListFragment {
 
 		@Override
 		public void onItemClick(View v,
-								EntityAdapter.ViewTypedItem d,
-								int i) {
+								EntityAdapter.ViewTypedItem item,
+								int index) {
 			// Index 0 is the title row and does nothing. Actions are deferred by 50 ms on handler
 			// rather than run inside the click callback.
-			switch (i) {
+			switch (index) {
 				case 1:
 					handler.postDelayed(confirmDeleteAction, 50);
 					break;
