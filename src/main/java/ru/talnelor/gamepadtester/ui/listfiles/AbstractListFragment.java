@@ -124,11 +124,11 @@ public abstract class AbstractListFragment extends Fragment {
                     return;
                 }
 
-                FragmentActivity fa = getActivity();
-                if (fa != null) {
-                    FileNameDialogFragment ff = (FileNameDialogFragment) fa.getSupportFragmentManager().findFragmentByTag(FileNameDialogFragment.TAG);
-                    if (ff != null) {
-                        ff.dismiss();
+                FragmentActivity currentActivity = getActivity();
+                if (currentActivity != null) {
+                    FileNameDialogFragment nameDialog = (FileNameDialogFragment) currentActivity.getSupportFragmentManager().findFragmentByTag(FileNameDialogFragment.TAG);
+                    if (nameDialog != null) {
+                        nameDialog.dismiss();
                     }
                 }
 
@@ -155,11 +155,11 @@ public abstract class AbstractListFragment extends Fragment {
                         fileVm.errorCode.setValue(null);
                         return;
                     case 410:
-                        AppUtils.showTitledMessage(fa, R.string.error_file_create, R.string.error_system_in_ro_mode);
+                        AppUtils.showTitledMessage(currentActivity, R.string.error_file_create, R.string.error_system_in_ro_mode);
                         fileVm.errorCode.setValue(null);
                         return;
                     case 499:
-                        if (fa != null) {
+                        if (currentActivity != null) {
                             AppUtils.showMessage(activity, R.string.error_root_access);
                             fileVm.errorCode.setValue(null);
                             return;
@@ -205,20 +205,20 @@ public abstract class AbstractListFragment extends Fragment {
                     return;
                 }
 
-                FragmentActivity fa = getActivity();
-                if (fa != null) {
-                    ProgressDialogFragment ff = (ProgressDialogFragment) fa.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG);
-                    if (ff != null) {
-                        ff.dismiss();
+                FragmentActivity currentActivity = getActivity();
+                if (currentActivity != null) {
+                    ProgressDialogFragment progressDialog = (ProgressDialogFragment) currentActivity.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG);
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                 }
 
                 // True opens the file name dialog; false shows the root-access message.
                 if (v) {
-                    if (fa == null) {
+                    if (currentActivity == null) {
                         return;
                     }
-                    FileNameDialogFragment.newInstance().show(fa.getSupportFragmentManager());
+                    FileNameDialogFragment.newInstance().show(currentActivity.getSupportFragmentManager());
                 } else {
                     showMessage(R.string.error_cant_create_new_file_with_root);
                 }
@@ -231,7 +231,7 @@ public abstract class AbstractListFragment extends Fragment {
     /**
      * Written in onBackground and read in onFinish, which may run on different threads.
      */
-    volatile boolean restored;
+    volatile boolean hasAccess;
 
     /**
      * Flags that carry the access result to handlePendingDialogs(), which runs after a delay
@@ -251,12 +251,12 @@ public abstract class AbstractListFragment extends Fragment {
                 .show(new TaskDialog.Callback() {
                     @Override
                     public void runTask() {
-                        restored = App.getInstance().getFileManager().isInAppDir(getViewModel().getDirectoryPath());
+                        hasAccess = App.getInstance().getFileManager().isInAppDir(getViewModel().getDirectoryPath());
                     }
 
                     @Override
                     public void onFinish() {
-                        if (restored) {
+                        if (hasAccess) {
                             pendingNewFile = true;
                         } else {
                             pendingRootError = true;

@@ -18,8 +18,8 @@ import ru.talnelor.gamepadtester.ui.main.AbstractPermissionMain2Activity;
  */
 public class AcKeyLayoutFiles extends AbstractPermissionMain2Activity {
 
-    public static void launch(FragmentActivity fa) {
-        fa.startActivity(new Intent(fa, AcKeyLayoutFiles.class));
+    public static void launch(FragmentActivity activity) {
+        activity.startActivity(new Intent(activity, AcKeyLayoutFiles.class));
     }
 
     @Override // android.app.Activity, androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
@@ -38,16 +38,16 @@ public class AcKeyLayoutFiles extends AbstractPermissionMain2Activity {
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             // Up goes through onBackPressed, like the back key.
             case 16908332:
                 onBackPressed();
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 }
