@@ -41,7 +41,7 @@ public class AcKeyLayoutFiles extends AbstractPermissionMain2Activity {
         boolean handled = true;
         switch (item.getItemId()) {
             // Up goes through onBackPressed, like the back key.
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:
