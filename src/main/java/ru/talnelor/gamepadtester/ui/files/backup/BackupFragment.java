@@ -131,8 +131,8 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         this.permissionLauncher = led;
         // Both observers are built once and reused each time a view is created; onCreateView
         // attaches them to the view lifecycle.
-        this.stateObserver = (ru.belvetro.libmvi.EventObserver) (new StateObserver());
-        this.effectObserver = (ru.belvetro.libmvi.EventObserver) (new EffectObserver());
+        this.stateObserver = new StateObserver();
+        this.effectObserver = new EffectObserver();
     }
 
     /**
@@ -271,7 +271,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         switch (messageId) {
             case 100:
                 builder.setTitle(R.string.menu_folder);
-                builder.setSingleChoiceItems((CharSequence[]) this.getViewModel().getFolders(), this.getViewModel().getSelectedFolderIndex(),
+                builder.setSingleChoiceItems(this.getViewModel().getFolders(), this.getViewModel().getSelectedFolderIndex(),
                         (dialog, index) -> onFolderSelected(this, dialog, index));
                 break;
             case 101:
@@ -352,7 +352,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         this.binding = FragmentBackupBinding.inflate(inflater, container, false);
         // Data binding only reacts to LiveData in the entity once a lifecycle owner is set.
         this.getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
-        this.getBinding().setEntity((BackupEntity) getViewModel().getEntity());
+        this.getBinding().setEntity(getViewModel().getEntity());
         this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
         this.getBinding().recyclerView.setAdapter(this.getViewModel().getAdapter());
         // With the view lifecycle owner, both observers are removed in onDestroyView, so

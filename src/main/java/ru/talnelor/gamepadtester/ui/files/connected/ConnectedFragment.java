@@ -121,7 +121,7 @@ public final class ConnectedFragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ConnectedFragmentBinding.inflate(inflater, container, false);
         getBinding().setLifecycleOwner(this);
-        ConnectedEntity model = (ConnectedEntity) getViewModel().getEntity();
+        ConnectedEntity model = getViewModel().getEntity();
         getBinding().setEntity(model);
         // Lets the user select and copy the shown text.
         getBinding().textView.setTextIsSelectable(true);

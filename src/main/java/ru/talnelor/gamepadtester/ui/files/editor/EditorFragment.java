@@ -213,7 +213,7 @@ public final class EditorFragment
         setHasOptionsMenu(true);
         binding = EditorFragmentBinding.inflate(inflater, container, false);
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
-        EditorEntity model = (EditorEntity) getViewModel().getEntity();
+        EditorEntity model = getViewModel().getEntity();
         getBinding().setEntity(model);
 
         EditorFragmentArgs args = getArgs();

@@ -93,7 +93,7 @@ public final class KeylayoutFragment extends BaseInputFragment<KeylayoutEntity, 
         binding = KeylayoutBinding.inflate(inflater, container, false);
         // Bound LiveData follows the lifecycle of this view.
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
-        getBinding().setEntity((KeylayoutEntity) getViewModel().getEntity());
+        getBinding().setEntity(getViewModel().getEntity());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         getBinding().recyclerView.setAdapter(getViewModel().getAdapter());
         return getBinding().getRoot();

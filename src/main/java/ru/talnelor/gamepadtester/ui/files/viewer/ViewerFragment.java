@@ -94,7 +94,7 @@ public final class ViewerFragment extends BaseInputFragment<ViewerEntity, Viewer
         // The binding exists from here until onDestroyView.
         binding = ViewerBinding.inflate(inflater, container, false);
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
-        getBinding().setEntity((ViewerEntity) getViewModel().getEntity());
+        getBinding().setEntity(getViewModel().getEntity());
 
         ViewerFragmentArgs args = getArgs();
 
