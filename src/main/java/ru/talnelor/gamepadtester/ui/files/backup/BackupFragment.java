@@ -95,40 +95,36 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
 
         // Owner is this fragment, so BackupViewModel survives configuration changes but is cleared
         // when the fragment is finally destroyed.
-        final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BackupViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BackupViewModel.class),
                 new OwnerViewModelStoreProvider(ownerLazy),
                 new OwnerViewModelExtrasProvider(
                         null,
                         ownerLazy
                 ), viewModelFactoryLambda
         );
-        this.viewModel = viewModelLazy;
         FileViewModelFactory fileViewModelFactoryLambda = new FileViewModelFactory();
         // The activity store keeps this instance alive past this fragment's view and shares it
         // with anything else in the activity that asks for FileActionsViewModel.
-        Lazy fileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FileActionsViewModel.class),
+        this.fileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FileActionsViewModel.class),
                 new ActivityViewModelStoreProvider(this),
                 new ViewModelExtrasProvider(null, this),
                 fileViewModelFactoryLambda
         );
-        this.fileViewModel = fileViewModelLazy;
         MenuViewModelFactory menuViewModelFactoryLambda = new MenuViewModelFactory();
-        Lazy renameViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(rename.RenameViewModel.class),
+        this.renameViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(rename.RenameViewModel.class),
                 new FragmentViewModelStoreProvider(this),
                 new FragmentViewModelExtrasProvider(null, this),
                 menuViewModelFactoryLambda
         );
-        this.renameViewModel = renameViewModelLazy;
         // Registration must happen before the fragment reaches CREATED, or
         // registerForActivityResult throws IllegalStateException; doing it in the constructor
         // satisfies that.
-        ActivityResultLauncher led = registerForActivityResult(
+        this.permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),
                 (result) -> {
                     this.onPermissionResult(this, (Boolean) result);
                 }
         );
-        this.permissionLauncher = led;
         // Both observers are built once and reused each time a view is created; onCreateView
         // attaches them to the view lifecycle.
         this.stateObserver = new StateObserver();
@@ -177,8 +173,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     }
 
     public final BackupViewModel getViewModel() {
-        Lazy lazy = viewModel;
-        return (BackupViewModel) lazy.getValue();
+        return (BackupViewModel) viewModel.getValue();
     }
 
     @Override
@@ -254,10 +249,9 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         }
 
         // Reached only for ShowError, RenameError and DeleteError.
-        MessageDialogFragment dlg = dialog;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        dlg.show(activity);
+        dialog.show(activity);
     }
 
     // 100: folder picker, 101: error message, 102: delete confirmation
@@ -304,13 +298,11 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     }
 
     private final FileActionsViewModel getFileViewModel() {
-        Lazy lazy = fileViewModel;
-        return (FileActionsViewModel) lazy.getValue();
+        return (FileActionsViewModel) fileViewModel.getValue();
     }
 
     private final rename.RenameViewModel getRenameViewModel() {
-        Lazy lazy = renameViewModel;
-        return (rename.RenameViewModel) lazy.getValue();
+        return (rename.RenameViewModel) renameViewModel.getValue();
     }
 
     private static final void onPermissionResult(BackupFragment fragment, Boolean isGranted) {
