@@ -146,17 +146,17 @@ public final class EditorFragment
             return;
         }
         if (event instanceof EditorEvent.SaveError) {
-            String str = ((EditorEvent.SaveError) event).getMessage();
+            String message = ((EditorEvent.SaveError) event).getMessage();
             // A SaveError without a message falls back to a generic localized text, so the dialog
             // body is never null.
-            if (str == null) {
-                str = getString(R.string.save_dialog_error_unknown_message);
-                Intrinsics.checkNotNullExpressionValue(str,
+            if (message == null) {
+                message = getString(R.string.save_dialog_error_unknown_message);
+                Intrinsics.checkNotNullExpressionValue(message,
                     "getString(R.string.save_\u2026og_error_unknown_message)");
             }
             new MessageDialogFragment().setDialogId(ID_SAVE_ERROR_DIALOG)
                 .setTarget(R.id.nav_host_fragment_content_main, getId())
-                .setTitle(getString(R.string.save_dialog_error_title)).setMessage(str)
+                .setTitle(getString(R.string.save_dialog_error_title)).setMessage(message)
                 .show(requireActivity());
         }
     }
@@ -232,8 +232,8 @@ public final class EditorFragment
             }
 
             @Override
-            public Unit invoke(String str) {
-                updateTitle(str);
+            public Unit invoke(String title) {
+                updateTitle(title);
                 return Unit.INSTANCE;
             }
         });
