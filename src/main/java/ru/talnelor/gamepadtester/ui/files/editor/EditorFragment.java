@@ -192,11 +192,11 @@ public final class EditorFragment
                                     @NonNull MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The string resource id doubles as the menu item id. showAsAction 0 keeps the item in the
-        // overflow menu.
-        MenuItem itemSave = menu.add(0, R.string.menu_save, 0,
+        // The string resource id doubles as the menu item id. SHOW_AS_ACTION_NEVER keeps the item in
+        // the overflow menu.
+        MenuItem itemSave = menu.add(Menu.NONE, R.string.menu_save, 0,
             R.string.menu_save);
-        itemSave.setShowAsAction(0);
+        itemSave.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         itemSave.setOnMenuItemClickListener(menuItem -> onSaveMenuItemClick(
             EditorFragment.this, menuItem));
         super.onCreateOptionsMenu(menu, inflater);
