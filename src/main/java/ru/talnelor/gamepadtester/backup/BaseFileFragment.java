@@ -227,11 +227,11 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
 
     public static void show(FragmentActivity activity, BaseFileFragment fragment) {
-        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
-        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        t.replace(R.id.frame, fragment);
-        t.addToBackStack(TAG);
-        t.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame, fragment);
+        transaction.addToBackStack(TAG);
+        transaction.commit();
     }
 
 

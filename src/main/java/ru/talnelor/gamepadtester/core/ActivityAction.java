@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 public interface ActivityAction {
     
-    void onAttach(FragmentActivity a);
+    void onAttach(FragmentActivity activity);
     
-    void onDetach(FragmentActivity a);
+    void onDetach(FragmentActivity activity);
     
     interface ActivityActionFactory {
         ActivityAction create();

@@ -29,8 +29,8 @@ public final class FileTools {
         FileTools.shell = shell;
     }
 
-    public static boolean hasBinary(String str) {
-        return getShell().hasBinary(str);
+    public static boolean hasBinary(String name) {
+        return getShell().hasBinary(name);
     }
 
     public static void initialize() {

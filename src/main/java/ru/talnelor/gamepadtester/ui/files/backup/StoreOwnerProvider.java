@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
 public final class StoreOwnerProvider extends Lambda implements Function0 {
     public StoreOwnerProvider(Function0 producer) {
         super(0);
-        this.owner = producer;
+        this.ownerProducer = producer;
     }
 
 
-    final Function0 owner;
+    final Function0 ownerProducer;
 
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) owner.invoke();
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 }
