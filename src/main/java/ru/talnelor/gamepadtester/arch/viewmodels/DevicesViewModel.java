@@ -177,7 +177,7 @@ public class DevicesViewModel extends ListViewModel {
      * Needs a prior long press to set selectedItem. It reuses the backup messages, and a status
      * other than 200 or 400 posts nothing.
      */
-    public void applyLayout() {
+    public void backupSelected() {
         int result;
         try {
             result = fileManager.overwriteLayout(selectedItem);

@@ -107,7 +107,7 @@ public abstract class FileListFragment extends AbstractListFragment
                         if (id == 997) {
                             getViewModel().deleteSelected();
                         } else if (getViewModel() instanceof DevicesViewModel) {
-                            ((DevicesViewModel) getViewModel()).applyLayout();
+                            ((DevicesViewModel) getViewModel()).backupSelected();
                         } else {
                             ((ru.talnelor.gamepadtester.files.lists.BackupListFragment) getViewModel()).backupSelected();
                         }
