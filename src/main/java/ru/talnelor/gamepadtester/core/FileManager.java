@@ -104,8 +104,7 @@ public class FileManager {
             handler.sendEmptyMessage(409);
             return;
         }
-        InstallThread installThread = new InstallThread(handler, file, data);
-        installThread.start();
+        new InstallThread(handler, file, data).start();
     }
 
     public int deleteLayout(FileEntry entry) {
@@ -246,8 +245,7 @@ public class FileManager {
     }
 
     public void installLayoutAsync(Handler handler, FileEntry file, String data) {
-        InstallThread installThread = new InstallThread(handler, file, data);
-        installThread.start();
+        new InstallThread(handler, file, data).start();
     }
 
     public int useLayout(FileEntry src) {
