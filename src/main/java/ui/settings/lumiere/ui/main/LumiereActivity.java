@@ -124,7 +124,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         setContentView(getBinding().getRoot());
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ToolbarUtils.setupBackButton(this, toolbar, StringIds.TITLE);
+        ToolbarUtils.setupBackButton(this, toolbar, StringIds.BACK_ICON);
         setSupportActionBar(getBinding().toolbar);
         DimensionUtils.applyInsets(this);
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         MenuItem menuItemAdd = menu.add(MenuStringIds.PLAY);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the play item always shows in the toolbar.
         menuItemAdd.setShowAsAction(2);
-        BindingAdapters.setMenuItemIcon(menuItemAdd, this, StringIds.SUBTITLE);
+        BindingAdapters.setMenuItemIcon(menuItemAdd, this, StringIds.PLAY_ICON);
         menuItemAdd.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {

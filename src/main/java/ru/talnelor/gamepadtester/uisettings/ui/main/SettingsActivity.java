@@ -129,7 +129,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
         setContentView(getBinding().getRoot());
         final Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ToolbarUtils.setupBackButton(this, toolbar, Colors.toolbar);
+        ToolbarUtils.setupBackButton(this, toolbar, Colors.backIcon);
         setSupportActionBar(getBinding().toolbar);
         DimensionUtils.applyInsets(this);
 

@@ -164,9 +164,9 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
 
         // One string resource id serves as both item id and title. onOptionsItemSelected matches
         // on that same id.
-        final MenuItem item = menu.add(0, Strings.menuAction, 0, Strings.menuAction);
+        final MenuItem item = menu.add(0, Strings.menuShare, 0, Strings.menuShare);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        BindingAdapters.setMenuItemIcon(item, requireContext(), Colors.menuItem);
+        BindingAdapters.setMenuItemIcon(item, requireContext(), Colors.shareIcon);
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -175,7 +175,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int itemId = item.getItemId();
         // Any other id is passed to the superclass.
-        if (itemId == Strings.menuAction) {
+        if (itemId == Strings.menuShare) {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ExternalActions.openMenuAction(activity);
