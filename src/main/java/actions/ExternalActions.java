@@ -16,19 +16,19 @@ public final class ExternalActions {
     private ExternalActions() {
     }
 
-    public static void openPrimary(FragmentActivity activity) {
+    public static void openStorePage(FragmentActivity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
     }
 
-    public static void openSecondary(FragmentActivity activity) {
+    public static void openPrivacyPolicy(FragmentActivity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))));
     }
 
     /**
      * Logs the share event through the app's analytics tracker first, then shares the store link.
      */
-    public static void openMenuAction(FragmentActivity activity) {
+    public static void shareApp(FragmentActivity activity) {
         ((ActivityAction.ActivityActionFactory) activity.getApplication()).create().onAttach(activity);
         AppUtils.shareApp(activity);
     }

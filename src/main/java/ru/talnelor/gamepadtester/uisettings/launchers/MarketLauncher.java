@@ -19,6 +19,6 @@ public class MarketLauncher implements Destination {
 
     @Override
     public void open(FragmentActivity activity, Bundle data) {
-        ExternalActions.openPrimary(activity);
+        ExternalActions.openStorePage(activity);
     }
 }

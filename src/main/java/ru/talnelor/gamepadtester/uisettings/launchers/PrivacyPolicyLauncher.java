@@ -19,6 +19,6 @@ public class PrivacyPolicyLauncher implements Destination {
 
     @Override
     public void open(FragmentActivity activity, Bundle data) {
-        ExternalActions.openSecondary(activity);
+        ExternalActions.openPrivacyPolicy(activity);
     }
 }

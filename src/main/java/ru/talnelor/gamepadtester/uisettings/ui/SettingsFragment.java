@@ -141,7 +141,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 			SettingsFragmentDirections.Actions aboutFragCompanion = SettingsFragmentDirections.companion;
 			aboutFragNavController.navigate(aboutFragCompanion.toAboutFragment());
 		} else if (id == ViewIds.openMarket) {
-			ExternalActions.openPrimary(requireActivity());
+			ExternalActions.openStorePage(requireActivity());
 		} else if (id == ViewIds.lang) {
 			final MessageDialogFragment confirmDialogFragment = new MessageDialogFragment();
 			// The request code and target must be set before show so the dialog can report back to
@@ -158,7 +158,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 			SettingsFragmentDirections.Actions faqCompanion = SettingsFragmentDirections.companion;
 			faqFragNavController.navigate(faqCompanion.toFaqFragment());
 		} else if (id == ViewIds.privacyPolicy) {
-			ExternalActions.openSecondary(requireActivity());
+			ExternalActions.openPrivacyPolicy(requireActivity());
 		}
 	}
 

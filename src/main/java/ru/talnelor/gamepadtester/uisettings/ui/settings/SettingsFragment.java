@@ -94,10 +94,10 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
 
         // Events are singletons compared by equality. An event that matches no branch is ignored.
         if (Intrinsics.areEqual(event, SettingsEvent.NavigateToPrimaryPage.INSTANCE)) {
-            FragmentKt.findNavController(this).navigate(SettingsFragmentDirections.Companion.toPrimaryPage());
+            FragmentKt.findNavController(this).navigate(SettingsFragmentDirections.Companion.toAboutFragment());
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.NavigateToSecondaryPage.INSTANCE)) {
-            FragmentKt.findNavController(this).navigate(SettingsFragmentDirections.Companion.toSecondaryPage());
+            FragmentKt.findNavController(this).navigate(SettingsFragmentDirections.Companion.toFaqFragment());
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.OpenLumiere.INSTANCE)) {
             // Opens a separate activity rather than a destination in this nav graph.
@@ -109,12 +109,12 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
         } else if (Intrinsics.areEqual(event, SettingsEvent.OpenPrimaryAction.INSTANCE)) {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            ExternalActions.openPrimary(activity);
+            ExternalActions.openStorePage(activity);
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.OpenSecondaryAction.INSTANCE)) {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            ExternalActions.openSecondary(activity);
+            ExternalActions.openPrivacyPolicy(activity);
 
         } else if (Intrinsics.areEqual(event, SettingsEvent.ShowLanguageDialog.INSTANCE)) {
             // The dialog asks this fragment (found in the nav host by its id) to build it.
@@ -178,7 +178,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
         if (itemId == Strings.menuShare) {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            ExternalActions.openMenuAction(activity);
+            ExternalActions.shareApp(activity);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 import ru.talnelor.gamepadtester.R;
 
 /**
- * The settings graph's actions from the list: About (primary) and FAQ (secondary).
+ * The settings graph's actions from the list: About and FAQ.
  */
 public final class SettingsFragmentDirections {
     public static final Companion Companion = new Companion();
@@ -18,11 +18,11 @@ public final class SettingsFragmentDirections {
         private Companion() {
         }
 
-        public NavDirections toPrimaryPage() {
+        public NavDirections toAboutFragment() {
             return new ActionOnlyNavDirections(R.id.action_settingsFragment_to_aboutFragment);
         }
 
-        public NavDirections toSecondaryPage() {
+        public NavDirections toFaqFragment() {
             return new ActionOnlyNavDirections(R.id.action_settingsFragment_to_faqFragment);
         }
     }
