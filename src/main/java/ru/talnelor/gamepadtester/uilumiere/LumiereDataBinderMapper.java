@@ -102,9 +102,9 @@ public class LumiereDataBinderMapper extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        if (localId == LumiereConstants.MODE_NONE) {
+        if (localId == LumiereConstants.ALL) {
             return "_all";
         }
-        return localId == LumiereConstants.MODE_DEFAULT ? "viewModel" : null;
+        return localId == LumiereConstants.VIEW_MODEL ? "viewModel" : null;
     }
 }

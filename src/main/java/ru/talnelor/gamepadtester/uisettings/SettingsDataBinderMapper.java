@@ -154,12 +154,12 @@ public class SettingsDataBinderMapper extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        if (localId == BindingIds.FIRST) {
+        if (localId == BindingIds.ALL) {
             return "_all";
         }
-        if (localId == BindingIds.SECOND) {
+        if (localId == BindingIds.PRESENTER) {
             return "presenter";
         }
-        return localId == BindingIds.THIRD ? "settings" : null;
+        return localId == BindingIds.SETTINGS ? "settings" : null;
     }
 }

@@ -99,7 +99,7 @@ public class ItemBindingImpl extends BaseItemBinding
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variableId == LumiereConstants.MODE_DEFAULT) {
+    if (variableId == LumiereConstants.VIEW_MODEL) {
       setViewModel((LumiereItem) variable);
       return true;
     }
@@ -118,7 +118,7 @@ public class ItemBindingImpl extends BaseItemBinding
       // fields are read again.
       dirtyBits |= 0x08L;
     }
-    notifyPropertyChanged(LumiereConstants.MODE_DEFAULT);
+    notifyPropertyChanged(LumiereConstants.VIEW_MODEL);
     super.requestRebind();
   }
 
@@ -126,7 +126,7 @@ public class ItemBindingImpl extends BaseItemBinding
     switch (fieldId) {
       // Only this field id marks the binding dirty. Any other change notification for index is
       // ignored.
-      case LumiereConstants.MODE_NONE: {
+      case LumiereConstants.ALL: {
         synchronized(this) {
           dirtyBits |= 0x01L;
           return true;
@@ -138,7 +138,7 @@ public class ItemBindingImpl extends BaseItemBinding
 
   private boolean onLabelChanged(ObservableField<String> observedField, int fieldId) {
     switch (fieldId) {
-      case LumiereConstants.MODE_NONE: {
+      case LumiereConstants.ALL: {
         synchronized(this) {
           dirtyBits |= 0x02L;
           return true;
@@ -150,7 +150,7 @@ public class ItemBindingImpl extends BaseItemBinding
 
   private boolean onValueChanged(ObservableInt observedField, int fieldId) {
     switch (fieldId) {
-      case LumiereConstants.MODE_NONE: {
+      case LumiereConstants.ALL: {
         synchronized(this) {
           dirtyBits |= 0x04L;
           return true;

@@ -71,9 +71,9 @@ public class AboutScreenBinding extends ScreenBindingBase {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variableId == BindingIds.THIRD) {
+    if (variableId == BindingIds.SETTINGS) {
       setSettings((VersionViewModel.Settings) variable);
-    } else if (variableId == BindingIds.SECOND) {
+    } else if (variableId == BindingIds.PRESENTER) {
       setPresenter((ClickHandler) variable);
     } else {
       return false;
@@ -87,7 +87,7 @@ public class AboutScreenBinding extends ScreenBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingIds.THIRD);
+    notifyPropertyChanged(BindingIds.SETTINGS);
     super.requestRebind();
   }
 
@@ -97,14 +97,14 @@ public class AboutScreenBinding extends ScreenBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingIds.SECOND);
+    notifyPropertyChanged(BindingIds.PRESENTER);
     super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // 0 is settings.connected and 1 is settings.version; either one changed as a whole.
-    if (fieldId != BindingIds.FIRST || (localFieldId != 0 && localFieldId != 1)) {
+    if (fieldId != BindingIds.ALL || (localFieldId != 0 && localFieldId != 1)) {
       return false;
     }
     synchronized(this) {
