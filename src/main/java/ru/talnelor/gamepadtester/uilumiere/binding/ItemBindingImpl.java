@@ -84,13 +84,13 @@ public class ItemBindingImpl extends BaseItemBinding
     // 1 is title and 2 is color.
     switch (localFieldId) {
       case 0: {
-        return onIndexChanged((ObservableInt) object, fieldId);
+        return onHighlightChanged((ObservableInt) object, fieldId);
       }
       case 2: {
-        return onValueChanged((ObservableInt) object, fieldId);
+        return onColorChanged((ObservableInt) object, fieldId);
       }
       case 1: {
-        return onLabelChanged((ObservableField<String>) object, fieldId);
+        return onTitleChanged((ObservableField<String>) object, fieldId);
       }
       default: // ignore non-recognized fields
         return false;
@@ -122,9 +122,9 @@ public class ItemBindingImpl extends BaseItemBinding
     super.requestRebind();
   }
 
-  private boolean onIndexChanged(ObservableInt observedField, int fieldId) {
+  private boolean onHighlightChanged(ObservableInt observedField, int fieldId) {
     switch (fieldId) {
-      // Only this field id marks the binding dirty. Any other change notification for index is
+      // Only this field id marks the binding dirty. Any other change notification for highlight is
       // ignored.
       case LumiereConstants.ALL: {
         synchronized(this) {
@@ -136,7 +136,7 @@ public class ItemBindingImpl extends BaseItemBinding
     return false;
   }
 
-  private boolean onLabelChanged(ObservableField<String> observedField, int fieldId) {
+  private boolean onTitleChanged(ObservableField<String> observedField, int fieldId) {
     switch (fieldId) {
       case LumiereConstants.ALL: {
         synchronized(this) {
@@ -148,7 +148,7 @@ public class ItemBindingImpl extends BaseItemBinding
     return false;
   }
 
-  private boolean onValueChanged(ObservableInt observedField, int fieldId) {
+  private boolean onColorChanged(ObservableInt observedField, int fieldId) {
     switch (fieldId) {
       case LumiereConstants.ALL: {
         synchronized(this) {
@@ -164,8 +164,8 @@ public class ItemBindingImpl extends BaseItemBinding
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Initialize
-    int index = 0;
-    int value = 0;
+    int highlight = 0;
+    int color = 0;
     // Get variable values
     synchronized (this) {
       // Flags are copied and cleared under the lock. A change arriving during this pass therefore
@@ -173,10 +173,10 @@ public class ItemBindingImpl extends BaseItemBinding
       dirtyFlags = dirtyBits;
       dirtyBits = 0;
     }
-    // With a null viewModel, index and value stay 0 and labelGet stays null. These defaults are
+    // With a null viewModel, highlight and color stay 0 and title stays null. These defaults are
     // still pushed to the views below.
-    LumiereItem variable = viewModel;
-    String labelGet = null;
+    LumiereItem item = viewModel;
+    String title = null;
 
     // Get values from observable fields
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -185,42 +185,42 @@ public class ItemBindingImpl extends BaseItemBinding
       if ((dirtyFlags & 0x19L) != 0) {
         {
           // read value from observable field
-          ObservableInt indexObservableInt = null;
-          if (variable != null) {
-            indexObservableInt = variable.highlight;
+          ObservableInt highlightObservable = null;
+          if (item != null) {
+            highlightObservable = item.highlight;
           }
-          updateRegistration(0, indexObservableInt);
-          if (indexObservableInt != null) {
+          updateRegistration(0, highlightObservable);
+          if (highlightObservable != null) {
             // read value from observable field
-            index = indexObservableInt.get();
+            highlight = highlightObservable.get();
           }
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         {
           // read value from observable field
-          ObservableField<String> labelObservableString = null;
-          if (variable != null) {
-            labelObservableString = variable.title;
+          ObservableField<String> titleObservable = null;
+          if (item != null) {
+            titleObservable = item.title;
           }
-          updateRegistration(1, labelObservableString);
-          if (labelObservableString != null) {
+          updateRegistration(1, titleObservable);
+          if (titleObservable != null) {
             // read value from observable field
-            labelGet = labelObservableString.get();
+            title = titleObservable.get();
           }
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
         {
           // read value from observable field
-          ObservableInt valueObservableInt = null;
-          if (variable != null) {
-            valueObservableInt = variable.color;
+          ObservableInt colorObservable = null;
+          if (item != null) {
+            colorObservable = item.color;
           }
-          updateRegistration(2, valueObservableInt);
-          if (valueObservableInt != null) {
+          updateRegistration(2, colorObservable);
+          if (colorObservable != null) {
             // read value from observable field
-            value = valueObservableInt.get();
+            color = colorObservable.get();
           }
         }
       }
@@ -228,14 +228,14 @@ public class ItemBindingImpl extends BaseItemBinding
 
     if ((dirtyFlags & 0x1cL) != 0) {
       // imageView is driven by color and rightPanel by highlight, both through the same conversion.
-      ViewBindingAdapter.setBackground(this.imageView, Converters.convertColorToDrawable(value));
+      ViewBindingAdapter.setBackground(this.imageView, Converters.convertColorToDrawable(color));
     }
     // Setter call
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextViewBindingAdapter.setText(labelView, labelGet);
+      TextViewBindingAdapter.setText(labelView, title);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      ViewBindingAdapter.setBackground(this.rightPanel, Converters.convertColorToDrawable(index));
+      ViewBindingAdapter.setBackground(this.rightPanel, Converters.convertColorToDrawable(highlight));
     }
   }
 
