@@ -31,7 +31,7 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
         baseActivity.onStateChanged(state);
     }
 
-    public abstract BaseViewModel getPresenter();
+    public abstract BaseViewModel getBaseViewModel();
 
     public void onEvent(EVENT event) {
         Intrinsics.checkNotNullParameter(event, "event");
@@ -44,17 +44,17 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The entity is set up before the presenter creates its view, so the view can read the
+        // The entity is set up before the view model creates its view, so the view can read the
         // prepared entity.
-        getPresenter().setupEntity();
-        getPresenter().onCreateView();
+        getBaseViewModel().setupEntity();
+        getBaseViewModel().onCreateView();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
-        getPresenter().saveCurrentState();
+        getBaseViewModel().saveCurrentState();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
         super.onStart();
         // The same observer instances are registered on every onStart. Passing this as the owner
         // ties them to the activity lifecycle.
-        getPresenter().getStateLiveData().observe(this, this.stateObserver);
-        getPresenter().getEventLiveData().observeEvent(this, this.eventObserver);
+        getBaseViewModel().getStateLiveData().observe(this, this.stateObserver);
+        getBaseViewModel().getEventLiveData().observeEvent(this, this.eventObserver);
     }
 }

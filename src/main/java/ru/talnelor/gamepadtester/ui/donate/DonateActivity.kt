@@ -70,7 +70,7 @@ class DonateActivity :
         MobileAds.initialize(this)
     }
 
-    override fun getPresenter() = viewModel
+    override fun getBaseViewModel() = viewModel
 
     /**
      * Dialog ids must match the cases in createDialog: 100 error, 101 message, 102 donate list,

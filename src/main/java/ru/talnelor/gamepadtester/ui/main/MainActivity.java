@@ -169,7 +169,7 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
     }
 
     @Override
-    public BaseViewModel getPresenter() {
+    public BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 

@@ -101,7 +101,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public BaseViewModel getPresenter() {
+    public BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 

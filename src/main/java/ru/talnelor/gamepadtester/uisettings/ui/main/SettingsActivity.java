@@ -85,7 +85,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
 
     @Override
     @NonNull
-    public BaseViewModel getPresenter() {
+    public BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 
