@@ -19,8 +19,8 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
     };
     private final Observer stateObserver = new Observer() {
         @Override
-        public final void onChanged(Object obj) {
-            BaseActivity.dispatchState(BaseActivity.this, (AState) obj);
+        public final void onChanged(Object state) {
+            BaseActivity.dispatchState(BaseActivity.this, (AState) state);
         }
     };
 
@@ -42,8 +42,8 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The entity is set up before the view model creates its view, so the view can read the
         // prepared entity.
         getBaseViewModel().setupEntity();
@@ -51,9 +51,9 @@ public abstract class BaseActivity<ENTITY extends AEntity, STATE extends AState,
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.checkNotNullParameter(bundle, "outState");
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         getBaseViewModel().saveCurrentState();
     }
 
