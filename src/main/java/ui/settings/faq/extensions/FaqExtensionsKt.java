@@ -28,12 +28,12 @@ public abstract class FaqExtensionsKt {
     public static final List<AnswerQuestion> loadFaqs(FaqViewModel faqViewModel) {
         Intrinsics.checkNotNullParameter(faqViewModel, "<this>");
         // The resource is read synchronously on the calling thread.
-        InputStream openRawResource = faqViewModel.getApplication().getResources().openRawResource(Raw.faq);
-        Intrinsics.checkNotNullExpressionValue(openRawResource, "application.resources.openRawResource(R.raw.faq)");
+        InputStream faqStream = faqViewModel.getApplication().getResources().openRawResource(Raw.faq);
+        Intrinsics.checkNotNullExpressionValue(faqStream, "application.resources.openRawResource(R.raw.faq)");
         // The anonymous TypeToken subclass keeps the generic element type. A bare class literal
         // would not, and the elements would not come back as AnswerQuestion. Gson returns null for
         // empty input, which then throws below.
-        Object result = gson.fromJson(StreamUtils.readText(openRawResource), new TypeToken<ArrayList<AnswerQuestion>>() {
+        Object result = gson.fromJson(StreamUtils.readText(faqStream), new TypeToken<ArrayList<AnswerQuestion>>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(json, type)");
         return (List) result;

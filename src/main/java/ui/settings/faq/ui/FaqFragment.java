@@ -66,16 +66,16 @@ public final class FaqFragment extends BaseFragment<FaqEntity, FaqState, FaqEven
             CreationExtras defaultViewModelCreationExtras;
             Function0<CreationExtras> defaultExtras = null;
             if (defaultExtras != null) {
-                CreationExtras invoke = defaultExtras.invoke();
-                if (invoke != null) {
-                    defaultViewModelCreationExtras = invoke;
+                CreationExtras extras = defaultExtras.invoke();
+                if (extras != null) {
+                    defaultViewModelCreationExtras = extras;
                     return defaultViewModelCreationExtras;
                 }
             }
             // Uses the owner's default creation extras when it provides them, otherwise empty
             // extras.
-            ViewModelStoreOwner ownerOf = ownerDelegate.getValue();
-            HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerOf instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf : null;
+            ViewModelStoreOwner owner = ownerDelegate.getValue();
+            HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             if (hasDefaultViewModelProviderFactory != null) {
                 defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
             } else {

@@ -77,15 +77,15 @@ public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEv
     @Override
     public void onCreateView() {
         // Loaded again each time the view is created.
-        final List<AnswerQuestion> loadFaqs = FaqExtensionsKt.loadFaqs(this);
+        final List<AnswerQuestion> faqs = FaqExtensionsKt.loadFaqs(this);
 
-        correctFaq(loadFaqs);
+        correctFaq(faqs);
 
         // Cleared first so that a recreated view does not get duplicate items.
         adapter.getItems().clear();
         // Ids are the positions 0 to n-1 in load order.
         long id = 0L;
-        for (AnswerQuestion answerQuestion : loadFaqs) {
+        for (AnswerQuestion answerQuestion : faqs) {
             adapter.getItems().add(new QuestionObservable(id, answerQuestion.getQuestion(), answerQuestion.getAnswer()));
             id++;
         }

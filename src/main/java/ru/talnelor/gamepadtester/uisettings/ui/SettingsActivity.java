@@ -31,9 +31,9 @@ import ru.talnelor.gamepadtester.uisettings.settings.VersionViewModel;
 public class SettingsActivity extends GenericActivityAVB<VersionViewModel, ScreenBindingBase> implements DialogFragmentHost.DialogProvider {
     private static final String TAG = "SettingsActivity";
     
-    public static void start(FragmentActivity c) {
-        Intent intent = new Intent(c, SettingsActivity.class);
-        c.startActivity(intent);
+    public static void start(FragmentActivity activity) {
+        Intent intent = new Intent(activity, SettingsActivity.class);
+        activity.startActivity(intent);
     }
 
     private final SettingsClickHandler clickHandler = new SettingsClickHandler();
@@ -98,7 +98,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
         // Share is checked first; every other item falls through to the switch below.
         if (id == R.string.menu_share) {
             // The launcher is notified through onShare before the share flow starts.
-            unregisterListener();
+            notifyShare();
             AppUtils.shareApp(this);
             return true;
         } else
@@ -113,7 +113,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
     
     }
     
-    private void unregisterListener() {
+    private void notifyShare() {
         DialogLauncher launcher = ((DialogLauncher.LauncherProvider) getApplicationContext()).getLauncher();
         launcher.onShare(this);
     }

@@ -66,14 +66,14 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 			}
 		});
 	private FragmentSettingsBinding binding;
-	private HashMap viewCache2;
+	private HashMap viewCache;
 
 	private void prepareShare() {
-		final Application application1 = requireActivity().getApplication();
+		final Application application = requireActivity().getApplication();
 		// Share setup runs only when the application implements ActivityActionFactory. Otherwise
 		// sharing goes ahead without it.
-		if (application1 instanceof ActivityActionFactory) {
-			((ActivityActionFactory) application1).create().onAttach(requireActivity());
+		if (application instanceof ActivityActionFactory) {
+			((ActivityActionFactory) application).create().onAttach(requireActivity());
 		}
 	}
 
@@ -91,15 +91,15 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 
 	@Override
 	public void clearViews() {
-		HashMap viewCache2 = this.viewCache2;
-		if (viewCache2 != null) {
-			viewCache2.clear();
+		HashMap cache = this.viewCache;
+		if (cache != null) {
+			cache.clear();
 		}
 	}
 
 	@Override
 	public EntityViewModel<SettingsEntity, SettingsState, Object> getViewModel() {
-		return getViewModel2();
+		return getSettingsViewModel();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 	 */
 	private final int requestCode = 100;
 	@NonNull
-	public SettingsViewModel getViewModel2() {
+	public SettingsViewModel getSettingsViewModel() {
 		return (SettingsViewModel) viewModel.getValue();
 	}
 
@@ -137,26 +137,26 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		final int id = v.getId();
 		// Ids not listed below fall through without any action.
 		if (id == ViewIds.about) {
-			NavController aboutFragNavController = NavHostFragment.findNavController(this);
-			SettingsFragmentDirections.Actions aboutFragCompanion = SettingsFragmentDirections.companion;
-			aboutFragNavController.navigate(aboutFragCompanion.toAboutFragment());
+			NavController navController = NavHostFragment.findNavController(this);
+			SettingsFragmentDirections.Actions directions = SettingsFragmentDirections.companion;
+			navController.navigate(directions.toAboutFragment());
 		} else if (id == ViewIds.openMarket) {
 			ExternalActions.openStorePage(requireActivity());
 		} else if (id == ViewIds.lang) {
-			final MessageDialogFragment confirmDialogFragment = new MessageDialogFragment();
+			final MessageDialogFragment languageDialog = new MessageDialogFragment();
 			// The request code and target must be set before show so the dialog can report back to
 			// this fragment.
-			confirmDialogFragment.setRequestCode(requestCode);
-			confirmDialogFragment.setTarget(ViewIds.nav_host_fragment, getId());
-			confirmDialogFragment.show(requireActivity());
+			languageDialog.setRequestCode(requestCode);
+			languageDialog.setTarget(ViewIds.nav_host_fragment, getId());
+			languageDialog.show(requireActivity());
 		} else if (id == ViewIds.openLumiere) {
-			NavController lumiereListNavController = NavHostFragment.findNavController(this);
-			SettingsFragmentDirections.Actions lumiereListCompanion = SettingsFragmentDirections.companion;
-			lumiereListNavController.navigate(lumiereListCompanion.toLumiereList());
+			NavController navController = NavHostFragment.findNavController(this);
+			SettingsFragmentDirections.Actions directions = SettingsFragmentDirections.companion;
+			navController.navigate(directions.toLumiereList());
 		} else if (id == ViewIds.faq) {
-			NavController faqFragNavController = NavHostFragment.findNavController(this);
-			SettingsFragmentDirections.Actions faqCompanion = SettingsFragmentDirections.companion;
-			faqFragNavController.navigate(faqCompanion.toFaqFragment());
+			NavController navController = NavHostFragment.findNavController(this);
+			SettingsFragmentDirections.Actions directions = SettingsFragmentDirections.companion;
+			navController.navigate(directions.toFaqFragment());
 		} else if (id == ViewIds.privacyPolicy) {
 			ExternalActions.openPrivacyPolicy(requireActivity());
 		}
@@ -178,7 +178,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 		binding = FragmentSettingsBinding.inflate(inflater, container, false);
 		// The entity is bound before the root is returned, so the layout reads the view model's
 		// entity from the first frame.
-		binding.setEntity(getViewModel2().getEntity());
+		binding.setEntity(getSettingsViewModel().getEntity());
 		binding.setClickListener(this);
 		setHasOptionsMenu(true);
 		return binding.getRoot();

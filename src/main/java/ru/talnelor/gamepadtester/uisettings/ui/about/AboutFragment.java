@@ -36,7 +36,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 {
 
 	private FragmentAboutBinding binding;
-	private HashMap viewCache3;
+	private HashMap viewCache;
 	private final Lazy viewModel;
 
 
@@ -91,7 +91,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 	public void clearViews()
 	{
 		// The map may never have been created; a null map is left as is.
-		HashMap cache = this.viewCache3;
+		HashMap cache = this.viewCache;
 		if (cache != null)
 		{
 			cache.clear();

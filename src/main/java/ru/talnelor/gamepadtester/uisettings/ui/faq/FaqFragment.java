@@ -36,7 +36,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 {
 
 	private FragmentFaqBinding binding;
-	private HashMap viewCache4;
+	private HashMap viewCache;
 	private final Lazy viewModel;
 
 
@@ -91,7 +91,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 	public void clearViews()
 	{
 		// The map may never have been created; a null map is left as is.
-		HashMap cache = this.viewCache4;
+		HashMap cache = this.viewCache;
 		if (cache != null)
 		{
 			cache.clear();
