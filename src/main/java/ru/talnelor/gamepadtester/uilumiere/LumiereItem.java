@@ -70,8 +70,8 @@ public class LumiereItem
     /**
      * true shows Color.GREEN, false clears to Color.TRANSPARENT.
      */
-    public void setHighlighted(boolean accept) {
-        int hColor = accept ? Color.GREEN : Color.TRANSPARENT;
+    public void setHighlighted(boolean highlighted) {
+        int hColor = highlighted ? Color.GREEN : Color.TRANSPARENT;
         highlight.set(hColor);
     }
 
@@ -80,19 +80,19 @@ public class LumiereItem
 
         BaseItemBinding binding;
         LumiereItem item;
-        ItemClickListener adapter;
+        ItemClickListener listener;
 
-        public LumiereItemViewHolder(BaseItemBinding binding, ItemClickListener adapter) {
-            super(binding.getRoot(), adapter);
+        public LumiereItemViewHolder(BaseItemBinding binding, ItemClickListener listener) {
+            super(binding.getRoot(), listener);
             this.binding = binding;
-            this.adapter = adapter;
+            this.listener = listener;
         }
 
         @Override
         public void bind(int position) {
             // The cast assumes the item at this position is a LumiereItem. Any other type throws
             // ClassCastException.
-            item = (LumiereItem) adapter.getItems().get(position);
+            item = (LumiereItem) listener.getItems().get(position);
             binding.setViewModel(item);
 
             // Only the left panel takes clicks. The rest of the row does not reach onItemClick
@@ -104,7 +104,7 @@ public class LumiereItem
         public void onItemClick(View v, int position) {
             // Hands over the item bound last, so the listener gets the model without looking it up
             // by position.
-            adapter.onItemClick(v, item, position);
+            listener.onItemClick(v, item, position);
         }
     }
 }

@@ -76,11 +76,11 @@ public class LumiereListActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         // The only action the menu adds. SHOW_AS_ACTION_ALWAYS keeps the play icon in the toolbar
         // rather than the overflow.
-        MenuItem itemSave = menu.add(LumiereResourceIds.menu_lumiere);
-        itemSave.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        BindingAdapters.setMenuItemIcon(itemSave, this, DrawableRes.vd_play);
+        MenuItem playItem = menu.add(LumiereResourceIds.menu_lumiere);
+        playItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        BindingAdapters.setMenuItemIcon(playItem, this, DrawableRes.vd_play);
 
-        itemSave.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        playItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // The config is saved before the fullscreen screen starts, which reads it. finish()

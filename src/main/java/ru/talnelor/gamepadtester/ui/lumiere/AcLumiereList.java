@@ -28,12 +28,12 @@ import ui.settings.lumiere.ui.main.LumiereAdapter;
  */
 public class AcLumiereList extends AppCompatActivity {
     private LumiereAdapter adapter;
-    private LumiereConfig keyMapper;
+    private LumiereConfig config;
     private final Set<Integer> heldKeys = new HashSet<>();
     private RecyclerView recyclerView;
 
-    public static void launch(FragmentActivity fa) {
-        fa.startActivity(new Intent(fa, AcLumiereList.class));
+    public static void launch(FragmentActivity activity) {
+        activity.startActivity(new Intent(activity, AcLumiereList.class));
     }
 
     /**
@@ -42,7 +42,7 @@ public class AcLumiereList extends AppCompatActivity {
      */
     @Override // android.app.Activity
     public void onBackPressed() {
-        this.keyMapper.save();
+        this.config.save();
         super.onBackPressed();
     }
 
@@ -55,11 +55,11 @@ public class AcLumiereList extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-        this.keyMapper = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
+        this.config = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
         this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        this.recyclerView.setLayoutManager(llm);
-        this.adapter = new LumiereAdapter(this.keyMapper.items, this.heldKeys, position -> { });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.adapter = new LumiereAdapter(this.config.items, this.heldKeys, position -> { });
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -77,11 +77,11 @@ public class AcLumiereList extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != 4) {
             // A newly added key shifts the rows after it, so all rows are bound again.
-            if (this.keyMapper.addKeyIfAbsent(keyCode)) {
+            if (this.config.addKeyIfAbsent(keyCode)) {
                 this.adapter.notifyDataSetChanged();
             }
             this.heldKeys.add(keyCode);
-            this.adapter.notifyItemChanged(this.keyMapper.items.indexOfKey(keyCode));
+            this.adapter.notifyItemChanged(this.config.items.indexOfKey(keyCode));
         }
         return true;
     }
@@ -93,31 +93,31 @@ public class AcLumiereList extends AppCompatActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             onBackPressed();
-        } else if (!(this.adapter == null || this.keyMapper.items == null)) {
+        } else if (!(this.adapter == null || this.config.items == null)) {
             this.heldKeys.remove(keyCode);
-            this.adapter.notifyItemChanged(this.keyMapper.items.indexOfKey(keyCode));
+            this.adapter.notifyItemChanged(this.config.items.indexOfKey(keyCode));
         }
         return true;
     }
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             // The platform home/Up item id: save, then close.
             case 16908332:
-                this.keyMapper.save();
+                this.config.save();
                 finish();
                 break;
             case R.id.item_lumiere:
                 // Saved before the fullscreen screen opens, as on the other exits.
-                this.keyMapper.save();
+                this.config.save();
                 AcLumiereFullscreen.launch(this);
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 }

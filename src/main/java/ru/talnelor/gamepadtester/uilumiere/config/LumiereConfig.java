@@ -27,15 +27,15 @@ public final class LumiereConfig
     public SparseArrayCompat<LumiereItem> items;
     File configFile;
     Application app;
-    JsonConverter host;
+    JsonConverter jsonConverter;
     private Random random = new Random();
 
     //region Singleton
     private static LumiereConfig instance;
-    private LumiereConfig(Application application, JsonConverter host)
+    private LumiereConfig(Application application, JsonConverter jsonConverter)
     {
         this.app = application;
-        this.host = host;
+        this.jsonConverter = jsonConverter;
         load();
     }
     public static LumiereConfig getInstance(Application application, JsonConverter converter)
@@ -68,11 +68,11 @@ public final class LumiereConfig
             try
             {
                 Type type = new TypeTokenListLumiereData().getType();
-                ArrayList<LumiereItem> list = (ArrayList<LumiereItem>) host.fromJson(content, type);
+                ArrayList<LumiereItem> list = (ArrayList<LumiereItem>) jsonConverter.fromJson(content, type);
                 // Entries are keyed by keyCode.
                 items = new SparseArrayCompat<LumiereItem>(list.size()+2);
-                for (LumiereItem kb : list)
-                    items.put(kb.keyCode, kb);
+                for (LumiereItem item : list)
+                    items.put(item.keyCode, item);
             }
             catch (JsonParseException e)
             {
@@ -112,7 +112,7 @@ public final class LumiereConfig
             list.add(items.valueAt(i));
 
         Type type = new TypeTokenListLumiereData().getType();
-        String content =  host.toJson(list, type);
+        String content =  jsonConverter.toJson(list, type);
 
         // A null or empty result leaves the existing file untouched.
         if (content!=null && content.length()!=0)

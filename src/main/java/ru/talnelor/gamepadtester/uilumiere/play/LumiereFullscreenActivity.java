@@ -27,7 +27,7 @@ import model.LumiereItem;
  */
 public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding> implements View.OnClickListener {
 
-	private LumiereConfig keyMapper;
+	private LumiereConfig config;
 	private int defaultColor = Color.BLACK;
 	/**
 	 * Zero means no key owns the color yet. Ownership is matched by color value, so two keys bound
@@ -79,10 +79,10 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 		}
 
 		binding.imageView.setOnClickListener(this);
-		// The key handlers dereference keyMapper without a check, so they rely on the application
+		// The key handlers dereference config without a check, so they rely on the application
 		// implementing JsonConverter.
 		if (getApplication() instanceof JsonConverter) {
-			keyMapper = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
+			config = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
 		}
 		hideSystemUi();
 	}
@@ -96,13 +96,13 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 		}
 
 		// Every key is consumed, so gamepad buttons never reach the default handling.
-		LumiereItem data = keyMapper.items.get(keyCode);
-		if (data != null) {
-			binding.frameLayout.setBackgroundColor(data.color);
+		LumiereItem item = config.items.get(keyCode);
+		if (item != null) {
+			binding.frameLayout.setBackgroundColor(item.color);
 			// Only the first bound key pressed becomes the owner. Later presses repaint the screen
 			// but don't take ownership.
 			if (activeColor == 0) {
-				activeColor = data.color;
+				activeColor = item.color;
 			}
 		}
 		return true;
@@ -113,11 +113,11 @@ public class LumiereFullscreenActivity extends GenericActivityB<BaseImageBinding
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		} else {
-			LumiereItem data = keyMapper.items.get(keyCode);
-			if (data != null) {
+			LumiereItem item = config.items.get(keyCode);
+			if (item != null) {
 				// Example: press A (red), then B (blue), and the screen turns blue. Release B and
 				// it returns to red. Release A and it goes black, unless a tap set keepBackground.
-				if (activeColor == data.color) {
+				if (activeColor == item.color) {
 					activeColor = 0;
 					// a tap on the screen toggles keeping the last color after release
 					if (keepBackground) {

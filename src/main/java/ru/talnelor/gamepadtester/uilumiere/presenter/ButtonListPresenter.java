@@ -20,7 +20,7 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
 {
     private EntityAdapter adapter = null;
     private final SparseArrayCompat<LumiereItem> items;
-    private final SparseArrayCompat<EntityAdapter.ViewHolderFactory> listeners;
+    private final SparseArrayCompat<EntityAdapter.ViewHolderFactory> viewTypes;
 
     private int[] colors;
 
@@ -28,7 +28,7 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
     {
         super(application);
         items = new SparseArrayCompat<LumiereItem>();
-        listeners = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
+        viewTypes = new SparseArrayCompat<EntityAdapter.ViewHolderFactory>();
         colors = ColorUtils.loadColorArray(application.getResources(), GoogleColors.google_colors);
     }
 
@@ -49,10 +49,10 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
     public void onItemClick(View clickedView, EntityAdapter.ViewTypedItem item, int position)
     {
         LumiereItem clickedItem = (LumiereItem) item;
-        Context c = clickedView.getContext();
+        Context context = clickedView.getContext();
         // The picker needs a FragmentActivity. From any other context the click is ignored.
-        if (c instanceof FragmentActivity)
-            new ColorPickerDialog().showPicker(((FragmentActivity)c).getSupportFragmentManager(), colors, clickedItem.model.color, position);
+        if (context instanceof FragmentActivity)
+            new ColorPickerDialog().showPicker(((FragmentActivity)context).getSupportFragmentManager(), colors, clickedItem.model.color, position);
     }
 
 
@@ -94,8 +94,8 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
         {
             // The view type is registered before the adapter is built, and only once, because the
             // adapter is cached afterwards.
-            LumiereItem.registerViewType(listeners, this);
-            adapter = new EntityAdapter(getItems(), listeners);
+            LumiereItem.registerViewType(viewTypes, this);
+            adapter = new EntityAdapter(getItems(), viewTypes);
         }
         return adapter;
     }

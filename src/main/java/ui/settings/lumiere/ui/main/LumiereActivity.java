@@ -62,15 +62,15 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         // Nothing is created until the first getViewModel(). The factory calls getApplication(),
         // which is still unset while the constructor runs.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LumiereViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
-        ColorViewModelFactory viewModelFactory2 = new ColorViewModelFactory();
+        ColorViewModelFactory colorViewModelFactory = new ColorViewModelFactory();
         // Both view models share this activity's ViewModelStore. They survive recreation and are
         // cleared when the activity finishes.
-        this.colorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), viewModelFactory2, new SecondCreationExtrasProvider(null, this));
+        this.colorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), colorViewModelFactory, new SecondCreationExtrasProvider(null, this));
         // Receives the picked (first, second) color pair from the color dialog
         this.colorObserver = new ValueObserver() {
             @Override
-            public void onChanged(Object o) {
-                updateColors((Pair) o);
+            public void onChanged(Object value) {
+                updateColors((Pair) value);
             }
 
             public void updateColors(Pair pair) {
@@ -114,11 +114,11 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        ActivityLumiereBinding inflate = ActivityLumiereBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        setBinding(inflate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityLumiereBinding lumiereBinding = ActivityLumiereBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(lumiereBinding, "inflate(layoutInflater)");
+        setBinding(lumiereBinding);
         // The content view must be set before the toolbar and list setup below, which use the
         // inflated views.
         setContentView(getBinding().getRoot());
@@ -157,10 +157,10 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
             // Loaded events add no extra callbacks. The observer stops when this activity is
             // destroyed.
             getColorViewModel().getColorsLiveData().observe(this, this.colorObserver);
-            ColorDialog colorDialogCreate = ColorDialog.companion.create();
+            ColorDialog colorDialog = ColorDialog.companion.create();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            colorDialogCreate.show(supportFragmentManager);
+            colorDialog.show(supportFragmentManager);
             return;
         }
         // Every other event is ignored.
@@ -173,11 +173,11 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        MenuItem menuItemAdd = menu.add(MenuStringIds.PLAY);
+        MenuItem playItem = menu.add(MenuStringIds.PLAY);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the play item always shows in the toolbar.
-        menuItemAdd.setShowAsAction(2);
-        BindingAdapters.setMenuItemIcon(menuItemAdd, this, StringIds.PLAY_ICON);
-        menuItemAdd.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        playItem.setShowAsAction(2);
+        BindingAdapters.setMenuItemIcon(playItem, this, StringIds.PLAY_ICON);
+        playItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 return LumiereActivity.onPlayMenuClick(LumiereActivity.this, menuItem);
@@ -187,23 +187,23 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(keyEvent, "event");
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // The view model sees each key first. Only keys it does not handle reach the default
         // handling, such as back.
-        if (getViewModel().handleKeyDown(i, keyEvent)) {
+        if (getViewModel().handleKeyDown(keyCode, event)) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(keyEvent, "event");
-        if (getViewModel().handleKeyUp(i, keyEvent)) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (getViewModel().handleKeyUp(keyCode, event)) {
             return true;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

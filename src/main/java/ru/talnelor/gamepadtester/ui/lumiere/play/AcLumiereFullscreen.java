@@ -26,8 +26,8 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
     private View rootView;
     private SparseArrayCompat<LumiereItem> keyColors;
 
-    public static void launch(FragmentActivity fa) {
-        fa.startActivity(new Intent(fa, AcLumiereFullscreen.class));
+    public static void launch(FragmentActivity activity) {
+        activity.startActivity(new Intent(activity, AcLumiereFullscreen.class));
     }
 
     /**
