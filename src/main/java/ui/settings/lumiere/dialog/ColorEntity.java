@@ -46,8 +46,8 @@ public final class ColorEntity extends AEntity {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ColorEntity[] newArray(int i) {
-            return new ColorEntity[i];
+        public ColorEntity[] newArray(int size) {
+            return new ColorEntity[size];
         }
     }
 }

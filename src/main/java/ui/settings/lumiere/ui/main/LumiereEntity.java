@@ -47,8 +47,8 @@ public final class LumiereEntity extends AEntity {
         }
 
         @Override // android.os.Parcelable.Creator
-        public LumiereEntity[] newArray(int i) {
-            return new LumiereEntity[i];
+        public LumiereEntity[] newArray(int size) {
+            return new LumiereEntity[size];
         }
     }
 }

@@ -17,20 +17,20 @@ public final class SecondCreationExtrasProvider extends Lambda<CreationExtras> i
     final Function0<? extends CreationExtras> extrasProducer;
     final ComponentActivity activity;
 
-    public SecondCreationExtrasProvider(Function0<? extends CreationExtras> function0, ComponentActivity componentActivity) {
+    public SecondCreationExtrasProvider(Function0<? extends CreationExtras> extrasProducer, ComponentActivity activity) {
         super(0);
-        this.extrasProducer = function0;
-        this.activity = componentActivity;
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
     }
 
     @Override
     public final CreationExtras invoke() {
-        Function0<? extends CreationExtras> function0 = this.extrasProducer;
+        Function0<? extends CreationExtras> producer = this.extrasProducer;
         // A null producer, which is what LumiereActivity passes, and a producer returning null
         // both fall back to the defaults.
-        CreationExtras creationExtrasInvoke = function0 != null ? function0.invoke() : null;
-        if (creationExtrasInvoke != null) {
-            return creationExtrasInvoke;
+        CreationExtras extras = producer != null ? producer.invoke() : null;
+        if (extras != null) {
+            return extras;
         }
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");

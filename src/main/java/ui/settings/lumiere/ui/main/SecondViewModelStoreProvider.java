@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SecondViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
-    public SecondViewModelStoreProvider(ComponentActivity componentActivity) {
+    public SecondViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

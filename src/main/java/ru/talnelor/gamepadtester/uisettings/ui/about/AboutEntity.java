@@ -38,8 +38,8 @@ public final class AboutEntity extends AEntity {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // A null text parcels as null and reads back as null.
         parcel.writeString(text.get());
     }

@@ -17,10 +17,10 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Lazy owner;
 
-    public CreationExtrasProvider(Function0 extrasProducer, Lazy vmLazy) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy owner) {
         super(0);
         this.extrasProducer = extrasProducer;
-        this.owner = vmLazy;
+        this.owner = owner;
     }
 
     @NonNull

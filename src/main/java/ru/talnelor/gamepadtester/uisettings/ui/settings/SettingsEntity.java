@@ -52,8 +52,8 @@ public final class SettingsEntity extends AEntity {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The title is the only field of its own that is written; the click listener is left out.
         parcel.writeString(title.get());
     }
