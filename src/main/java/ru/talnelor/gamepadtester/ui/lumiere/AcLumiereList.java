@@ -71,11 +71,11 @@ public class AcLumiereList extends AppCompatActivity {
     }
 
     /**
-     * Every key except back (code 4) is consumed here and marked pressed in the adapter. Returning
+     * Every key except back is consumed here and marked pressed in the adapter. Returning
      * true keeps the platform from acting on those keys.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             // A newly added key shifts the rows after it, so all rows are bound again.
             if (this.config.addKeyIfAbsent(keyCode)) {
                 this.adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class AcLumiereList extends AppCompatActivity {
      * released only when the adapter and color table both exist.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         } else if (!(this.adapter == null || this.config.items == null)) {
             this.heldKeys.remove(keyCode);
@@ -105,7 +105,7 @@ public class AcLumiereList extends AppCompatActivity {
         boolean handled = true;
         switch (item.getItemId()) {
             // The platform home/Up item id: save, then close.
-            case 16908332:
+            case android.R.id.home:
                 this.config.save();
                 finish();
                 break;

@@ -133,11 +133,10 @@ public final class LumiereConfig
         if (items==null)
             items=new SparseArrayCompat<>();
 
-        // 19 to 22 are the Android D-pad key codes for up, down, left and right.
-        items.put(19, new LumiereItem(19, "UP", Color.parseColor("#F44336")));
-        items.put(20, new LumiereItem(20, "DOWN", Color.parseColor("#FFC107")));
-        items.put(21, new LumiereItem(21, "LEFT", Color.parseColor("#4CAF50")));
-        items.put(22, new LumiereItem(22, "RIGHT", Color.parseColor("#2196F3")));
+        items.put(KeyEvent.KEYCODE_DPAD_UP, new LumiereItem(KeyEvent.KEYCODE_DPAD_UP, "UP", Color.parseColor("#F44336")));
+        items.put(KeyEvent.KEYCODE_DPAD_DOWN, new LumiereItem(KeyEvent.KEYCODE_DPAD_DOWN, "DOWN", Color.parseColor("#FFC107")));
+        items.put(KeyEvent.KEYCODE_DPAD_LEFT, new LumiereItem(KeyEvent.KEYCODE_DPAD_LEFT, "LEFT", Color.parseColor("#4CAF50")));
+        items.put(KeyEvent.KEYCODE_DPAD_RIGHT, new LumiereItem(KeyEvent.KEYCODE_DPAD_RIGHT, "RIGHT", Color.parseColor("#2196F3")));
 
         // These colors are literal ARGB values with full alpha.
         items.put(KeyEvent.KEYCODE_BUTTON_A, new LumiereItem(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", 0xffff0000));

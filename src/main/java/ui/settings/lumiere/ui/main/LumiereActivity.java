@@ -174,8 +174,8 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem playItem = menu.add(MenuStringIds.PLAY);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the play item always shows in the toolbar.
-        playItem.setShowAsAction(2);
+        // The play item always shows in the toolbar.
+        playItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         BindingAdapters.setMenuItemIcon(playItem, this, StringIds.PLAY_ICON);
         playItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package ru.talnelor.gamepadtester.ui.lumiere.play;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +22,7 @@ import ru.talnelor.gamepadtester.util.JsonConverter;
  */
 public class AcLumiereFullscreen extends AppCompatActivity implements View.OnClickListener {
     private int currentColor = 0;
-    private int defaultColor = -16777216;
+    private int defaultColor = Color.BLACK;
     private boolean keepColor;
     private View rootView;
     private SparseArrayCompat<LumiereItem> keyColors;
@@ -38,7 +39,9 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
         if (supportActionBar != null) {
             supportActionBar.hide();
             if (this.rootView != null) {
-                this.rootView.setSystemUiVisibility(4871);
+                this.rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
         }
     }
@@ -62,7 +65,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
      * the first key's color, and 0 means no key is held.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         LumiereItem keyColor = this.keyColors.get(keyCode);
@@ -81,7 +84,7 @@ public class AcLumiereFullscreen extends AppCompatActivity implements View.OnCli
      * reset to defaultColor.
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(keyCode, event);
         }
         LumiereItem keyColor = this.keyColors.get(keyCode);
