@@ -60,7 +60,7 @@ public final class FaqFragment extends BaseFragment<FaqEntity, FaqState, FaqEven
         };
         Function0<Fragment> ownerProducer = () -> FaqFragment.this;
         // Not synchronized, so this must only be read from one thread, normally the main thread.
-        Lazy<ViewModelStoreOwner> ownerDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        Lazy<ViewModelStoreOwner> ownerDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ownerProducer.invoke());
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FaqViewModel.class),
                 () -> ownerDelegate.getValue().getViewModelStore(), () -> {
             CreationExtras defaultViewModelCreationExtras;
@@ -96,7 +96,7 @@ public final class FaqFragment extends BaseFragment<FaqEntity, FaqState, FaqEven
     public final FaqViewModel getViewModel() {
         // The first call creates the view model in this fragment's ViewModelStore; later calls
         // return that same instance.
-        return (FaqViewModel) viewModelDelegate.getValue();
+        return viewModelDelegate.getValue();
     }
 
     @Nullable

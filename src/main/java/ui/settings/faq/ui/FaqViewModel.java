@@ -33,7 +33,7 @@ public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEv
     private final Lazy<FileManager> fileManagerDelegate = KoinJavaComponent.inject(FileManager.class);
 
     private FileManager getFileManager() {
-        return (FileManager) fileManagerDelegate.getValue();
+        return fileManagerDelegate.getValue();
     }
 
     @NonNull

@@ -56,7 +56,7 @@ public class AcLumiereList extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
         }
         this.config = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
-        this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        this.recyclerView = findViewById(R.id.my_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new LumiereAdapter(this.config.items, this.heldKeys, position -> { });

@@ -241,7 +241,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
          */
         public final void launch(FragmentActivity fragmentActivity) {
             Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-            fragmentActivity.startActivity(new Intent(fragmentActivity, (Class<?>) LumiereActivity.class));
+            fragmentActivity.startActivity(new Intent(fragmentActivity, LumiereActivity.class));
         }
     }
 

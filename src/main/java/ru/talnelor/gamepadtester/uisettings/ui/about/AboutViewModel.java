@@ -48,7 +48,7 @@ public final class AboutViewModel extends EntityViewModel<AboutEntity, AboutStat
 			// If reading throws, content is still null and null is what gets stored.
 			e.printStackTrace();
 		}
-		((AboutEntity) getEntity()).getContent().set(content);
+		getEntity().getContent().set(content);
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.HashMap;
 
@@ -79,7 +78,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 		viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FaqViewModel.class), new Function0<ViewModelStore>() {
 			@Override
 			public final ViewModelStore invoke() {
-				ViewModelStore store = ((ViewModelStoreOwner) fragmentProvider.invoke()).getViewModelStore();
+				ViewModelStore store = fragmentProvider.invoke().getViewModelStore();
 				Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
 				return store;
 			}
