@@ -52,8 +52,7 @@ public class LumiereItem
                 // attachToParent is false because the RecyclerView adds the row view itself.
                 // Attaching it here would give the view a parent twice.
                 BaseItemBinding binding = BaseItemBinding.inflate(inflater, parent, false);
-                LumiereItemViewHolder holder = new LumiereItemViewHolder(binding, listener);
-                return holder;
+                return new LumiereItemViewHolder(binding, listener);
             }
         });
     }

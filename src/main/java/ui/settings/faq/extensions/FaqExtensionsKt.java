@@ -21,8 +21,7 @@ public abstract class FaqExtensionsKt {
     private static final Gson gson;
 
     static {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        gson = gsonBuilder.create();
+        gson = new GsonBuilder().create();
     }
 
     public static final List<AnswerQuestion> loadFaqs(FaqViewModel faqViewModel) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -122,12 +121,11 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 
 	@Override
 	public Dialog createDialog(int dialogId, @NonNull MessageDialogFragment dialogFragment) {
-		final AlertDialog dialog = new MaterialAlertDialogBuilder(requireActivity(), StyleIds.AlertDialogSettings)
+		return new MaterialAlertDialogBuilder(requireActivity(), StyleIds.AlertDialogSettings)
 			.setTitle(StringIds.language)
 			.setMessage(StringIds.dialog_language)
 			.setPositiveButton(StringIds.dialog_button_ok, null)
 			.create();
-		return dialog;
 	}
 
 	@Override

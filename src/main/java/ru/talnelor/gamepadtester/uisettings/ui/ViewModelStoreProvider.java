@@ -22,7 +22,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 	public final ViewModelStore invoke() {
 		// Throws ClassCastException if the producer returns something that is not a
 		// ViewModelStoreOwner.
-		ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-		return store;
+		return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
 	}
 }

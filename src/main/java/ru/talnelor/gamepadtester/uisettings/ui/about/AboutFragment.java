@@ -58,10 +58,9 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 				Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 				Application application = activity.getApplication();
 				Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-				AboutFragment fragment = AboutFragment.this;
 				// Mask 4 with a null bundle makes the factory use an empty Bundle as its default
 				// arguments.
-				return new AboutViewModelFactory(application, fragment, null, 4, null);
+				return new AboutViewModelFactory(application, AboutFragment.this, null, 4, null);
 			}
 		}
 		FactoryProvider factoryProvider = new FactoryProvider();

@@ -58,10 +58,9 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 				Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 				Application application = activity.getApplication();
 				Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-				FaqFragment fragment = FaqFragment.this;
 				// Mask 4 with a null bundle makes the factory use an empty Bundle as its default
 				// arguments.
-				return new FaqViewModelFactory(application, fragment, null, 4, null);
+				return new FaqViewModelFactory(application, FaqFragment.this, null, 4, null);
 			}
 		}
 		FactoryProvider factoryProvider = new FactoryProvider();

@@ -100,8 +100,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
             public ViewModelProvider.Factory invoke() {
                 final Application application = getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
-                final SettingsActivity activity = SettingsActivity.this;
-                return new SavedStateViewModelFactory(application, activity);
+                return new SavedStateViewModelFactory(application, SettingsActivity.this);
             }
         };
         final ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(this);

@@ -68,8 +68,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
             public ViewModelProvider.Factory invoke() {
                 final Application application = requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-                final SettingsFragment fragment = SettingsFragment.this;
-                return new SavedStateViewModelFactory(application, fragment);
+                return new SavedStateViewModelFactory(application, SettingsFragment.this);
             }
         };
 

@@ -24,7 +24,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke() {
         final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
-        final ViewModelStore viewModelStore = owner.getViewModelStore();
-        return viewModelStore;
+        return owner.getViewModelStore();
     }
 }
