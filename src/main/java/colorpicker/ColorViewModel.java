@@ -18,7 +18,7 @@ import ui.settings.lumiere.dialog.ColorEntity;
  * it picked: a (row, colour) pair.
  */
 public final class ColorViewModel extends BaseViewModel<ColorEntity, UiState, UiEvent> {
-    private final MutableLiveData<Pair<Integer, Integer>> colorsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Integer, Integer>> pickedColorLiveData = new MutableLiveData<>();
     private int[] palette = new int[0];
     private int[] colors = new int[0];
     private int selected;
@@ -56,11 +56,11 @@ public final class ColorViewModel extends BaseViewModel<ColorEntity, UiState, Ui
         this.selected = selected;
     }
 
-    public LiveData<Pair<Integer, Integer>> getColorsLiveData() {
-        return colorsLiveData;
+    public LiveData<Pair<Integer, Integer>> getPickedColorLiveData() {
+        return pickedColorLiveData;
     }
 
     public void pick(int position, int color) {
-        colorsLiveData.setValue(new Pair<>(position, color));
+        pickedColorLiveData.setValue(new Pair<>(position, color));
     }
 }

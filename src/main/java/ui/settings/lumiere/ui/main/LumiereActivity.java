@@ -156,7 +156,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
             // LiveData ignores a repeat observe() with the same observer and owner, so repeated
             // Loaded events add no extra callbacks. The observer stops when this activity is
             // destroyed.
-            getColorViewModel().getColorsLiveData().observe(this, this.colorObserver);
+            getColorViewModel().getPickedColorLiveData().observe(this, this.colorObserver);
             ColorDialog colorDialog = ColorDialog.companion.create();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
