@@ -41,12 +41,12 @@ public class LumiereListActivity
     }
 
     /**
-     * Passes the picker's item and value to the presenter unchanged, so they must mean there what
-     * the dialog meant.
+     * Passes the picker's position and colour to the presenter unchanged, so they must mean there
+     * what the dialog meant.
      */
     @Override
-    public void onColorPicked(int item, int value) {
-        viewModel.setItemValue(item, value);
+    public void onColorPicked(int position, int color) {
+        viewModel.setItemColor(position, color);
     }
 
 

@@ -100,7 +100,7 @@ public class ButtonListPresenter extends KeyPresenter implements EntityAdapter.I
         return adapter;
     }
 
-    public void setItemValue(int position, int color)
+    public void setItemColor(int position, int color)
     {
         // Positions with no item are ignored rather than failing.
         LumiereItem item = items.valueAt(position);
