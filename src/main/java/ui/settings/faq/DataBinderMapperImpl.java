@@ -66,19 +66,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        SparseIntArray sparseIntArray = layoutIds;
-        sparseIntArray.put(Layout.fragment_faq, 1);
-        sparseIntArray.put(Layout.item_faq_answer, 2);
-        sparseIntArray.put(Layout.item_faq_question, 3);
+        layoutIds.put(Layout.fragment_faq, 1);
+        layoutIds.put(Layout.item_faq_answer, 2);
+        layoutIds.put(Layout.item_faq_question, 3);
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // These mappers are consulted for layout ids not found in this module's table.
-        ArrayList arrayList = new ArrayList(3);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new ru.talnelor.gamepadtester.appresources.DataBinderMapperImpl());
-        arrayList.add(new ru.talnelor.gamepadtester.core.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList result = new ArrayList(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new ru.talnelor.gamepadtester.appresources.DataBinderMapperImpl());
+        result.add(new ru.talnelor.gamepadtester.core.DataBinderMapperImpl());
+        return result;
     }
 }
