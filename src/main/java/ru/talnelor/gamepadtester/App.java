@@ -38,9 +38,9 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     private static App instance;
 
     private Gson gson = null;
-    private SettingsStore helper = null;
-    private InputDispatcher store = null;
-    private FileManager deviceManager = null;
+    private SettingsStore settingsStore = null;
+    private InputDispatcher inputDispatcher = null;
+    private FileManager fileManager = null;
     private TrialState repository;
     private TrialManager coordinator;
 
@@ -51,29 +51,29 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         return instance;
     }
 
-    private void initLogger() {
+    private void initConstants() {
         ConstantsLoader loader = new ConstantsLoader();
         loader.loadConstants();
     }
 
-    private void initStore(){
-        store = new InputDispatcher();
+    private void initInputDispatcher(){
+        inputDispatcher = new InputDispatcher();
     }
 
     private void initGson() {
         gson = new GsonBuilder().create();
     }
 
-    private void initDeviceManager() {
-        deviceManager = new FileManager(this);
+    private void initFileManager() {
+        fileManager = new FileManager(this);
     }
 
     private void initRepository() {
         repository = new RemoteConfigManager();
     }
 
-    private void initHelper() {
-        helper = new SettingsStore(this);
+    private void initSettingsStore() {
+        settingsStore = new SettingsStore(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
 
     @Override
     public FileManager getFileManager() {
-        return deviceManager;
+        return fileManager;
     }
 
     @Override
@@ -108,16 +108,16 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         return coordinator;
     }
 
-    public InputDispatcher getStore() {
-        return store;
+    public InputDispatcher getInputDispatcher() {
+        return inputDispatcher;
     }
 
     public TrialState getRepository() {
         return repository;
     }
 
-    public SettingsStore getHelper() {
-        return helper;
+    public SettingsStore getSettingsStore() {
+        return settingsStore;
     }
 
     @Override
@@ -127,15 +127,15 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         instance = this;
 
         initGson();
-        initHelper();
-        initStore();
-        initDeviceManager();
-        initLogger();
+        initSettingsStore();
+        initInputDispatcher();
+        initFileManager();
+        initConstants();
         initRepository();
         AppModule.start(this);
 
-        // Built last because it needs repository and helper, both assigned above.
-        coordinator = new TrialManager(this, repository, helper);
+        // Built last because it needs repository and settingsStore, both assigned above.
+        coordinator = new TrialManager(this, repository, settingsStore);
         DonateSettings.init(this);
         Router.register(new AboutLauncher(), new FaqLauncher(), new DonateLauncher(), new ListLauncher(),
                 new FullscreenLauncher(), new MarketLauncher(), new PrivacyPolicyLauncher());

@@ -15,7 +15,7 @@ object AppModule {
         stopKoin()
         startKoin {
             modules(module {
-                single { InputViewModel(app.store) }
+                single { InputViewModel(app.inputDispatcher) }
                 single { app.fileManager }
             })
         }

@@ -37,7 +37,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
      * Read once when the fragment is constructed, so the App instance must already exist at that
      * point.
      */
-    final InputDispatcher store = App.getInstance().getStore();
+    final InputDispatcher store = App.getInstance().getInputDispatcher();
 
     private void setupSpinner() {
         // onItemSelected indexes keyNames by spinner position, so the adapter must be built from

@@ -23,7 +23,7 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = App.getInstance().getStore();
+        app = App.getInstance().getInputDispatcher();
         inputHandler = app.getListener();
     }
 

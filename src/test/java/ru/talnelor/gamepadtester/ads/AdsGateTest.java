@@ -49,7 +49,7 @@ public class AdsGateTest {
             @Override public void saveState() { }
         };
         set(app, "repository", state);
-        set(app, "coordinator", new TrialManager(app, state, app.getHelper()));
+        set(app, "coordinator", new TrialManager(app, state, app.getSettingsStore()));
     }
 
     private static void set(App app, String name, Object value) throws Exception {

@@ -35,7 +35,7 @@ public class AxisTestFragment extends Fragment implements InputListener {
   AxisFragmentBinding binding;
   SparseArrayCompat<AxisItemBinding> itemViews;
 
-  private final InputDispatcher inputHandler = App.getInstance().getStore();
+  private final InputDispatcher inputHandler = App.getInstance().getInputDispatcher();
 
   private void addAxisRows(LayoutInflater inflater, ViewGroup container) {
     AxisItemBinding binding;

@@ -33,7 +33,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
     public List<KeyBinding> keyMappings;
     public List<KeyBinding> axisMappings;
     public List<KeyBinding> keyboardMappings = new ArrayList<>();
-    public final InputDispatcher inputDispatcher = App.getInstance().getStore();
+    public final InputDispatcher inputDispatcher = App.getInstance().getInputDispatcher();
     public final GamepadInfo deviceInfo;
     public int greenColor = 0xFF00FF00;
     /**
@@ -52,7 +52,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
 
     public DeviceInfoViewModel(Application app) {
         super(app);
-        App.getInstance().getHelper();
+        App.getInstance().getSettingsStore();
         // deviceInfo is the store's shared object, so the setters below change state that is seen
         // outside this view model.
         deviceInfo = inputDispatcher.gamepadInfo;

@@ -21,7 +21,7 @@ public abstract class AbstractKeyListenerActivity<B extends ViewDataBinding> ext
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate, so events that arrive before it will hit a null field.
-        inputComponent = App.getInstance().getStore();
+        inputComponent = App.getInstance().getInputDispatcher();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
         // Input goes to the app's dispatcher, which hands it to the tester shown in the frame.
-        this.inputDevice = App.getInstance().getStore().getListener();
+        this.inputDevice = App.getInstance().getInputDispatcher().getListener();
         if (savedInstanceState == null) {
             RemapFragment.showIn(this);
         }
