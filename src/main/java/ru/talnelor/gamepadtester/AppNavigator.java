@@ -18,37 +18,37 @@ public abstract class AppNavigator extends Application implements Navigator {
 
     /**
      * The registry is static and only built in onCreate, so navigate must not run before
-     * Application.onCreate or the router is still null.
+     * Application.onCreate or the module registry is still null.
      */
-    private static ModuleRegistry router;
+    private static ModuleRegistry moduleRegistry;
 
     /**
      * Each call replaces the registry with a new one holding these eight modules.
      */
     private void registerModules() {
-        router = new ModuleRegistry();
-        router.add(new ThemeSettingsModule());
-        router.add(new KeyMapSettingsModule());
-        router.add(new AxisSettingsModule());
-        router.add(new PreferencesModule());
-        router.add(new LumiereThemeModule());
-        router.add(new LumiereInputModule());
-        router.add(new GamepadModule());
-        router.add(new ControllerModule());
+        moduleRegistry = new ModuleRegistry();
+        moduleRegistry.add(new ThemeSettingsModule());
+        moduleRegistry.add(new KeyMapSettingsModule());
+        moduleRegistry.add(new AxisSettingsModule());
+        moduleRegistry.add(new PreferencesModule());
+        moduleRegistry.add(new LumiereThemeModule());
+        moduleRegistry.add(new LumiereInputModule());
+        moduleRegistry.add(new GamepadModule());
+        moduleRegistry.add(new ControllerModule());
     }
 
     @Override
     public void navigate(FragmentActivity activity, int titleId) {
         // Delegates to the registry built in onCreate. The title id is resolved by the registered
         // modules.
-        router.navigate(activity, titleId);
+        moduleRegistry.navigate(activity, titleId);
     }
 
     @Override
     public void onCreate() {
         // The framework's onCreate runs first. Modules are registered only after it.
         super.onCreate();
-        // Initializing our router
+        // Initializing our module registry
         registerModules();
     }
 }
