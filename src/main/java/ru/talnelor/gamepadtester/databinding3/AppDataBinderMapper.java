@@ -128,12 +128,12 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    if (localId == PadModes.modeFirst) {
+    if (localId == PadModes._all) {
       return "_all";
     }
-    if (localId == PadModes.modeSecond) {
+    if (localId == PadModes.entity) {
       return "entity";
     }
-    return localId == PadModes.modeThird ? "clickListener" : null;
+    return localId == PadModes.clickListener ? "clickListener" : null;
   }
 }

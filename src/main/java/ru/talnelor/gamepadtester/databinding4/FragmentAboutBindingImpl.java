@@ -82,7 +82,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
-		if (variableId == PadModes.modeSecond) {
+		if (variableId == PadModes.entity) {
 			setEntity((AboutEntity) variable);
 			return true;
 		}
@@ -99,9 +99,9 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 	}
 
 	private boolean onChangeEntityText(androidx.databinding.ObservableField<String> Entity, int fieldId) {
-		// Only the modeFirst field id marks the content dirty. Any other id is ignored and returns
+		// Only the _all field id marks the content dirty. Any other id is ignored and returns
 		// false.
-		if (fieldId == PadModes.modeFirst) {
+		if (fieldId == PadModes._all) {
 			synchronized (this) {
 				mDirtyFlags |= 1L;
 			}
@@ -116,7 +116,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 		synchronized (this) {
 			mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(PadModes.modeSecond);
+		notifyPropertyChanged(PadModes.entity);
 		super.requestRebind();
 	}
 }

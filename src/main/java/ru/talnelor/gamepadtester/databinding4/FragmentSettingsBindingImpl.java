@@ -110,9 +110,9 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
-		if (variableId == PadModes.modeSecond) {
+		if (variableId == PadModes.entity) {
 			setEntity((SettingsEntity) variable);
-		} else if (variableId == PadModes.modeThird) {
+		} else if (variableId == PadModes.clickListener) {
 			setClickListener((View.OnClickListener) variable);
 		} else {
 			return false;
@@ -131,7 +131,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
 	private boolean onChangeEntityLang(androidx.databinding.ObservableField<String> Entity, int fieldId) {
 		// Any other field id leaves the flags untouched and returns false.
-		if (fieldId == PadModes.modeFirst) {
+		if (fieldId == PadModes._all) {
 			synchronized (this) {
 				mDirtyFlags |= 1L;
 			}
@@ -146,7 +146,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 		synchronized (this) {
 			mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(PadModes.modeSecond);
+		notifyPropertyChanged(PadModes.entity);
 		super.requestRebind();
 	}
 
@@ -156,7 +156,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 		synchronized (this) {
 			mDirtyFlags |= 4L;
 		}
-		notifyPropertyChanged(PadModes.modeThird);
+		notifyPropertyChanged(PadModes.clickListener);
 		super.requestRebind();
 	}
 }
