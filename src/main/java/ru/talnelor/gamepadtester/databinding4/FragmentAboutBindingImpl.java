@@ -36,32 +36,32 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 
 	@Override
 	protected void executeBindings() {
-		long _bindingHoldChange;
-		String _tmpStmtEntityNavigateUrl = null;
-		androidx.databinding.ObservableField<String> bindingNavigateUri1 = null;
+		long dirtyFlags;
+		String entityContentGet = null;
+		androidx.databinding.ObservableField<String> entityContent = null;
 		synchronized (this) {
 			// Read and clear under the lock, so a bit set during the swap is kept for the next
 			// pass and not lost.
-			_bindingHoldChange = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		AboutEntity _stmtEntity = this.entity;
+		AboutEntity entity = this.entity;
 		// 7 covers bits 0 to 2 (1 + 2 + 4). A content change, a new entity or invalidateAll all
 		// refresh the text.
-		long _dirtyFlagsOrDirtyFlagsNavigateUrl = _bindingHoldChange & 7L;
-		if (_dirtyFlagsOrDirtyFlagsNavigateUrl != 0L) {
-			if (_stmtEntity != null) {
-				bindingNavigateUri1 = _stmtEntity.getContent();
+		long contentFlags = dirtyFlags & 7L;
+		if (contentFlags != 0L) {
+			if (entity != null) {
+				entityContent = entity.getContent();
 			}
 			// Called even with null, so observation moves off any field watched before. A null
 			// entity or content sets the text view to null.
-			updateRegistration(0, bindingNavigateUri1);
-			if (bindingNavigateUri1 != null) {
-				_tmpStmtEntityNavigateUrl = bindingNavigateUri1.get();
+			updateRegistration(0, entityContent);
+			if (entityContent != null) {
+				entityContentGet = entityContent.get();
 			}
 		}
-		if (_dirtyFlagsOrDirtyFlagsNavigateUrl != 0L) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutText, _tmpStmtEntityNavigateUrl);
+		if (contentFlags != 0L) {
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutText, entityContentGet);
 		}
 	}
 

@@ -51,45 +51,45 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
 	@Override
 	protected void executeBindings() {
-		long _bindingHoldChange;
-		View.OnClickListener _stmtClickListener = null;
-		String _tmpStmtEntityNavigateUrl = null;
-		androidx.databinding.ObservableField<String> bindingNavigateUri = null;
+		long dirtyFlags;
+		View.OnClickListener clickListener = null;
+		String entityContentGet = null;
+		androidx.databinding.ObservableField<String> entityContent = null;
 		synchronized (this) {
 			// Read and clear under the lock, so a bit set during the swap waits for the next pass.
-			_bindingHoldChange = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		SettingsEntity _stmtEntity = this.entity;
+		SettingsEntity entity = this.entity;
 		// 0xb is bits 0, 1 and 3 (1 + 2 + 8). A content change, a new entity or a full
 		// invalidation refreshes the language text, and a listener-only change skips it.
-		long _dirtyFlagsOrDirtyFlagsNavigateUri = _bindingHoldChange & 0xbL;
-		if (_dirtyFlagsOrDirtyFlagsNavigateUri != 0L) {
-			if (_stmtEntity != null) {
-				bindingNavigateUri = _stmtEntity.getContent();
+		long contentFlags = dirtyFlags & 0xbL;
+		if (contentFlags != 0L) {
+			if (entity != null) {
+				entityContent = entity.getContent();
 			}
 			// Moves observation from the old content field to the current one. Passing null just
 			// drops it.
-			updateRegistration(0, bindingNavigateUri);
-			if (bindingNavigateUri != null) {
-				_tmpStmtEntityNavigateUrl = bindingNavigateUri.get();
+			updateRegistration(0, entityContent);
+			if (entityContent != null) {
+				entityContentGet = entityContent.get();
 			}
 		}
 		// 0xc is bits 2 and 3 (4 + 8), so a new listener or a full invalidation reattaches it.
-		if ((_bindingHoldChange & 0xcL) != 0L) {
-			_stmtClickListener = this.clickListener;
+		if ((dirtyFlags & 0xcL) != 0L) {
+			clickListener = this.clickListener;
 		}
-		if ((_bindingHoldChange & 0xcL) != 0L) {
+		if ((dirtyFlags & 0xcL) != 0L) {
 			// A null listener clears clicks on all six rows at once.
-			this.langLayout.setOnClickListener(_stmtClickListener);
-			this.aboutLayout.setOnClickListener(_stmtClickListener);
-			this.rateLayout.setOnClickListener(_stmtClickListener);
-			this.faqLayout.setOnClickListener(_stmtClickListener);
-			this.shareLayout.setOnClickListener(_stmtClickListener);
-			this.feedbackLayout.setOnClickListener(_stmtClickListener);
+			this.langLayout.setOnClickListener(clickListener);
+			this.aboutLayout.setOnClickListener(clickListener);
+			this.rateLayout.setOnClickListener(clickListener);
+			this.faqLayout.setOnClickListener(clickListener);
+			this.shareLayout.setOnClickListener(clickListener);
+			this.feedbackLayout.setOnClickListener(clickListener);
 		}
-		if (_dirtyFlagsOrDirtyFlagsNavigateUri != 0L) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.langValueText, _tmpStmtEntityNavigateUrl);
+		if (contentFlags != 0L) {
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.langValueText, entityContentGet);
 		}
 	}
 
