@@ -35,7 +35,7 @@ public abstract class AxisItemBinding extends ViewDataBinding {
         this.valueView = valueView;
     }
     /**
-     * Implementations store the value and mark it for the next m() pass.
+     * Implementations store the value and mark it for the next executeBindings() pass.
      */
     public abstract void setText(String Text);
     public static AxisItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

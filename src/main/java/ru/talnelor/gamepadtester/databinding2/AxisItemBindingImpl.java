@@ -25,7 +25,7 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
         viewsWithIds.put(R.id.avValue, 3);
     }
     /**
-     * Bit 0 is set by setText, and bit 1 by B().
+     * Bit 0 is set by setText, and bit 1 by invalidateAll().
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -100,7 +100,7 @@ public class AxisItemBindingImpl extends AxisItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String Text = text;
-        // Mask 0x3 writes the title for either bit. After B() alone, flags are 0x2 and 0x2 & 0x3
+        // Mask 0x3 writes the title for either bit. After invalidateAll() alone, flags are 0x2 and 0x2 & 0x3
         // != 0, so titleView gets text even if setText was never called, which may be null.
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Text);

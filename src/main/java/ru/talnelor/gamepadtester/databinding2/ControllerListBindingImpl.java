@@ -19,7 +19,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
-        // The size 14 must equal the count passed to E in the constructor. Each a() call pairs a
+        // The size 14 must equal the count passed to mapBindings in the constructor. Each setIncludes() call pairs a
         // parent slot (0–6) with the slot its include takes (7–13), so container slot i holds item
         // slot i + 7; for example, slot 2 holds slot 9.
         includes = new ViewDataBinding.IncludedLayouts(14);
@@ -33,8 +33,8 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         viewsWithIds = null;
     }
     /**
-     * All bits start set, so x() reports pending work before the first B(). Bits 0–6 follow local
-     * fields 0–6 (banner, then items 1–6), and bit 7 is the one B() sets.
+     * All bits start set, so hasPendingBindings() reports pending work before the first invalidateAll(). Bits 0–6 follow local
+     * fields 0–6 (banner, then items 1–6), and bit 7 is the one invalidateAll() sets.
      */
     private long mDirtyFlags = -1L;
     private final FrameLayout bannerContainer;
@@ -43,7 +43,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
     private ControllerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 7 matches the seven cases in F. The arguments follow the superclass
+        // localFieldCount 7 matches the seven cases in onFieldChange. The arguments follow the superclass
         // parameter order, not slot order, so each cast must keep its own slot index.
         super(bindingComponent, root, 7
             , (FrameBannerBinding) bindings[7]
@@ -68,7 +68,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         this.sixthItemContainer.setTag(null);
         this.bannerContainer = (FrameLayout) bindings[0];
         this.bannerContainer.setTag(null);
-        // B() runs last because it calls B() on every include field, and those are assigned only
+        // invalidateAll() runs last because it calls invalidateAll() on every include field, and those are assigned only
         // after the super call returns.
         setRootTag(root);
         invalidateAll();
@@ -76,7 +76,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
 
     /**
      * This overwrites the flags with bit 7 alone, so any pending include bits are dropped. Each
-     * include gets B() before L() runs here.
+     * include gets invalidateAll() before requestRebind() runs here.
      */
     @Override
     public void invalidateAll() {
@@ -95,7 +95,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
 
     /**
      * Own flags are checked under the lock; includes are checked outside it, and the first dirty
-     * one ends the check. Any new include must also be added to B, x, N and m.
+     * one ends the check. Any new include must also be added to invalidateAll, hasPendingBindings, setLifecycleOwner and executeBindings.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -239,7 +239,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
     }
 
     /**
-     * All bits are cleared without being read, so every include goes to ViewDataBinding.o
+     * All bits are cleared without being read, so every include goes to ViewDataBinding.executeBindingsOn
      * whichever bit was set.
      */
     @Override

@@ -24,7 +24,7 @@ public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        // M gets the include only after the field is set; container is never passed to M.
+        // setContainedBinding gets the include only after the field is set; container is never passed to it.
         setContainedBinding(this.recyclerView);
         this.container = container;
     }

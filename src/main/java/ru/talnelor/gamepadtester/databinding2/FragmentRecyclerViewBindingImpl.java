@@ -18,13 +18,13 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
-        // The size 2 must equal the count passed to E in the constructor.
+        // The size 2 must equal the count passed to mapBindings in the constructor.
         includes = new ViewDataBinding.IncludedLayouts(2);
         includes.setIncludes(0, new String[]{"include_recycler_view"}, new int[]{1}, new int[]{R.layout.include_recycler_view});
         viewsWithIds = null;
     }
     /**
-     * Every bit starts set. Bit 0 follows the include (local field 0), and bit 1 is the one B()
+     * Every bit starts set. Bit 0 follows the include (local field 0), and bit 1 is the one invalidateAll()
      * sets.
      */
     private long mDirtyFlags = -1L;
@@ -33,7 +33,7 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
     private FragmentRecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 1 means only the include goes through F.
+        // localFieldCount 1 means only the include goes through onFieldChange.
         super(bindingComponent, root, 1
             , (RecyclerEmptyBinding) bindings[1]
             , (LinearLayout) bindings[0]
@@ -45,7 +45,7 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
 
     /**
      * This overwrites the flags with bit 1 alone, dropping a pending bit 0, then runs the
-     * include's B() before L().
+     * include's invalidateAll() before requestRebind().
      */
     @Override
     public void invalidateAll() {
@@ -103,7 +103,7 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
     }
 
     /**
-     * The flags are cleared without being read, so the include is handed to ViewDataBinding.o
+     * The flags are cleared without being read, so the include is handed to ViewDataBinding.executeBindingsOn
      * every time.
      */
     @Override

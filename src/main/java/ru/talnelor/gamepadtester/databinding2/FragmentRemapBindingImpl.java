@@ -22,7 +22,7 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
     private static final SparseIntArray viewsWithIds;
     static {
         includes = null;
-        // Each id maps to one slot. Slots must be unique and below the 11 passed to E; for
+        // Each id maps to one slot. Slots must be unique and below the 11 passed to mapBindings; for
         // example, R.id.button goes to slot 9, which the constructor casts to Button.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.textView1, 1);
@@ -37,7 +37,7 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
         viewsWithIds.put(R.id.textView4, 10);
     }
     /**
-     * Only bit 0 exists, and B() sets it.
+     * Only bit 0 exists, and invalidateAll() sets it.
      */
     private long mDirtyFlags = -1L;
     private final ScrollView scrollView;
@@ -46,7 +46,7 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
     private FragmentRemapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 0: nothing is observed, so F always returns false.
+        // localFieldCount 0: nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (Button) bindings[9]
             , (TextView) bindings[3]

@@ -40,7 +40,7 @@ public class FrameBannerBindingImpl extends FrameBannerBinding  {
     }
 
     /**
-     * Only bit 0 exists. B() sets it and m() clears it without binding anything.
+     * Only bit 0 exists. invalidateAll() sets it and executeBindings() clears it without binding anything.
      */
     @Override
     public void invalidateAll() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Builds its dialog and its view from the int stored under "layout" in the bundle from l(); that
+ * Builds its dialog and its view from the int stored under "layout" in the bundle from getArguments(); that
  * key must be present.
  */
 public class LayoutDialogFragment extends DialogFragment {
