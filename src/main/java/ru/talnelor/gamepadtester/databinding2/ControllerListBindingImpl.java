@@ -37,7 +37,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * fields 0–6 (banner, then items 1–6), and bit 7 is the one invalidateAll() sets.
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout bannerContainer;
+    private final FrameLayout rootLayout;
 
     public ControllerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
@@ -66,8 +66,8 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         this.fourthItemContainer.setTag(null);
         this.fifthItemContainer.setTag(null);
         this.sixthItemContainer.setTag(null);
-        this.bannerContainer = (FrameLayout) bindings[0];
-        this.bannerContainer.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // invalidateAll() runs last because it calls invalidateAll() on every include field, and those are assigned only
         // after the super call returns.
         setRootTag(root);
