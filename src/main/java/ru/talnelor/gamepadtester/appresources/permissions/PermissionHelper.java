@@ -63,9 +63,9 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
     /**
      * An empty array counts as all granted.
      */
-    public static boolean allGrantedResults(int[] array) {
-        for (int i : array) {
-            if (i != PackageManager.PERMISSION_GRANTED) {
+    public static boolean allGrantedResults(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -143,51 +143,51 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
     }
 
     /**
-     * The listeners installed here read pm.options when they fire, so replacing options later
+     * The listeners installed here read helper.options when they fire, so replacing options later
      * still takes effect.
      */
     public static PermissionHelper create(FragmentActivity activity, PermissionOptions options) {
 
-        PermissionHelper pm = new PermissionHelper(activity);
-        pm.options = options;
+        PermissionHelper helper = new PermissionHelper(activity);
+        helper.options = options;
 
-        pm.setGrantedListener(new GrantedListener() {
+        helper.setGrantedListener(new GrantedListener() {
             @Override
-            public void onGranted(PermissionHelper pm) {
-                if (pm.options.grantedListener != null) {
-                    pm.options.grantedListener.onGranted(pm);
+            public void onGranted(PermissionHelper helper) {
+                if (helper.options.grantedListener != null) {
+                    helper.options.grantedListener.onGranted(helper);
                 }
             }
         });
 
-        pm.setRationaleListener(new RationaleListener() {
+        helper.setRationaleListener(new RationaleListener() {
             @Override
-            public void onRationale(PermissionHelper pm, boolean isFinal) {
+            public void onRationale(PermissionHelper helper, boolean isFinal) {
                 // A refusal of the first request shows the denied dialog. A refusal of a repeat
                 // request made from a dialog shows the rationale dialog, which also offers app
                 // settings.
                 if (!isFinal) {
-                    pm.onDeniedInternal();
+                    helper.onDeniedInternal();
                 } else  {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(pm.activity);
-                    builder.setMessage(pm.options.rationaleMessage);
-                    builder.setPositiveButton(pm.options.okLabel, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
+                    builder.setMessage(helper.options.rationaleMessage);
+                    builder.setPositiveButton(helper.options.okLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            pm.requestPermissions();
+                            helper.requestPermissions();
                         }
                     });
-                    builder.setNeutralButton(pm.options.settingsLabel, new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton(helper.options.settingsLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            pm.openAppSettings();
+                            helper.openAppSettings();
                         }
                     });
-                    builder.setNegativeButton(pm.options.retryLabel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(helper.options.retryLabel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (pm.options.retryListener != null) {
-                                pm.options.retryListener.onRetry(pm);
+                            if (helper.options.retryListener != null) {
+                                helper.options.retryListener.onRetry(helper);
                             }
                         }
                     });
@@ -197,22 +197,22 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
             }
         });
 
-        pm.setDeniedListener(new DeniedListener() {
+        helper.setDeniedListener(new DeniedListener() {
             @Override
-            public void onDenied(PermissionHelper pm) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(pm.activity);
-                builder.setMessage(pm.options.deniedMessage);
-                builder.setPositiveButton(pm.options.okLabel, new DialogInterface.OnClickListener() {
+            public void onDenied(PermissionHelper helper) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
+                builder.setMessage(helper.options.deniedMessage);
+                builder.setPositiveButton(helper.options.okLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        pm.requestPermissions();
+                        helper.requestPermissions();
                     }
                 });
-                builder.setNegativeButton(pm.options.retryLabel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(helper.options.retryLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (pm.options.retryListener != null) {
-                            pm.options.retryListener.onRetry(pm);
+                        if (helper.options.retryListener != null) {
+                            helper.options.retryListener.onRetry(helper);
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
             }
         });
 
-        return pm;
+        return helper;
     }
 
     /**
