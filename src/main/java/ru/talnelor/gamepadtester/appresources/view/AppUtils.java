@@ -30,38 +30,38 @@ public class AppUtils {
 		return versionName;
 	}
 
-	public static void showMessage(Context ctx, int messageType) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.setMessage(messageType)
+	public static void showMessage(Context ctx, int messageId) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+		builder.setMessage(messageId)
 				.setPositiveButton(android.R.string.ok, null);
-		b.create().show();
+		builder.create().show();
 	}
 
 	public static void showTitledMessage(Context ctx,
 										 int titleMessage,
 										 int bodyMessage) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.setTitle(titleMessage)
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+		builder.setTitle(titleMessage)
 				.setMessage(bodyMessage)
 				.setPositiveButton(android.R.string.ok, null);
-		b.create().show();
+		builder.create().show();
 	}
 
 	public static void showChoices(Context ctx,
 								   int titleRes,
 								   String[] choices,
 								   DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-		b.setTitle(titleRes)
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+		builder.setTitle(titleRes)
 				.setItems(choices, listener);
-		b.create().show();
+		builder.create().show();
 	}
 
 	/**
 	 * Does nothing when the activity has no support action bar, for example under a theme without
 	 * one.
 	 */
-	public static void setHomeEnabled(AppCompatActivity activity, boolean b) {
+	public static void setHomeEnabled(AppCompatActivity activity, boolean enabled) {
 		ActionBar actionBar = activity.getSupportActionBar();
 
 		// This early return keeps the two action bar calls below from running on null.
@@ -69,8 +69,8 @@ public class AppUtils {
 			return;
 		}
 
-		actionBar.setHomeButtonEnabled(b);
-		actionBar.setDisplayHomeAsUpEnabled(b);
+		actionBar.setHomeButtonEnabled(enabled);
+		actionBar.setDisplayHomeAsUpEnabled(enabled);
 	}
 
 	/**
@@ -92,10 +92,10 @@ public class AppUtils {
 	 * the result is based solely on whether the lookup succeeds.
 	 */
 	public static boolean isPackageInstalled(Context context, String packagename) {
-		PackageManager pm = context.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		boolean installed = false;
 		try {
-			if (pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES) != null)
+			if (packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES) != null)
 				installed = true;
 			else
 				installed = false;

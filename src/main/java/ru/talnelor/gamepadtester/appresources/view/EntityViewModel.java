@@ -29,10 +29,10 @@ public abstract class EntityViewModel<E extends AEntity, S extends ViewState, EV
 
         // The cast is unchecked, so entityKey must only ever hold an E; a null result falls back
         // to a default entity.
-        E stateSaved = (E) stateHandle.get(entityKey);
+        E savedEntity = (E) stateHandle.get(entityKey);
         // createDefaultEntity runs inside this constructor, before subclass fields are assigned,
         // so it must not depend on them.
-        this.entity = stateSaved != null ? stateSaved : createDefaultEntity();
+        this.entity = savedEntity != null ? savedEntity : createDefaultEntity();
 
         this.state = new MutableLiveData<>(defaultState);
 

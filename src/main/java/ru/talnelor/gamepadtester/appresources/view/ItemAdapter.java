@@ -38,14 +38,14 @@ public class ItemAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Every Creator returns an ItemAdapter.ViewHolder, so this cast holds for holders made by
 		// createHolder.
-		bindItem((ViewHolder) h, position);
+		bindItem((ViewHolder) holder, position);
 	}
 
-	public void bindItem(ViewHolder h, int position) {
-		h.bind(position);
+	public void bindItem(ViewHolder holder, int position) {
+		holder.bind(position);
 	}
 
 	public ViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -38,10 +38,10 @@ public class LayoutDialogFragment extends DialogFragment {
 				FragmentActivity activity = getActivity();
 
 				if (activity != null) {
-					LayoutViewModel lvm = new ViewModelProvider(activity).get(LayoutViewModel.class);
+					LayoutViewModel viewModel = new ViewModelProvider(activity).get(LayoutViewModel.class);
 					// postValue lets the activity-scoped model be observed by the activity and any
 					// other fragment sharing it.
-					lvm.shown.postValue(true);
+					viewModel.shown.postValue(true);
 				}
 			}
 		});
