@@ -5,17 +5,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class ActionBarUtilsKt {
 
-    public static final void showButtonBack(AppCompatActivity $this$showButtonBack) {
+    public static final void showButtonBack(AppCompatActivity activity) {
         // getSupportActionBar returns null when the activity has no action bar. Each call below is
         // skipped in that case.
-        ActionBar abBack = $this$showButtonBack.getSupportActionBar();
-        if (abBack != null) {
-            abBack.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        abBack = $this$showButtonBack.getSupportActionBar();
-        if (abBack != null) {
-            abBack.setDisplayShowHomeEnabled(true);
+        actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 }

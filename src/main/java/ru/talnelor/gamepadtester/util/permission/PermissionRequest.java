@@ -87,22 +87,22 @@ public final class PermissionRequest {
         }
     }
 
-    public boolean arePermissionsGranted(FragmentActivity act) {
-        Intrinsics.checkNotNullParameter(act, "activity");
-        return CHECKER.areAllGranted(act, permissions);
+    public boolean arePermissionsGranted(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return CHECKER.areAllGranted(activity, permissions);
     }
 
-    public void openAppSettings(FragmentActivity act) {
-        Intrinsics.checkNotNullParameter(act, "activity");
+    public void openAppSettings(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + act.getPackageName()));
-        act.startActivityForResult(intent, settingsRequestCode);
+                Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivityForResult(intent, settingsRequestCode);
     }
 
-    public void requestPermissions(FragmentActivity act, boolean isRetrying) {
-        Intrinsics.checkNotNullParameter(act, "activity");
+    public void requestPermissions(FragmentActivity activity, boolean isRetrying) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The permission array is the same either way; only the code tells the result callback
         // whether this was a retry.
-        ActivityCompat.requestPermissions(act, permissions, isRetrying ? retryRequestCode : requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, isRetrying ? retryRequestCode : requestCode);
     }
 }
