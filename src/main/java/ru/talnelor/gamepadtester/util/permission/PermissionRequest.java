@@ -2,6 +2,7 @@ package ru.talnelor.gamepadtester.util.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -54,8 +55,8 @@ public final class PermissionRequest {
         public boolean isGranted(Context context, String permission) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(permission, "permission");
-            // Zero is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            // Any result other than PERMISSION_GRANTED counts as not granted.
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         public boolean areAllGranted(Context context, String[] permissions) {
