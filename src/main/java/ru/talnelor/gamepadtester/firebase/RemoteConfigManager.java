@@ -14,12 +14,12 @@ import ru.talnelor.gamepadtester.layout.PromptConfig;
  * getter runs. If they are still null, all defaults collapse into one null-key HashMap entry.
  */
 public class RemoteConfigManager implements PromptConfig {
-  public static String keyFeatureOne;
+  public static String keyPromptAllowed;
   public static String keyFeatureTwo;
-  public static String keyFeatureThree;
-  public static String keyFeatureFour;
+  public static String keyFirstStage;
+  public static String keySecondStage;
   public static String keyLastFetchTime;
-  public static String keyMinValue;
+  public static String keyMaxPrompts;
   public static String keyIntervalMinutes;
 
   private FirebaseRemoteConfig remoteConfig = null;
@@ -54,20 +54,20 @@ public class RemoteConfigManager implements PromptConfig {
       remoteConfig.setConfigSettings(configSettings);
 
       // Значения по умолчанию
-      HashMap<String, Object> analytics = new HashMap<>();
-      analytics.put(keyFeatureOne, false);
-      analytics.put(keyFeatureTwo, false);
-      analytics.put(keyFeatureThree, false);
-      analytics.put(keyFeatureFour, false);
-      analytics.put(keyLastFetchTime, 0L);
-      analytics.put(keyMinValue, 1L);
-      analytics.put(keyIntervalMinutes, 15L);
+      HashMap<String, Object> defaults = new HashMap<>();
+      defaults.put(keyPromptAllowed, false);
+      defaults.put(keyFeatureTwo, false);
+      defaults.put(keyFirstStage, false);
+      defaults.put(keySecondStage, false);
+      defaults.put(keyLastFetchTime, 0L);
+      defaults.put(keyMaxPrompts, 1L);
+      defaults.put(keyIntervalMinutes, 15L);
       // Outside developer mode, the fetch below caches for 60 * 120 = 7200 s, which is two hours.
-      remoteConfig.setDefaults(analytics);
+      remoteConfig.setDefaults(defaults);
       // В режиме разработчика кеш не используется
-      long fetchTimeSecounds = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 60 * 120;
+      long fetchTimeSeconds = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 60 * 120;
       // Получить данные, сохранить и активировать
-      remoteConfig.fetch(fetchTimeSecounds).addOnCompleteListener(fetchCallback);
+      remoteConfig.fetch(fetchTimeSeconds).addOnCompleteListener(fetchCallback);
     }
   }
 
@@ -81,22 +81,22 @@ public class RemoteConfigManager implements PromptConfig {
 
   @Override
   public boolean isPromptAllowed() {
-    return getRemoteConfig().getBoolean(keyFeatureOne);
+    return getRemoteConfig().getBoolean(keyPromptAllowed);
   }
 
   @Override
   public boolean isFirstStage() {
-    return getRemoteConfig().getBoolean(keyFeatureThree);
+    return getRemoteConfig().getBoolean(keyFirstStage);
   }
 
   @Override
   public boolean isSecondStage() {
-    return getRemoteConfig().getBoolean(keyFeatureFour);
+    return getRemoteConfig().getBoolean(keySecondStage);
   }
 
   @Override
   public long getMaxPrompts() {
-    long maxPrompts = getRemoteConfig().getLong(keyMinValue);
+    long maxPrompts = getRemoteConfig().getLong(keyMaxPrompts);
     // Configured values below 1 are raised to 1, so callers always get at least 1.
     if (maxPrompts < 1L) return 1L;
     return maxPrompts;
