@@ -106,7 +106,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         activity?.title = resources.getString(R.string.advertising_title)
     }
 
-    override fun createDialog(dialogId: Int, df: MessageDialogFragment): Dialog {
+    override fun createDialog(dialogId: Int, dialogFragment: MessageDialogFragment): Dialog {
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
         // Only the load-error id gets a title, message and OK button. Any other id yields an empty
         // dialog.
@@ -363,7 +363,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
 
     companion object {
         /**
-         * Identifies the load-error dialog in createConfirmDialog.
+         * Identifies the load-error dialog in createDialog.
          */
         private const val DIALOG_ID_ERROR_LOAD = 100
 
