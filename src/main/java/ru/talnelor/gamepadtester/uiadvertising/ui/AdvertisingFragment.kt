@@ -236,8 +236,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         requireBinding().interstitialProgress.visibility = View.INVISIBLE
         // The spinner is indeterminate because the load time is unknown.
         requireBinding().interstitialProgress.isIndeterminate = true
-        val fragment = this
-        requireBinding().interstitialButton.setOnClickListener { view: View -> loadInterstitialAd(fragment,view) }
+        requireBinding().interstitialButton.setOnClickListener { view: View -> loadInterstitialAd(this,view) }
     }
 
     private fun setupRewardedButton() {
@@ -245,8 +244,7 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         requireBinding().rewardedButton.setText(R.string.show_ad)
         requireBinding().rewardedProgress.visibility = View.INVISIBLE
         requireBinding().rewardedProgress.isIndeterminate = true
-        val fragment = this
-        requireBinding().rewardedButton.setOnClickListener { view: View ->  AdvertisingFragment.loadRewardedAd(fragment,view) }
+        requireBinding().rewardedButton.setOnClickListener { view: View ->  AdvertisingFragment.loadRewardedAd(this,view) }
     }
 
     fun onRewardGranted() {
