@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import ru.talnelor.gamepadtester.BR;
 import ru.talnelor.gamepadtester.R;
 
 /**
@@ -175,7 +176,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
      * Only fieldId 0 marks a change. The bit is ORed in, so it adds to bits already pending.
      */
     private boolean onChangeBanner(FrameBannerBinding Banner, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -184,7 +185,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem1(ImageNameBinding Item1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -193,7 +194,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem2(ImageNameBinding Item2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -202,7 +203,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem3(ImageNameBinding Item3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -211,7 +212,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem4(ImageNameBinding Item4, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -220,7 +221,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem5(ImageNameBinding Item5, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -229,7 +230,7 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         return false;
     }
     private boolean onChangeItem6(ImageNameBinding Item6, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

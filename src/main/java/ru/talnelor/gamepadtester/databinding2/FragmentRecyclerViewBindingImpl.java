@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import ru.talnelor.gamepadtester.BR;
 import ru.talnelor.gamepadtester.R;
 import ru.talnelor.gamepadtester.databinding.RecyclerEmptyBinding;
 
@@ -93,7 +94,7 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
         return false;
     }
     private boolean onChangeRecyclerView(RecyclerEmptyBinding RecyclerView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -134,7 +134,7 @@ public class ListKeysOpenBinding extends ListKeysBinding  {
 
     private boolean onChangeModelEnabled(ObservableBoolean ModelEnabled, int fieldId) {
         // Only fieldId 0 sets the dirty bit and reports a change. Other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == ru.talnelor.gamepadtester.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

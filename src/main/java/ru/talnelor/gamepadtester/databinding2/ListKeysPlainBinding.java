@@ -131,7 +131,7 @@ public class ListKeysPlainBinding extends ListKeysBinding  {
     private boolean onChangeModelEnabled(ObservableBoolean ModelEnabled, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other property ids from the ObservableBoolean
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == ru.talnelor.gamepadtester.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
