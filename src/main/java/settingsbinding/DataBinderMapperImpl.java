@@ -17,7 +17,7 @@ import ru.talnelor.gamepadtester.R;
  * served by databinding3.AppDataBinderMapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String TAG = "layout/fragment_settings_list_0";
+    private static final String LAYOUT_TAG = "layout/fragment_settings_list_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         Object tag = view.getTag();
-        if (!TAG.equals(tag)) {
+        if (!LAYOUT_TAG.equals(tag)) {
             throw new IllegalArgumentException("The tag for fragment_settings_list is invalid. Received: " + tag);
         }
         return new FragmentSettingsBindingImpl(component, view);
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return TAG.equals(tag) ? R.layout.fragment_settings_list : 0;
+        return LAYOUT_TAG.equals(tag) ? R.layout.fragment_settings_list : 0;
     }
 
     @Override
