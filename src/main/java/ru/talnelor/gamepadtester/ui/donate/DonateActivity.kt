@@ -276,7 +276,6 @@ class DonateActivity :
         }
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-            "onAdFailedToLoad: $adRequestError"
             viewModel.hideLoading()
             MessageDialogFragment().withId(100).show(this@DonateActivity)
         }
@@ -288,7 +287,6 @@ class DonateActivity :
         }
 
         override fun onImpression(data: ImpressionData?) {
-            "onImpression: ${data?.rawData}"
         }
 
         override fun onAdClicked() {
@@ -304,7 +302,6 @@ class DonateActivity :
          * Credits the reward before the confirmation toast.
          */
         override fun onRewarded(reward: Reward) {
-            "onRewarded: $reward"
             // Вознаграждение пользователя
             viewModel.onRewarded()
             // Показ тоста
@@ -347,7 +344,6 @@ class DonateActivity :
                 AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
-                        "onAdLoaded: $interstitialAd"
                         ad = interstitialAd
                         viewModel.hideLoading()
                         // Deferred so showAd runs after this callback with ad already set.
@@ -408,7 +404,6 @@ class DonateActivity :
         }
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-            "onAdFailedToLoad: $adRequestError"
             viewModel.hideLoading()
             MessageDialogFragment().withId(100).show(this@DonateActivity)
         }
@@ -420,7 +415,6 @@ class DonateActivity :
         }
 
         override fun onImpression(data: ImpressionData?) {
-            "onImpression: $data"
         }
 
         override fun onAdClicked() {

@@ -128,13 +128,11 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         override fun onLeftApplication() {}
 
         override fun onImpression(data: ImpressionData?) {
-            "onImpression: $data"
         }
 
         override fun onAdLoaded() {}
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-            "onAdFailedToLoad: $adRequestError"
         }
 
         override fun onAdClicked() {}
@@ -147,7 +145,6 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         override fun onLeftApplication() {}
 
         override fun onImpression(data: ImpressionData?) {
-            "onImpression: $data"
         }
 
         /**
@@ -158,7 +155,6 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         }
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-            "onAdFailedToLoad: $adRequestError"
             onInterstitialFailed()
         }
 
@@ -174,22 +170,18 @@ class AdvertisingFragment : BaseFragment<AdvertisingEntity, AdvertisingState, An
         override fun onReturnedToApplication() {}
         override fun onLeftApplication() {}
         override fun onImpression(data: ImpressionData?) {
-            val impressionData = data?.rawData
-            "onImpression: $impressionData"
         }
 
         /**
          * Fires when the user earns the reward. This is the only path to grantReward.
          */
         override fun onRewarded(reward: Reward) {
-            "onRewarded: $reward"
             onRewardGranted()
 
         }
 
         override fun onAdShown() {}
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-            "onAdFailedToLoad: $adRequestError"
             onRewardedFailed()
         }
 
