@@ -144,14 +144,14 @@ public class ControllerListBindingImpl extends ItemsGridBinding  {
         fourthItem.setLifecycleOwner(lifecycleOwner);
     }
 
-    /**
-     * Ids outside 0–6 return false.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
+    /**
+     * Ids outside 0–6 return false.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

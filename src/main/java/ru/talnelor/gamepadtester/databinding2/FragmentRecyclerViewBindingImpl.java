@@ -76,15 +76,15 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
         recyclerView.setLifecycleOwner(lifecycleOwner);
     }
 
-    /**
-     * Only localFieldId 0 with fieldId 0 marks a change; every other pair returns false and leaves
-     * the flags alone.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
+    /**
+     * Only localFieldId 0 with fieldId 0 marks a change; every other pair returns false and leaves
+     * the flags alone.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
