@@ -24,7 +24,7 @@ import ru.talnelor.gamepadtester.keys.KeyBinding;
 import ru.talnelor.gamepadtester.databinding2.FragmentRemapBinding;
 
 /**
- * Screen for choosing a button mapping. While registered with the store it receives key events and
+ * Screen for choosing a button mapping. While registered with the input dispatcher it receives key events and
  * consumes every key down.
  */
 public class RemapFragment extends Fragment implements InputListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
@@ -37,7 +37,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
      * Read once when the fragment is constructed, so the App instance must already exist at that
      * point.
      */
-    final InputDispatcher store = App.getInstance().getInputDispatcher();
+    final InputDispatcher inputDispatcher = App.getInstance().getInputDispatcher();
 
     private void setupSpinner() {
         // onItemSelected indexes keyNames by spinner position, so the adapter must be built from
@@ -54,11 +54,11 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
 
     /**
      * Checked states are set before the listeners are attached, so restoring them does not fire
-     * the handlers. useGamepad true checks the keyboard button, and the listeners below keep that
+     * the handlers. useKeyboard true checks the keyboard button, and the listeners below keep that
      * same pairing.
      */
     private void setupRadioButtons() {
-        if (viewModel.useGamepad) {
+        if (viewModel.useKeyboard) {
             binding.gamepadRadioButton.setChecked(false);
             binding.keyboardRadioButton.setChecked(true);
         } else {
@@ -71,7 +71,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
                 // Each button unchecks the other by hand. The resulting unchecked callback is
                 // ignored, so the two listeners never loop.
                 if (isChecked) {
-                    viewModel.useGamepad = false;
+                    viewModel.useKeyboard = false;
                     updateButtonText();
                     binding.keyboardRadioButton.setChecked(false);
                 }
@@ -81,7 +81,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    viewModel.useGamepad = true;
+                    viewModel.useKeyboard = true;
                     // In this mode the confirm button is enabled only for non-blank trimmed text.
                     String keyboardKey = binding.keyboardEditText.getText().toString().trim();
                     binding.button.setEnabled(keyboardKey.length() > 0);
@@ -92,12 +92,12 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
     }
 
     /**
-     * finished is set before leaving. In useGamepad mode the trimmed text replaces any hint taken
+     * finished is set before leaving. In useKeyboard mode the trimmed text replaces any hint taken
      * from the spinner.
      */
     private void saveAndClose() {
         viewModel.finished = true;
-        if (viewModel.useGamepad) {
+        if (viewModel.useKeyboard) {
             String keyboardKey = binding.keyboardEditText.getText().toString().trim();
             viewModel.mapping.hint = keyboardKey;
         }
@@ -156,13 +156,13 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        store.setListener(this);
+        inputDispatcher.setListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        store.removeListener(this);
+        inputDispatcher.removeListener(this);
     }
 
     /**

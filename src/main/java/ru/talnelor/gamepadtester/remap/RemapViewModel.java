@@ -16,7 +16,7 @@ public class RemapViewModel extends AndroidViewModel {
     public final KeyBinding mapping = new KeyBinding(null, null);
     public int selectedIndex = 0;
     public boolean finished = false;
-    public boolean useGamepad = false;
+    public boolean useKeyboard = false;
     public String keyboardKey = null;
 
     public RemapViewModel(Application application) {
@@ -32,7 +32,7 @@ public class RemapViewModel extends AndroidViewModel {
      */
     public void reset() {
         selectedIndex = 0;
-        useGamepad = false;
+        useKeyboard = false;
         keyboardKey = null;
         mapping.label = null;
         mapping.code = null;

@@ -18,13 +18,13 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
 
     InputListener inputHandler;
 
-    InputDispatcher app;
+    InputDispatcher inputDispatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = App.getInstance().getInputDispatcher();
-        inputHandler = app.getListener();
+        inputDispatcher = App.getInstance().getInputDispatcher();
+        inputHandler = inputDispatcher.getListener();
     }
 
     @Override
@@ -68,6 +68,6 @@ public abstract class KeyListenerActivity extends AppCompatActivity {
         super.onResume();
         // Re-read so that a handler replaced in the component while paused is the one used after
         // resuming.
-        inputHandler = app.getListener();
+        inputHandler = inputDispatcher.getListener();
     }
 }

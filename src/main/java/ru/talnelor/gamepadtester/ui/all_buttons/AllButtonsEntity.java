@@ -35,14 +35,14 @@ public final class AllButtonsEntity extends AEntity {
    }
 
    public static final AllButtonsEntityCreator CREATOR = new AllButtonsEntityCreator(null);
-   private StickSettings remapState;
+   private StickSettings stickSettings;
    private final ObservableField<String> title;
    private boolean ignoreAxis;
    private int selectedButton;
    private int color;
 
-   public final StickSettings getRemapState() {
-      return remapState;
+   public final StickSettings getStickSettings() {
+      return stickSettings;
    }
 
    public final ObservableField<String> getTitle() {
@@ -79,13 +79,13 @@ public final class AllButtonsEntity extends AEntity {
    }
 
    /**
-    * Only AEntity's part comes from the parcel. remapState, title, selectedButton and color reset
+    * Only AEntity's part comes from the parcel. stickSettings, title, selectedButton and color reset
     * to the same defaults as the no-arg constructor, and ignoreAxis to false.
     */
    public AllButtonsEntity(Parcel parcel) {
       super(parcel);
       Intrinsics.checkNotNullParameter(parcel, "parcel");
-      remapState = new StickSettings();
+      stickSettings = new StickSettings();
       title = new ObservableField<>("");
       // -1 is the starting value until setSelectedButton is called.
       selectedButton = -1;
@@ -94,7 +94,7 @@ public final class AllButtonsEntity extends AEntity {
    }
 
    public AllButtonsEntity() {
-      remapState = new StickSettings();
+      stickSettings = new StickSettings();
       title = new ObservableField<>("");
       selectedButton = -1;
       color = -16711936;

@@ -35,7 +35,7 @@ public class AxisTestFragment extends Fragment implements InputListener {
   AxisFragmentBinding binding;
   SparseArrayCompat<AxisItemBinding> itemViews;
 
-  private final InputDispatcher inputHandler = App.getInstance().getInputDispatcher();
+  private final InputDispatcher inputDispatcher = App.getInstance().getInputDispatcher();
 
   private void addAxisRows(LayoutInflater inflater, ViewGroup container) {
     AxisItemBinding binding;
@@ -62,13 +62,13 @@ public class AxisTestFragment extends Fragment implements InputListener {
   public void onPause() {
     super.onPause();
     // Input updates reach this fragment only while it is resumed.
-    inputHandler.removeListener(this);
+    inputDispatcher.removeListener(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    inputHandler.setListener(this);
+    inputDispatcher.setListener(this);
   }
 
   @Override

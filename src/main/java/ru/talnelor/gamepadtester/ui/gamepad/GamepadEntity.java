@@ -28,7 +28,7 @@ public final class GamepadEntity extends AEntity {
     @NonNull
     private final ObservableField subtitle = new ObservableField("");
 
-    private StickSettings state = new StickSettings();
+    private StickSettings stickSettings = new StickSettings();
 
 
     public GamepadEntity()
@@ -46,8 +46,8 @@ public final class GamepadEntity extends AEntity {
      * The same StickSettings instance is returned each time; this class never reassigns it.
      */
     @NonNull
-    public StickSettings getState() {
-        return state;
+    public StickSettings getStickSettings() {
+        return stickSettings;
     }
 
     @NonNull

@@ -48,7 +48,7 @@ import kotlin.ranges.RangesKt;
 public final class GamepadFragment extends BaseInputFragment<GamepadEntity, GamepadUiState, GamepadEvent> {
 
     @NonNull
-    private final Lazy viewModel;
+    private final Lazy viewModelLazy;
 
     @Nullable
     private GamepadBinding binding;
@@ -77,7 +77,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         // extras.
         final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, storeOwnerLazy);
 
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GamepadViewModel.class), new ViewModelStoreProvider(storeOwnerLazy), creationExtrasProvider, new ViewModelFactoryProvider()
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GamepadViewModel.class), new ViewModelStoreProvider(storeOwnerLazy), creationExtrasProvider, new ViewModelFactoryProvider()
         );
 
     }
@@ -210,7 +210,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
     }
 
     public final GamepadViewModel getViewModel() {
-        return (GamepadViewModel) viewModel.getValue();
+        return (GamepadViewModel) viewModelLazy.getValue();
     }
 
     @Override

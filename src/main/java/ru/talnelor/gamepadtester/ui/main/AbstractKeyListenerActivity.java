@@ -15,19 +15,19 @@ import ru.talnelor.gamepadtester.core.InputDispatcher;
  */
 public abstract class AbstractKeyListenerActivity<B extends ViewDataBinding> extends GenericActivityB<B> {
 
-    private InputDispatcher inputComponent;
+    private InputDispatcher inputDispatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate, so events that arrive before it will hit a null field.
-        inputComponent = App.getInstance().getInputDispatcher();
+        inputDispatcher = App.getInstance().getInputDispatcher();
     }
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent motionEvent) {
         // If the listener returns true, the event never reaches the framework.
-        if (inputComponent.getListener().onGenericMotion(motionEvent)) {
+        if (inputDispatcher.getListener().onGenericMotion(motionEvent)) {
             return true;
         }
         return super.onGenericMotionEvent(motionEvent);
@@ -40,7 +40,7 @@ public abstract class AbstractKeyListenerActivity<B extends ViewDataBinding> ext
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        if (inputComponent.getListener().onKeyDown(keyCode, keyEvent)) {
+        if (inputDispatcher.getListener().onKeyDown(keyCode, keyEvent)) {
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -52,7 +52,7 @@ public abstract class AbstractKeyListenerActivity<B extends ViewDataBinding> ext
             onBackPressed();
             return true;
         }
-        if (inputComponent.getListener().onKeyUp(keyCode, keyEvent)) {
+        if (inputDispatcher.getListener().onKeyUp(keyCode, keyEvent)) {
             return true;
         }
         return super.onKeyUp(keyCode, keyEvent);

@@ -18,8 +18,8 @@ import ru.talnelor.gamepadtester.screens.tester.keys.RemapFragment;
  * Main tester screen. Device add, change and remove callbacks are accepted and ignored.
  */
 public class AcMain extends AppCompatActivity implements InputManager.InputDeviceListener {
-    private InputManager deviceManager;
-    InputListener inputDevice;
+    private InputManager inputManager;
+    InputListener inputListener;
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
     public void onInputDeviceAdded(int deviceId) {
@@ -38,33 +38,33 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
         // Input goes to the app's dispatcher, which hands it to the tester shown in the frame.
-        this.inputDevice = App.getInstance().getInputDispatcher().getListener();
+        this.inputListener = App.getInstance().getInputDispatcher().getListener();
         if (savedInstanceState == null) {
             RemapFragment.showIn(this);
         }
-        this.deviceManager = (InputManager) getApplicationContext().getSystemService(Context.INPUT_SERVICE);
-        this.deviceManager.registerInputDeviceListener(this, null);
+        this.inputManager = (InputManager) getApplicationContext().getSystemService(Context.INPUT_SERVICE);
+        this.inputManager.registerInputDeviceListener(this, null);
     }
 
     @Override // android.app.Activity
     protected void onDestroy() {
-        this.deviceManager.unregisterInputDeviceListener(this);
+        this.inputManager.unregisterInputDeviceListener(this);
         super.onDestroy();
     }
 
     /**
-     * Motion and key events go to inputDevice first. Only events it does not consume reach the
+     * Motion and key events go to inputListener first. Only events it does not consume reach the
      * default handling.
      */
     public boolean onGenericMotionEvent(MotionEvent event) {
-        if (this.inputDevice.onGenericMotion(event)) {
+        if (this.inputListener.onGenericMotion(event)) {
             return true;
         }
         return super.onGenericMotionEvent(event);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.inputDevice.onKeyDown(keyCode, event)) {
+        if (this.inputListener.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -72,7 +72,7 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
 
     @Override // android.app.Activity
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (this.inputDevice.onKeyUp(keyCode, event)) {
+        if (this.inputListener.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

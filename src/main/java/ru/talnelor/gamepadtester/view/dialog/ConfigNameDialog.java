@@ -87,12 +87,12 @@ public class ConfigNameDialog extends BottomSheetDialogFragment implements View.
 	}
 
 	public static class ConfigNameViewModel extends ViewModel {
-		public MutableLiveData<String> errorMessage;
+		public MutableLiveData<String> nameLiveData;
 		public MutableLiveData<Integer> statusCode;
 		ResultHandler resultHandler;
 
 		public ConfigNameViewModel() {
-			this.errorMessage = new MutableLiveData<>();
+			this.nameLiveData = new MutableLiveData<>();
 			this.statusCode = new MutableLiveData<>();
 			resultHandler = new ResultHandler();
 		}
@@ -102,7 +102,7 @@ public class ConfigNameDialog extends BottomSheetDialogFragment implements View.
 			if (text == null || text.length() <= 0)
 				return;
 
-			errorMessage.postValue(text);
+			nameLiveData.postValue(text);
 		}
 
 		public void saveConfig(String configPath, String text) {

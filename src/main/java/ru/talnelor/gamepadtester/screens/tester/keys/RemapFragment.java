@@ -64,7 +64,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     private SparseArrayCompat<ControllerItemBinding> extraRows;
 
     private ListKeysBinding binding = null;
-    private DeviceInfoViewModel remapState = null;
+    private DeviceInfoViewModel deviceInfoViewModel = null;
     private RemapViewModel keyCapture = null;
     private MenuItem saveItem = null;
 
@@ -104,7 +104,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     ControllerItemBinding addKeyRow(int keyCode, final @NonNull KeyBinding key){
         // Every extra row also adds one entry to keyboardMappings, so that list grows in step with
         // extraRows.
-        remapState.keyboardMappings.add(key);
+        deviceInfoViewModel.keyboardMappings.add(key);
 
         ControllerItemBinding row = ControllerItemBinding.inflate(LayoutInflater.from(getContext()));
         row.setController(key);
@@ -139,7 +139,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             row.getRoot().setVisibility(View.GONE);
         }
 
-        remapState.axisMappings = mappings;
+        deviceInfoViewModel.axisMappings = mappings;
     }
 
     private void
@@ -192,7 +192,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             row.getRoot().setVisibility(View.GONE);
         }
 
-        remapState.keyMappings = mappings;
+        deviceInfoViewModel.keyMappings = mappings;
     }
 
     private void resetExtraRows(){
@@ -200,7 +200,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             extraRows = new SparseArrayCompat<>();
         }
         // A new binding starts with no extra rows, so their mappings are cleared to match.
-        remapState.keyboardMappings.clear();
+        deviceInfoViewModel.keyboardMappings.clear();
     }
 
     private void
@@ -227,12 +227,12 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // Without write permission, nothing is saved. Instead an explanation dialog opens, and its
         // buttons either request the permission or open the app settings.
         if(permissionRequester.arePermissionsGranted(requireActivity())){
-            String fileName = GamepadInfoFormatter.INSTANCE.getDeviceKey(remapState.deviceInfo);
+            String fileName = GamepadInfoFormatter.INSTANCE.getDeviceKey(deviceInfoViewModel.deviceInfo);
             FragmentActivity activity = getActivity();
             String title = getString(R.string.menu_save);
             // The file name comes from the device info, and the config is built from the device
             // name and that same file name.
-            String config = remapState.buildConfig(remapState.deviceInfo.name, fileName);
+            String config = deviceInfoViewModel.buildConfig(deviceInfoViewModel.deviceInfo.name, fileName);
             NewFileEditorActivity.start(activity, title, fileName, config);
         } else {
 
@@ -285,7 +285,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     openRemapDialog(){
         // The capture screen opens only once a device name is known. Otherwise an error dialog is
         // shown.
-        if(remapState.hasDeviceName()){
+        if(deviceInfoViewModel.hasDeviceName()){
             FragmentActivity activity = getActivity();
             if(activity != null){
                 ru.talnelor.gamepadtester.remap.RemapFragment.show(activity);
@@ -306,21 +306,21 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         }
         // Further events from the same device skip the refresh. Device details are reread only
         // when the id changes.
-        if(device.getId() == remapState.deviceInfo.id){
+        if(device.getId() == deviceInfoViewModel.deviceInfo.id){
             return ;
         }
 
-        remapState.setDeviceId(device);
-        remapState.setDeviceName(device);
-        remapState.setVendorProduct(device);
-        remapState.setMicrophoneInfo(device);
-        remapState.setVibrationInfo(device);
+        deviceInfoViewModel.setDeviceId(device);
+        deviceInfoViewModel.setDeviceName(device);
+        deviceInfoViewModel.setVendorProduct(device);
+        deviceInfoViewModel.setMicrophoneInfo(device);
+        deviceInfoViewModel.setVibrationInfo(device);
         // The description is refreshed last, so it reads all the fields set just above.
         refreshDeviceName();
     }
 
     private void refreshDeviceName(){
-        binding.tvLog.setText(GamepadInfoFormatter.INSTANCE.getDeviceDescription(remapState.deviceInfo));
+        binding.tvLog.setText(GamepadInfoFormatter.INSTANCE.getDeviceDescription(deviceInfoViewModel.deviceInfo));
     }
 
     private void
@@ -349,7 +349,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     onPause(){
         super.onPause();
         // Paired with the addListener call in L0.
-        remapState.inputDispatcher.removeListener(this);
+        deviceInfoViewModel.inputDispatcher.removeListener(this);
         binding.rootLayout.setVisibility(View.GONE);
     }
 
@@ -360,15 +360,15 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // This lookup works because onCreateOptionsMenu adds the gamepad view item with this
         // string resource as its item id.
         MenuItem item = menu.findItem(R.string.menu_show_gamepad_view);
-        item.setTitle(remapState.flags.enabled.get() ?
+        item.setTitle(deviceInfoViewModel.flags.enabled.get() ?
                 R.string.menu_hide_gamepad_view : R.string.menu_show_gamepad_view);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        remapState.inputDispatcher.setListener(this);
-        setupGamepadView(binding.gamepadView, remapState.greenColor);
+        deviceInfoViewModel.inputDispatcher.setListener(this);
+        setupGamepadView(binding.gamepadView, deviceInfoViewModel.greenColor);
         // Runs after the gamepad view is set up, so a capture finished on the other screen is
         // shown when this one comes back.
         applyPendingKeyCapture();
@@ -387,7 +387,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     onGenericMotion(final @NonNull MotionEvent event){
         // While axes are ignored, the event is left unconsumed and the gamepad view is not
         // updated.
-        if(remapState.flagEnabled){
+        if(deviceInfoViewModel.flagEnabled){
             return false;
         }
         binding.gamepadView.onGenericMotionEvent(event);
@@ -405,7 +405,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
                 continue;
             }
             // The axis row background is reset to white on every motion event.
-            row.controllerLayout.setBackgroundColor(remapState.whiteColor);
+            row.controllerLayout.setBackgroundColor(deviceInfoViewModel.whiteColor);
 
             InputDevice device = event.getDevice();
             TextView tv;
@@ -533,7 +533,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         if(row != null){
             // The scan code is recorded again on every press.
             row.getController().scanCode = event.getScanCode();
-            row.controllerLayout.setBackgroundColor(remapState.greenColor);
+            row.controllerLayout.setBackgroundColor(deviceInfoViewModel.greenColor);
 
             row.controllerAxesInfo.setText(getString(R.string.scancode, String.valueOf(event.getScanCode())));
 
@@ -559,7 +559,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             // A key that has no row yet gets one on its first down or up event.
             row = addRowForEvent(keyCode, event);
         }
-        row.controllerLayout.setBackgroundColor(remapState.greenColor);
+        row.controllerLayout.setBackgroundColor(deviceInfoViewModel.greenColor);
         return false;
     }
 
@@ -573,7 +573,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
         ControllerItemBinding row = buttonRows.get(keyCode);
         if(row!=null) {
-            row.controllerLayout.setBackgroundColor(remapState.whiteColor);
+            row.controllerLayout.setBackgroundColor(deviceInfoViewModel.whiteColor);
             row.getRoot().setVisibility(View.VISIBLE);
 
             return true;
@@ -587,7 +587,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         if(row == null){
             row = addRowForEvent(keyCode, event);
         }
-        row.controllerLayout.setBackgroundColor(remapState.whiteColor);
+        row.controllerLayout.setBackgroundColor(deviceInfoViewModel.whiteColor);
         return false;
     }
 
@@ -624,10 +624,10 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         ignoreAxisItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    // The check mark mirrors remapState.flagEnabled, and that flag is what
+                    // The check mark mirrors deviceInfoViewModel.flagEnabled, and that flag is what
                     // onGenericMotion reads.
-                    remapState.flagEnabled = !remapState.flagEnabled;
-                    ignoreAxisItem.setChecked(remapState.flagEnabled);
+                    deviceInfoViewModel.flagEnabled = !deviceInfoViewModel.flagEnabled;
+                    ignoreAxisItem.setChecked(deviceInfoViewModel.flagEnabled);
                     return true;
             }
         });
@@ -639,7 +639,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         gameItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         gameItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem item) {
-                remapState.toggleFlag();
+                deviceInfoViewModel.toggleFlag();
                 return true;
             }
         });
@@ -652,7 +652,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         AppUtils.setHomeEnabled(activity, true);
 
-        remapState = DeviceInfoViewModel.getInstance(requireActivity());
+        deviceInfoViewModel = DeviceInfoViewModel.getInstance(requireActivity());
 
         // An existing binding already holds the rows, so rows are built and attached only when a
         // new binding is inflated.
@@ -664,7 +664,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             attachRows();
         }
 
-        binding.setModel(remapState.flags);
+        binding.setModel(deviceInfoViewModel.flags);
         refreshDeviceName();
         return binding.getRoot();
     }
@@ -685,7 +685,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     onDetach() {
         super.onDetach();
         // The gamepad view flag is reset to hidden.
-        remapState.flags.enabled.set(false);
+        deviceInfoViewModel.flags.enabled.set(false);
     }
 
 }

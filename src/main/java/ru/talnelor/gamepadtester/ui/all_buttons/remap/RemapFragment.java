@@ -35,7 +35,7 @@ import results.FragmentResult;
 
 public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapState, RemapEvent> {
 
-    private final Lazy viewModel;
+    private final Lazy viewModelLazy;
 
     private FragmentRemapBinding binding;
 
@@ -111,7 +111,7 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
     }
 
     public final RemapViewModel getViewModel() {
-        return (RemapViewModel) viewModel.getValue();
+        return (RemapViewModel) viewModelLazy.getValue();
     }
 
     public static final Companion companion = new Companion(null);
@@ -139,6 +139,6 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         // fragment.
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
     }
 }
