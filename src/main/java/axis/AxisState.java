@@ -53,12 +53,12 @@ public final class AxisState {
         InputDevice device = event.getDevice();
         InputDevice.MotionRange motionRange = device != null ? device.getMotionRange(axisCode) : null;
         if (motionRange != null) {
-            int id = motionRange.getAxis();
-            String hex = Integer.toHexString(id);
+            int axisId = motionRange.getAxis();
+            String hex = Integer.toHexString(axisId);
             if (hex.length() == 1) {
                 hex = "0" + hex;
             }
-            axis.scanCode = id;
+            axis.scanCode = axisId;
             descriptionText.set("axis 0x" + hex);
         } else {
             descriptionText.set("axis ?");

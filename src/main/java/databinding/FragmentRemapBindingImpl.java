@@ -75,7 +75,7 @@ public class FragmentRemapBindingImpl extends FragmentRemapBinding {
         gamepadRadioButton.setChecked(entity.getEnabled().get());
         spinner.setEnabled(entity.getEnabled().get());
         spinner.setOnItemSelectedListener(entity.getItemSelectedListener());
-        spinner.setSelection(entity.getSelectedPosition2());
+        spinner.setSelection(entity.getSelectedPosition());
         keyboardRadioButton.setOnCheckedChangeListener(entity.getDisabledCheckListener());
         keyboardRadioButton.setChecked(entity.getDisabled().get());
         editText.setEnabled(entity.getDisabled().get());

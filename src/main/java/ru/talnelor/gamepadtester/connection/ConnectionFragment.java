@@ -21,11 +21,11 @@ public class ConnectionFragment extends BaseBindingFragment {
     SelectedLayoutViewModel viewModel = null;
 
     public static void show(FragmentActivity activity) {
-        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
-        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        t.replace(R.id.frame, new ConnectionFragment());
-        t.addToBackStack(TAG);
-        t.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame, new ConnectionFragment());
+        transaction.addToBackStack(TAG);
+        transaction.commit();
     }
 
     protected String getTitle() {

@@ -73,8 +73,8 @@ public class AxisView extends View {
     /**
      * Stores the value for any code and does not request a redraw.
      */
-    public void setAxisValue(int code, float v) {
-        this.axisValue = v;
+    public void setAxisValue(int code, float value) {
+        this.axisValue = value;
     }
 
     public void setCodeAxisX(int code) {

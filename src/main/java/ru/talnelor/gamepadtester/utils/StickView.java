@@ -112,8 +112,8 @@ public class StickView extends View {
         super.onLayout(changed, l, t, r, b);
     }
 
-    protected void onMeasure(int wms, int hms) {
-        super.onMeasure(wms, hms);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -131,11 +131,11 @@ public class StickView extends View {
      * The X code is checked first, so if both codes are equal only axisX changes. Both codes are 0
      * until set. This method does not request a redraw.
      */
-    public void setAxisValue(int code, float v) {
+    public void setAxisValue(int code, float value) {
         if (code == this.codeAxisX) {
-            this.axisX = v;
+            this.axisX = value;
         } else if (code == this.codeAxisY) {
-            this.axisY = v;
+            this.axisY = value;
         }
     }
 

@@ -111,7 +111,7 @@ public class AxisView extends View {
         textValue = text;
     }
 
-    public void setAxisValue(int codeX, float value) {
+    public void setAxisValue(int code, float value) {
         axisValue = value;
     }
 

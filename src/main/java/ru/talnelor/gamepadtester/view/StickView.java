@@ -59,11 +59,11 @@ public class StickView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
         try {
-            this.dotColor = obtainStyledAttributes.getColor(1, -16776961);
-            this.ringColor = obtainStyledAttributes.getColor(2, -3355444);
-            this.stickColor = obtainStyledAttributes.getColor(0, -65536);
+            this.dotColor = attributes.getColor(1, -16776961);
+            this.ringColor = attributes.getColor(2, -3355444);
+            this.stickColor = attributes.getColor(0, -65536);
             this.dotRadius = 2;
             this.stickRadius = 5;
             this.dotPaint = new Paint(1);
@@ -74,7 +74,7 @@ public class StickView extends View {
             this.stickPaint.setColor(this.stickColor);
         } finally {
             // Recycled in finally so the typed array is released even if a colour lookup fails.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -112,31 +112,31 @@ public class StickView extends View {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Every size change allocates a new blank bitmap, which discards all ring marks drawn so
         // far. Bitmap.createBitmap rejects a zero width or height, so then the old one stays.
-        if (i == 0 || i2 == 0) return;
-        bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        if (w == 0 || h == 0) return;
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(bitmap);
     }
 
-    public void setAxisValue(int i, float value) {
+    public void setAxisValue(int code, float value) {
         // codeX is tested first, so if both codes are equal only axisX is ever updated. Codes
         // matching neither axis are ignored, and both codes are 0 until set.
-        if (i == this.codeX) {
+        if (code == this.codeX) {
             this.axisX = value;
-        } else if (i == this.codeY) {
+        } else if (code == this.codeY) {
             this.axisY = value;
         }
     }

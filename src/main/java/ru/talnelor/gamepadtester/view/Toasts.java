@@ -23,27 +23,27 @@ public final class Toasts {
         private Toaster() {
         }
 
-        public final void showPositive(FragmentActivity activity, ViewGroup view, String message) {
+        public final void showPositive(FragmentActivity activity, ViewGroup parent, String message) {
             // The parent is passed only for layout params and the view is not attached, because
             // the toast takes the view itself.
-            View frameLayout = activity.getLayoutInflater().inflate(R.layout.frame_toast_positive, view, false);
-            TextView textView = (TextView) frameLayout.findViewById(16908299);
+            View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_positive, parent, false);
+            TextView textView = (TextView) toastView.findViewById(16908299);
             textView.setText(message);
             Toast toast = new Toast(activity);
             toast.setDuration(0);
             toast.setGravity(Gravity.BOTTOM, 0, activity.getResources().getDimensionPixelOffset(R.dimen.toast_offset));
-            toast.setView(frameLayout);
+            toast.setView(toastView);
             toast.show();
         }
 
-        public final void showWarning(FragmentActivity activity, ViewGroup view, String message) {
-            View frameLayout = activity.getLayoutInflater().inflate(R.layout.frame_toast_warning, view, false);
-            TextView textView = (TextView) frameLayout.findViewById(16908299);
+        public final void showWarning(FragmentActivity activity, ViewGroup parent, String message) {
+            View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_warning, parent, false);
+            TextView textView = (TextView) toastView.findViewById(16908299);
             textView.setText(message);
             Toast toast = new Toast(activity);
             toast.setDuration(1);
             toast.setGravity(Gravity.BOTTOM, 0, activity.getResources().getDimensionPixelOffset(R.dimen.toast_offset));
-            toast.setView(frameLayout);
+            toast.setView(toastView);
             toast.show();
         }
     }

@@ -36,20 +36,20 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
         return binding!!.root
     }
 
-    private fun createAxisRows(inflater: LayoutInflater, layout: ViewGroup?, container: ViewGroup) {
+    private fun createAxisRows(inflater: LayoutInflater, parent: ViewGroup?, rowsLayout: ViewGroup) {
         // Cleared first so a recreated view does not keep rows bound to the old hierarchy.
         bindingList.clear()
         bindingsByAxis.clear()
         viewModel.getAxes().forEach {
-            val binding = ItemAxisBinding.inflate(inflater, layout, false)
+            val binding = ItemAxisBinding.inflate(inflater, parent, false)
             binding.axisView.setNameText(it.name)
-            container.addView(binding.root)
+            rowsLayout.addView(binding.root)
             bindingList.add(binding)
             bindingsByAxis[it.axisId] = binding
         }
-        val color1 = resources.getColor(R.color.item_1)
-        val color2 = resources.getColor(R.color.item_2)
-        bindingList.forEachIndexed { index, binding -> binding.root.setBackgroundColor(if (index % 2 == 0) color1 else color2) }
+        val evenColor = resources.getColor(R.color.item_1)
+        val oddColor = resources.getColor(R.color.item_2)
+        bindingList.forEachIndexed { index, binding -> binding.root.setBackgroundColor(if (index % 2 == 0) evenColor else oddColor) }
     }
 
     override fun onDestroyView() {
@@ -79,19 +79,19 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
     private fun layoutRows() {
         // A device with no axes has no rows to size.
         if (bindingList.isEmpty()) return
-        val h = binding!!.axesContainer.height
+        val containerHeight = binding!!.axesContainer.height
         // Height stays 0 until the container is measured, so the layout is re-posted every 100 ms
         // until a real height exists.
-        if (h > 1) {
-            val vh = h / viewModel.getAxes().size
+        if (containerHeight > 1) {
+            val rowShare = containerHeight / viewModel.getAxes().size
             // Each row gets 90% of its share as height and 10% as bottom margin; for example a
             // height of 1000 with 4 axes gives 250 per row, so 225 height and 25 margin.
-            val h1 = 0.9f * vh
-            val h2 = 0.1f * vh
+            val rowHeight = 0.9f * rowShare
+            val rowMargin = 0.1f * rowShare
             bindingList.forEach {
                 (it.axisView.layoutParams as FrameLayout.LayoutParams).apply {
-                    height = h1.toInt()
-                    bottomMargin = h2.toInt()
+                    height = rowHeight.toInt()
+                    bottomMargin = rowMargin.toInt()
                     it.axisView.layoutParams = this
                 }
             }
@@ -125,7 +125,7 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
 
     /**
      * Only values beyond ±0.9 get a direction label, so small deflections show as plain numbers;
-     * for example -0.95 with neg "Left" becomes "(Left) -0.95".
+     * for example -0.95 with negative "Left" becomes "(Left) -0.95".
      */
-    private fun formatAxisValue(value: Float, pos: String, neg: String) = if (value < -0.9f) "($neg) $value" else if (value > 0.9f) "($pos) $value" else value.toString()
+    private fun formatAxisValue(value: Float, positive: String, negative: String) = if (value < -0.9f) "($negative) $value" else if (value > 0.9f) "($positive) $value" else value.toString()
 }

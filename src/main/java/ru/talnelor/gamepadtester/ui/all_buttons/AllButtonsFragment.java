@@ -76,8 +76,8 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
     * chosen name. getData() carries the key code set in onEvent.
     */
    private static final void onRemapKeySelected(final AllButtonsFragment allButtonsFragment, final MessageDialogFragment messageDialogFragment, final DialogInterface dialogInterface, int which) {
-      final String str = allButtonsFragment.getViewModel().getKeyNames()[which];
-      allButtonsFragment.getViewModel().remapKey(messageDialogFragment.getData(), str);
+      final String keyName = allButtonsFragment.getViewModel().getKeyNames()[which];
+      allButtonsFragment.getViewModel().remapKey(messageDialogFragment.getData(), keyName);
    }
 
    /**
@@ -204,19 +204,19 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       binding = inflate;
       getBinding().setLifecycleOwner(this);
       // Containers fill in HashMap iteration order, not the order the view model returns items.
-      Map<Object, ButtonItemBinding> inflateButtonViews = inflateButtonViews(layoutInflater, viewGroup, getViewModel().getButtons());
-      Map<Object, AxisItemBinding> inflateAxisViews = inflateAxisViews(layoutInflater, viewGroup, getViewModel().getAxes());
-      Iterator<Entry<Object, ButtonItemBinding>> inflateIterator = inflateButtonViews.entrySet().iterator();
-      while (inflateIterator.hasNext()) {
-         Entry<Object, ButtonItemBinding> next = inflateIterator.next();
-         ButtonItemBinding value = next.getValue();
-         getBinding().buttonsContainer.addView(value.getRoot());
+      Map<Object, ButtonItemBinding> buttonViews = inflateButtonViews(layoutInflater, viewGroup, getViewModel().getButtons());
+      Map<Object, AxisItemBinding> axisViews = inflateAxisViews(layoutInflater, viewGroup, getViewModel().getAxes());
+      Iterator<Entry<Object, ButtonItemBinding>> buttonIterator = buttonViews.entrySet().iterator();
+      while (buttonIterator.hasNext()) {
+         Entry<Object, ButtonItemBinding> buttonEntry = buttonIterator.next();
+         ButtonItemBinding buttonView = buttonEntry.getValue();
+         getBinding().buttonsContainer.addView(buttonView.getRoot());
       }
-      Iterator<Entry<Object, AxisItemBinding>> inflateIterator2 = inflateAxisViews.entrySet().iterator();
-      while (inflateIterator2.hasNext()) {
-         Entry<Object, AxisItemBinding> next2 = inflateIterator2.next();
-         AxisItemBinding value2 = next2.getValue();
-         getBinding().axisContainer.addView(value2.getRoot());
+      Iterator<Entry<Object, AxisItemBinding>> axisIterator = axisViews.entrySet().iterator();
+      while (axisIterator.hasNext()) {
+         Entry<Object, AxisItemBinding> axisEntry = axisIterator.next();
+         AxisItemBinding axisView = axisEntry.getValue();
+         getBinding().axisContainer.addView(axisView.getRoot());
       }
       // Mapping rows added before the view was last destroyed come back with the new view.
       for (ButtonItem mappingItem : getViewModel().getMappingButtons().values()) {
@@ -240,14 +240,14 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    public void onEvent(AllButtonsEvent allButtonsEvent) {
       Intrinsics.checkNotNullParameter(allButtonsEvent, "event");
       if (allButtonsEvent instanceof AllButtonsEvent.ShowRemapDialog) {
-         final String string = getString(R.string.key_scancode_button, new Object[]{((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getKeyText().get(), ((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getScanCodeText().get()});
-         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …g.get()\n                )");
+         final String title = getString(R.string.key_scancode_button, new Object[]{((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getKeyText().get(), ((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getScanCodeText().get()});
+         Intrinsics.checkNotNullExpressionValue(title, "getString(\n             …g.get()\n                )");
          // Request code 100 must match the check in createDialog. The key code stored with
          // setData comes back in onRemapKeySelected.
-         final MessageDialogFragment messageDialogFragment = new MessageDialogFragment().setRequestCode(100).setParent(R.id.nav_host_fragment_content_main, getId()).setTitle(string).setData(((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getButton().getKeyCode());
-         final FragmentActivity requireActivity = requireActivity();
-         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-         messageDialogFragment.show(requireActivity);
+         final MessageDialogFragment messageDialogFragment = new MessageDialogFragment().setRequestCode(100).setParent(R.id.nav_host_fragment_content_main, getId()).setTitle(title).setData(((AllButtonsEvent.ShowRemapDialog) allButtonsEvent).getItem().getButton().getKeyCode());
+         final FragmentActivity activity = requireActivity();
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+         messageDialogFragment.show(activity);
       } else if (Intrinsics.areEqual(allButtonsEvent, AllButtonsEvent.NavigateBack.INSTANCE)) {
          NavHostFragment.findNavController(this).navigate(AllButtonsFragmentDirections.INSTANCE.actionBack());
       } else if (allButtonsEvent instanceof AllButtonsEvent.ShowMappingView) {

@@ -33,9 +33,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
       return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
    }
 
-   public CreationExtrasProvider(Function0 extrasProducer, Lazy lazy) {
+   public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
       super(0);
       this.extrasProducer = extrasProducer;
-      this.ownerLazy = lazy;
+      this.ownerLazy = ownerLazy;
    }
 }

@@ -18,8 +18,8 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
       return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
    }
 
-   public ViewModelStoreProvider(Lazy lazy) {
+   public ViewModelStoreProvider(Lazy ownerLazy) {
       super(0);
-      this.ownerLazy = lazy;
+      this.ownerLazy = ownerLazy;
    }
 }

@@ -38,15 +38,15 @@ public class AxisTestFragment extends Fragment implements InputListener {
   private final InputDispatcher inputDispatcher = App.getInstance().getInputDispatcher();
 
   private void addAxisRows(LayoutInflater inflater, ViewGroup container) {
-    AxisItemBinding binding;
+    AxisItemBinding row;
     itemViews = new SparseArrayCompat<AxisItemBinding>(axisCodes.length + 1 );
     for (int i = 0;i < axisCodes.length; i++) {
-      binding = AxisItemBinding.inflate(inflater, container, false);
-      binding.setText(axisNames[i]);
+      row = AxisItemBinding.inflate(inflater, container, false);
+      row.setText(axisNames[i]);
       // Rows are keyed by MotionEvent axis code, so onGenericMotion finds them by code.
-      itemViews.append(axisCodes[i], binding);
+      itemViews.append(axisCodes[i], row);
       // Uses the fragment binding, so this must run after AxisFragmentBinding is inflated.
-      this.binding.root.addView(binding.getRoot());
+      this.binding.root.addView(row.getRoot());
     }
   }
 
@@ -72,7 +72,7 @@ public class AxisTestFragment extends Fragment implements InputListener {
   }
 
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent ev) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
     return false;
   }
 
@@ -91,12 +91,11 @@ public class AxisTestFragment extends Fragment implements InputListener {
       binding.leftStick.setAxisValue(KeyBinding.axisCodes[i], value);
       binding.rightStick.setAxisValue(KeyBinding.axisCodes[i], value);
 
-      // This local binding is the row binding and shadows the fragment binding inside the loop.
-      AxisItemBinding binding = itemViews.get(KeyBinding.axisCodes[i]);
-      if (binding != null) {
-        binding.axisView.setAxisValue(0, value);
-        binding.valueView.setText(String.valueOf(value));
-        binding.axisView.invalidate();
+      AxisItemBinding row = itemViews.get(KeyBinding.axisCodes[i]);
+      if (row != null) {
+        row.axisView.setAxisValue(0, value);
+        row.valueView.setText(String.valueOf(value));
+        row.axisView.invalidate();
       }
     }
     binding.leftStick.drawRing();
@@ -110,10 +109,10 @@ public class AxisTestFragment extends Fragment implements InputListener {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The cast requires the host to be an AppCompatActivity.
-    ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
-    if(ab != null) {
-      ab.setDisplayHomeAsUpEnabled(true);
-      ab.setDisplayShowHomeEnabled(true);
+    ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+    if(actionBar != null) {
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
     getActivity().setTitle(R.string.menu_axis);
     this.binding = AxisFragmentBinding.inflate(inflater, container, false);

@@ -361,10 +361,10 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         }
 
 
-        final BannerAdView bad = bannerAdView;
-        if (bad != null) {
-            bad.destroy();
-            getBinding().bannerHolder.removeView(bad);
+        final BannerAdView banner = bannerAdView;
+        if (banner != null) {
+            banner.destroy();
+            getBinding().bannerHolder.removeView(banner);
             bannerAdView = null;
         }
 

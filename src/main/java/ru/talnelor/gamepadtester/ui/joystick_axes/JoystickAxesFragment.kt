@@ -65,12 +65,12 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
                     bindingMap[data.axis] = it
                 }
             }
-        val color1 = resources.getColor(R.color.item_1)
-        val color2 = resources.getColor(R.color.item_2)
+        val evenColor = resources.getColor(R.color.item_1)
+        val oddColor = resources.getColor(R.color.item_2)
         for (i in bindingList.indices) {
             val binding = bindingList[i]
             // Even rows take item_1 and odd rows item_2, giving alternating stripes.
-            val color = if (i % 2 == 0) color1 else color2
+            val color = if (i % 2 == 0) evenColor else oddColor
             binding.root.setBackgroundColor(color)
         }
     }
@@ -138,7 +138,7 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
                         binding.axisView.setValue(data.value)
                         // X and Z are labelled positive-right; Y and RZ positive-down, matching
                         // Android's downward Y axis.
-                        val str = when (data.axis) {
+                        val text = when (data.axis) {
                             MotionEvent.AXIS_X, MotionEvent.AXIS_Z ->
                                 formatAxisValue(data.value, getRightLabel(), getLeftLabel())
 
@@ -147,7 +147,7 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
 
                             else -> data.value.toString()
                         }
-                        binding.axisView.setTextValue(str)
+                        binding.axisView.setTextValue(text)
                         binding.axisView.postInvalidate()
                     }
                 }

@@ -87,15 +87,15 @@ class JoystickSmoothnessFragment :
         val joystickWidthHeight =
             (minWidthHeight - resources.getDimensionPixelSize(R.dimen.joystick_dead_zone_view_margin) * 3) / 2
 
-        val joystick1LayoutParams = binding.leftJoystick.layoutParams as RelativeLayout.LayoutParams
-        joystick1LayoutParams.width = joystickWidthHeight
-        joystick1LayoutParams.height = joystickWidthHeight
-        binding.leftJoystick.layoutParams = joystick1LayoutParams
+        val leftJoystickLayoutParams = binding.leftJoystick.layoutParams as RelativeLayout.LayoutParams
+        leftJoystickLayoutParams.width = joystickWidthHeight
+        leftJoystickLayoutParams.height = joystickWidthHeight
+        binding.leftJoystick.layoutParams = leftJoystickLayoutParams
 
-        val joystick2LayoutParams = binding.rightJoystick.layoutParams
-        joystick2LayoutParams.width = joystickWidthHeight
-        joystick2LayoutParams.height = joystickWidthHeight
-        binding.rightJoystick.layoutParams = joystick2LayoutParams
+        val rightJoystickLayoutParams = binding.rightJoystick.layoutParams
+        rightJoystickLayoutParams.width = joystickWidthHeight
+        rightJoystickLayoutParams.height = joystickWidthHeight
+        binding.rightJoystick.layoutParams = rightJoystickLayoutParams
 
         // Joysticks are centered at a quarter and three quarters of the width. With width 1000 and
         // side 270, the left one starts at 250 - 135 = 115 and the right one at 750 - 135 = 615.
@@ -168,20 +168,20 @@ class JoystickSmoothnessFragment :
     override fun onMotionEvent(event: MotionEvent): Boolean {
         // Events with no device are skipped but still reported as handled.
         event.device?.let {
-            viewModel.axisX1.onChangeValue(event.getAxisValue(viewModel.axisX1.axis))
-            viewModel.axisY1.onChangeValue(event.getAxisValue(viewModel.axisY1.axis))
-            viewModel.axisX2.onChangeValue(event.getAxisValue(viewModel.axisX2.axis))
-            viewModel.axisY2.onChangeValue(event.getAxisValue(viewModel.axisY2.axis))
+            viewModel.leftX.onChangeValue(event.getAxisValue(viewModel.leftX.axis))
+            viewModel.leftY.onChangeValue(event.getAxisValue(viewModel.leftY.axis))
+            viewModel.rightX.onChangeValue(event.getAxisValue(viewModel.rightX.axis))
+            viewModel.rightY.onChangeValue(event.getAxisValue(viewModel.rightY.axis))
             // Each axis's value is read only after its update() call, so the views and entity get
             // the updated values.
-            viewModel.axisX1.update()
-            viewModel.axisY1.update()
-            viewModel.axisX2.update()
-            viewModel.axisY2.update()
-            binding.leftJoystick.axisX = viewModel.axisX1.value
-            binding.leftJoystick.axisY = viewModel.axisY1.value
-            binding.rightJoystick.axisX = viewModel.axisX2.value
-            binding.rightJoystick.axisY = viewModel.axisY2.value
+            viewModel.leftX.update()
+            viewModel.leftY.update()
+            viewModel.rightX.update()
+            viewModel.rightY.update()
+            binding.leftJoystick.axisX = viewModel.leftX.value
+            binding.leftJoystick.axisY = viewModel.leftY.value
+            binding.rightJoystick.axisX = viewModel.rightX.value
+            binding.rightJoystick.axisY = viewModel.rightY.value
             viewModel.updateEntityAxes()
             // postInvalidate schedules a redraw so the new axis values are drawn.
             binding.leftJoystick.postInvalidate()

@@ -19,7 +19,7 @@ sealed class JoystickSmoothnessEvent : UiEvent {
 }
 
 /**
- * Stick 1 reads X/Y, stick 2 Z/RZ. The texts give both sticks' X and Y values and their distance
+ * The left stick reads X/Y, the right stick Z/RZ. The texts give both sticks' X and Y values and their distance
  * from the centre (the line the stick view draws).
  */
 class JoystickSmoothnessViewModel(application: Application, stateHandle: SavedStateHandle) :
@@ -27,10 +27,10 @@ class JoystickSmoothnessViewModel(application: Application, stateHandle: SavedSt
         application, stateHandle, "joystick_smoothness_entity", JoystickSmoothnessState
     ) {
 
-    val axisX1 = StickAxis(MotionEvent.AXIS_X)
-    val axisY1 = StickAxis(MotionEvent.AXIS_Y)
-    val axisX2 = StickAxis(MotionEvent.AXIS_Z)
-    val axisY2 = StickAxis(MotionEvent.AXIS_RZ)
+    val leftX = StickAxis(MotionEvent.AXIS_X)
+    val leftY = StickAxis(MotionEvent.AXIS_Y)
+    val rightX = StickAxis(MotionEvent.AXIS_Z)
+    val rightY = StickAxis(MotionEvent.AXIS_RZ)
 
     override fun getNewEntity() = JoystickSmoothnessEntity()
 
@@ -40,10 +40,10 @@ class JoystickSmoothnessViewModel(application: Application, stateHandle: SavedSt
 
     fun updateEntityAxes() {
         val app = getApplication<Application>()
-        entity.smoothnessX.set(app.getString(R.string.smoothness_x, axisX1.value, axisX2.value))
-        entity.smoothnessY.set(app.getString(R.string.smoothness_y, axisY1.value, axisY2.value))
+        entity.smoothnessX.set(app.getString(R.string.smoothness_x, leftX.value, rightX.value))
+        entity.smoothnessY.set(app.getString(R.string.smoothness_y, leftY.value, rightY.value))
         entity.smoothnessCurve.set(
-            app.getString(R.string.smoothness_curve, hypot(axisX1.value, axisY1.value), hypot(axisX2.value, axisY2.value))
+            app.getString(R.string.smoothness_curve, hypot(leftX.value, leftY.value), hypot(rightX.value, rightY.value))
         )
     }
 
@@ -58,7 +58,7 @@ class JoystickSmoothnessViewModel(application: Application, stateHandle: SavedSt
      * Any key puts both sticks back to the centre.
      */
     fun onKeyDown(event: KeyEvent) {
-        listOf(axisX1, axisY1, axisX2, axisY2).forEach { it.value = 0f }
+        listOf(leftX, leftY, rightX, rightY).forEach { it.value = 0f }
         updateEntityAxes()
     }
 }

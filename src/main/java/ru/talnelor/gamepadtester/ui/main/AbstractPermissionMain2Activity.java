@@ -19,16 +19,16 @@ public abstract class AbstractPermissionMain2Activity extends KeyListenerActivit
      * onCreate and not in a field initializer.
      */
     private void initPermissions() {
-        PermissionHelper.PermissionOptions config = new PermissionHelper.PermissionOptions();
-        config.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-        config.okLabel = getString(R.string.permission_button_allow);
-        config.retryLabel = getString(R.string.permission_button_close);
-        config.settingsLabel = getString(R.string.permission_button_settings);
-        config.deniedMessage = getString(R.string.permission_write);
-        config.rationaleMessage = getString(R.string.permission_write_rationale);
-        config.grantedListener = this;
-        config.retryListener = this;
-        permissionHelper = PermissionHelper.create(this, config);
+        PermissionHelper.PermissionOptions options = new PermissionHelper.PermissionOptions();
+        options.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        options.okLabel = getString(R.string.permission_button_allow);
+        options.retryLabel = getString(R.string.permission_button_close);
+        options.settingsLabel = getString(R.string.permission_button_settings);
+        options.deniedMessage = getString(R.string.permission_write);
+        options.rationaleMessage = getString(R.string.permission_write_rationale);
+        options.grantedListener = this;
+        options.retryListener = this;
+        permissionHelper = PermissionHelper.create(this, options);
     }
 
     @Override

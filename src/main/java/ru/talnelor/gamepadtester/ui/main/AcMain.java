@@ -80,16 +80,16 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             // The platform home/Up item behaves exactly like back.
             case 16908332:
                 onBackPressed();
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 }

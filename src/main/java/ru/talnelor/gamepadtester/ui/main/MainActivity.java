@@ -69,12 +69,12 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
-        View findViewById = mainBinding.navView.getHeaderView(0).findViewById(R.id.gamepadSpace);
-        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        View gamepadSpace = mainBinding.navView.getHeaderView(0).findViewById(R.id.gamepadSpace);
+        ViewGroup.LayoutParams layoutParams = gamepadSpace.getLayoutParams();
         layoutParams.height = ScreenMetrics.getHeaderSpaceHeight(this);
         // The params are set back so the new height takes effect; changing the object alone does
         // not trigger a new layout.
-        findViewById.setLayoutParams(layoutParams);
+        gamepadSpace.setLayoutParams(layoutParams);
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,7 +111,7 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
     /**
      * Whichever button was pressed, the view model is told the dialog closed.
      */
-    private static final void onDialogCloseClick(MainActivity mainActivity, DialogInterface dialogInterface, int i) {
+    private static final void onDialogCloseClick(MainActivity mainActivity, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.getViewModel().onDialogClosed();
     }
@@ -143,14 +143,14 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
     }
 
     @Override
-    public Dialog createDialog(int i, MessageDialogFragment messageDialogFragment) {
+    public Dialog createDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
         Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Any other request code yields a bare dialog with no title, message or button.
-        if (i == 100) {
+        if (requestCode == 100) {
             builder.setTitle(messageDialogFragment.getTitle());
             builder.setMessage(messageDialogFragment.getMessage());
-            builder.setPositiveButton(R.string.dialog_button_close, (dialog, i2) -> onDialogCloseClick(this, dialog, i2));
+            builder.setPositiveButton(R.string.dialog_button_close, (dialog, which) -> onDialogCloseClick(this, dialog, which));
         }
         AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
@@ -235,12 +235,12 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
         Intrinsics.checkNotNullExpressionValue(navigationView, "binding.navView");
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
         // Top-level destinations reachable from the drawer
-        Set set = SetsKt.setOf(new Integer[]{R.id.nav_all_buttons, R.id.nav_gamepad, R.id.nav_all_axis,
+        Set topLevelDestinations = SetsKt.setOf(new Integer[]{R.id.nav_all_buttons, R.id.nav_gamepad, R.id.nav_all_axis,
                 R.id.nav_joystick_dead_zones, R.id.nav_joystick_smoothness, R.id.nav_joystick_axes, R.id.nav_triggers,
                 R.id.nav_keylayout, R.id.nav_backup, R.id.nav_connected});
         // Always answers false; it is passed as the fallback for navigate-up.
         NeverTopLevelChecker fallback = NeverTopLevelChecker.INSTANCE;
-        AppBarConfiguration builtConfiguration = new AppBarConfiguration.Builder(set).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(new NavigateUpFallback(fallback)).build();
+        AppBarConfiguration builtConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(new NavigateUpFallback(fallback)).build();
         this.appBarConfiguration = builtConfiguration;
         if (builtConfiguration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");

@@ -244,21 +244,21 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         // Events without a source device are consumed and ignored.
         if (null == event.device) return true
 
-        val l = event.getAxisValue(viewModel.entity.leftTriggerCode)
-        val r = event.getAxisValue(viewModel.entity.rightTriggerCode)
+        val leftLevel = event.getAxisValue(viewModel.entity.leftTriggerCode)
+        val rightLevel = event.getAxisValue(viewModel.entity.rightTriggerCode)
 
         // The axis value is scaled to a percent and truncated toward zero, so 0.456 shows as "45
         // %". An axis that reports negative values shows a negative percent.
-        getBinding.leftValue.text = formatPercent((l * 100).toInt())
-        getBinding.rightValue.text = formatPercent((r * 100).toInt())
+        getBinding.leftValue.text = formatPercent((leftLevel * 100).toInt())
+        getBinding.rightValue.text = formatPercent((rightLevel * 100).toInt())
 
-        getBinding.leftTrigger.setLevel(l)
-        getBinding.rightTrigger.setLevel(r)
+        getBinding.leftTrigger.setLevel(leftLevel)
+        getBinding.rightTrigger.setLevel(rightLevel)
         getBinding.leftTrigger.postInvalidate()
         getBinding.rightTrigger.postInvalidate()
 
-        getBinding.leftProgress.setProgress(l)
-        getBinding.rightProgress.setProgress(r)
+        getBinding.leftProgress.setProgress(leftLevel)
+        getBinding.rightProgress.setProgress(rightLevel)
         return true
     }
 }

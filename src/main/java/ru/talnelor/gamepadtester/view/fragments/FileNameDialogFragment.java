@@ -94,21 +94,21 @@ public class FileNameDialogFragment extends BottomSheetDialogFragment implements
             }
         }
 
-        public void createFile(String folderPath, String filePath) {
-            String fixedFilePath = FileManager.normalizeLayoutName(filePath);
-            // A null result from normalizeFileName is reported as error code 409 (HTTP_CONFLICT),
+        public void createFile(String folderPath, String name) {
+            String layoutName = FileManager.normalizeLayoutName(name);
+            // A null result from normalizeLayoutName is reported as error code 409 (HTTP_CONFLICT),
             // and no file is created.
-            if (fixedFilePath == null) {
+            if (layoutName == null) {
                 errorCode.postValue(HttpURLConnection.HTTP_CONFLICT);
                 return;
             }
 
             // Both the content and the path use the normalized name. For example, folder
             // "/sdcard/kl" with name "pad.kl" gives "/sdcard/kl/pad.kl".
-            String fileContent = buildFileContent(fixedFilePath);
+            String fileContent = buildFileContent(layoutName);
             App.getInstance().getFileManager().installLayout(
                     handler,
-                    new FileEntry(fixedFilePath, new File(folderPath, fixedFilePath).getAbsolutePath()),
+                    new FileEntry(layoutName, new File(folderPath, layoutName).getAbsolutePath()),
                     fileContent
             );
         }
@@ -129,8 +129,8 @@ public class FileNameDialogFragment extends BottomSheetDialogFragment implements
          * The header names the file, followed by two comment lines showing the key and axis line
          * formats.
          */
-        public String buildFileContent(String filePath) {
-            return "# Device: "+ filePath +"\n\n" +
+        public String buildFileContent(String name) {
+            return "# Device: "+ name +"\n\n" +
                     "# key <scancode> <action_button>\n\n" +
                     "# axis <scancode> <axis_name>\n";
         }

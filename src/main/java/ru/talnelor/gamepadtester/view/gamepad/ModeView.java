@@ -34,11 +34,11 @@ public final class ModeView extends View {
             // example, a 16 dp radius becomes 40 px.
             textSize = (DEFAULT_TEXT_SIZE *SCALE);
             textBaseline = (ZERO_DIMEN * SCALE);
-            radius = (DEFAULT_TEXT_DP * SCALE);
+            radius = (DEFAULT_RADIUS_DP * SCALE);
         } else {
             textSize = (DimensionUtils.spToPx(context, DEFAULT_TEXT_SIZE));
             textBaseline = (DimensionUtils.spToPx(context, ZERO_DIMEN));
-            radius = (DimensionUtils.dpToPx(context, DEFAULT_TEXT_DP));
+            radius = (DimensionUtils.dpToPx(context, DEFAULT_RADIUS_DP));
         }
 
         if (attrs != null) {
@@ -124,7 +124,7 @@ public final class ModeView extends View {
     private static final float ZERO_DIMEN = 0;
     private static final float SCALE = 2.5f;
 
-    private static final int DEFAULT_TEXT_DP = 16;
+    private static final int DEFAULT_RADIUS_DP = 16;
 
     private static final float DEFAULT_TEXT_SIZE = 12f;
     private static final int DEFAULT_IDLE_COLOR = 0xFF000000;

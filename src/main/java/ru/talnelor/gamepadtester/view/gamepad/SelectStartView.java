@@ -36,13 +36,13 @@ public final class SelectStartView extends View {
         if (isInEditMode()) {
             // The layout preview multiplies the dp/sp defaults by the fixed SCALE instead of
             // calling DimensionUtils. For example, a 32 dp button becomes 80 px wide.
-            textSize = DEFAULT_TEXT_DP * SCALE;
+            textSize = DEFAULT_TEXT_SP * SCALE;
             buttonWidth = DEFAULT_BUTTON_WIDTH_DP * SCALE;
             textBaseline = DEFAULT_SPACING_DP * SCALE;
             cornerRadius = DEFAULT_CORNER_DP * SCALE;
             padding = DEFAULT_PADDING_DP * SCALE;
         } else {
-            textSize = DimensionUtils.spToPx(context, DEFAULT_TEXT_DP);
+            textSize = DimensionUtils.spToPx(context, DEFAULT_TEXT_SP);
             buttonWidth = DimensionUtils.dpToPx(context, DEFAULT_BUTTON_WIDTH_DP);
             textBaseline = DimensionUtils.dpToPx(context, DEFAULT_SPACING_DP);
             cornerRadius = DimensionUtils.dpToPx(context, DEFAULT_CORNER_DP);
@@ -180,7 +180,7 @@ public final class SelectStartView extends View {
     private static final int DEFAULT_SPACING_DP = 16;
     private static final int DEFAULT_CORNER_DP = 4;
     private static final int DEFAULT_PADDING_DP = 20;
-    private static final float DEFAULT_TEXT_DP = 12;
+    private static final float DEFAULT_TEXT_SP = 12;
 
     private static final int DEFAULT_IDLE_COLOR = 0xFF000000;
     private static final int DEFAULT_PRESSED_COLOR = 0xFF00FF00;

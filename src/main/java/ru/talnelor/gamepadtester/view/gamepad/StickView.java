@@ -46,9 +46,9 @@ public final class StickView extends View {
             // sizes come only from the defaults above.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickView);
             ringColor = a.getColor(0, ringColor);
-            // knobColor follows the ring color and is used for the four dots, not for the knob
+            // dotColor follows the ring color and is used for the four dots, not for the knob
             // itself.
-            knobColor = ringColor;
+            dotColor = ringColor;
             idleColor = a.getColor(1, idleColor);
             pressedColor = a.getColor(2, pressedColor);
             a.recycle();
@@ -60,7 +60,7 @@ public final class StickView extends View {
         ringPaint.setStrokeWidth(strokeWidth);
 
         dotPaint.setStyle(Paint.Style.FILL);
-        dotPaint.setColor(knobColor);
+        dotPaint.setColor(dotColor);
 
         idlePaint.setStyle(Paint.Style.FILL);
         idlePaint.setColor(idleColor);
@@ -173,7 +173,7 @@ public final class StickView extends View {
      * This takes the ring color because ringColor is declared above it. Moving the declarations
      * would change the dot color when no attributes are given.
      */
-    private int knobColor = ringColor;
+    private int dotColor = ringColor;
     /**
      * The knob starts in the idle state.
      */
@@ -181,8 +181,8 @@ public final class StickView extends View {
     private final PointF knobCenter = new PointF();
     private float axisX;
     private float axisY;
-    private int idleColor = DEFAULT_RING_COLOR_IDLE;
-    private int pressedColor = DEFAULT_KNOB_COLOR;
+    private int idleColor = DEFAULT_KNOB_IDLE_COLOR;
+    private int pressedColor = DEFAULT_KNOB_PRESSED_COLOR;
 
     public static final class Companion {
         private Companion() {}
@@ -197,6 +197,6 @@ public final class StickView extends View {
     private static final int DEFAULT_OFFSET_DP = 8;
     private static final int DEFAULT_KNOB_DP = 6;
 
-    private static final int DEFAULT_RING_COLOR_IDLE = 0xFF000000;
-    private static final int DEFAULT_KNOB_COLOR = 0xFF00FF00;
+    private static final int DEFAULT_KNOB_IDLE_COLOR = 0xFF000000;
+    private static final int DEFAULT_KNOB_PRESSED_COLOR = 0xFF00FF00;
 }

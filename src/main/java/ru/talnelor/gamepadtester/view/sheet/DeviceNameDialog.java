@@ -83,9 +83,9 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
 
         // Scoped to the activity, so this instance and its LiveData outlive the dialog and are
         // shared with anything using the same activity.
-        DeviceViewModel vm = new ViewModelProvider(activity).get(DeviceViewModel.class);
+        DeviceViewModel viewModel = new ViewModelProvider(activity).get(DeviceViewModel.class);
 
-        vm.submitName(binding.editText.getText().toString());
+        viewModel.submitName(binding.editText.getText().toString());
     }
 
     public static class DeviceViewModel extends ViewModel {
@@ -105,7 +105,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
         }
 
         public void checkName(String name) {
-            // Skips the check once resultLiveData.d() is non-null, so the lookup runs at most once
+            // Skips the check once resultLiveData.getValue() is non-null, so the lookup runs at most once
             // per view model.
             if (resultLiveData.getValue() != null) return;
 
@@ -121,22 +121,22 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
         }
 
         public void saveDevice(String dir, String name) {
-            String correct = FileManager.normalizeLayoutName(name);
+            String layoutName = FileManager.normalizeLayoutName(name);
 
             // A name that normalizeLayoutName turns into null is reported as error 409, and
             // nothing is written.
-            if (correct == null) {
+            if (layoutName == null) {
                 errorLiveData.postValue(409);
                 return;
             }
 
-            String newFormat = buildHeader(correct);
+            String header = buildHeader(layoutName);
             // The path uses the normalised name inside dir, not the raw input.
-            String fileName = new File(dir, correct).getAbsolutePath();
-            FileEntry entry = new FileEntry(correct, fileName);
+            String path = new File(dir, layoutName).getAbsolutePath();
+            FileEntry entry = new FileEntry(layoutName, path);
 
             // UiHandler forwards each message's what value from the store into errorLiveData.
-            App.getInstance().getFileManager().installLayout(handler, entry, newFormat);
+            App.getInstance().getFileManager().installLayout(handler, entry, header);
         }
 
         public String buildHeader(String name) {

@@ -153,16 +153,16 @@ public final class DeadZonesStickView extends View {
     /**
      * Setters only store the value; the caller must invalidate to redraw.
      */
-    public final void setAxisX(float f) {
-        this.axisX = f;
+    public final void setAxisX(float axisX) {
+        this.axisX = axisX;
     }
 
     public final float getAxisY() {
         return this.axisY;
     }
 
-    public final void setAxisY(float f) {
-        this.axisY = f;
+    public final void setAxisY(float axisY) {
+        this.axisY = axisY;
     }
 
     public static final class Companion {

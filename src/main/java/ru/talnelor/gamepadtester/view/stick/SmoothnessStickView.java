@@ -156,19 +156,19 @@ public final class SmoothnessStickView extends View {
         dotYs.clear();
         // Dots mark ±0.5 on each axis and the four diagonals (±0.5, ±0.5). Width 200 puts them at
         // x 50 and 150, height 100 at y 25 and 75.
-        float dx = w * 0.25f;
-        float dy = h * 0.5f;
-        addDot(dx, dy);
-        addDot(w * 0.75f, dy);
-        float dx2 = w * 0.5f;
-        float dy2 = h * 0.25f;
-        addDot(dx2, dy2);
-        float dy3 = h * 0.75f;
-        addDot(dx2, dy3);
-        addDot(dx, dy2);
-        addDot(dx, dy3);
-        addDot(w * 0.75f, dy2);
-        addDot(w * 0.75f, dy3);
+        float quarterX = w * 0.25f;
+        float midY = h * 0.5f;
+        addDot(quarterX, midY);
+        addDot(w * 0.75f, midY);
+        float midX = w * 0.5f;
+        float quarterY = h * 0.25f;
+        addDot(midX, quarterY);
+        float threeQuarterY = h * 0.75f;
+        addDot(midX, threeQuarterY);
+        addDot(quarterX, quarterY);
+        addDot(quarterX, threeQuarterY);
+        addDot(w * 0.75f, quarterY);
+        addDot(w * 0.75f, threeQuarterY);
     }
 
     /**
@@ -186,16 +186,16 @@ public final class SmoothnessStickView extends View {
     /**
      * Setters store without redrawing; the caller must invalidate.
      */
-    public final void setAxisX(float f) {
-        this.axisX = f;
+    public final void setAxisX(float axisX) {
+        this.axisX = axisX;
     }
 
     public final float getAxisY() {
         return this.axisY;
     }
 
-    public final void setAxisY(float f) {
-        this.axisY = f;
+    public final void setAxisY(float axisY) {
+        this.axisY = axisY;
     }
 
     public static final class Companion {

@@ -85,8 +85,8 @@ public final class ProgressView extends View {
             this.startCapWidth = a.getDimension(R.styleable.ProgressView_progressStartCapWidth, this.startCapWidth);
             this.tipWidth = a.getDimension(R.styleable.ProgressView_progressTipWidth, this.tipWidth);
             // A missing orientation reads as 0 and gives the vertical strategy.
-            int o = a.getInt(R.styleable.ProgressView_progressOrientation, 0);
-            this.strategy = ProgressStrategy.companion.fromOrientation(o);
+            int orientation = a.getInt(R.styleable.ProgressView_progressOrientation, 0);
+            this.strategy = ProgressStrategy.companion.fromOrientation(orientation);
             a.recycle();
         }
 

@@ -66,14 +66,14 @@ public final class TriggerView extends View {
         // In edit mode a fixed 2.5 px is used instead of converting 1 dp.
         this.strokeWidth = editMode ? 2.5f : DimensionUtils.dpToPx(context, 1);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TriggerView);
-            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026 R.styleable.TriggerView)");
-            fillColor = obtainStyledAttributes.getColor(R.styleable.TriggerView_triggerFillColor, fillColor);
-            strokeColor = obtainStyledAttributes.getColor(R.styleable.TriggerView_triggerLineColor, strokeColor);
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.TriggerView);
+            Intrinsics.checkNotNullExpressionValue(attributes, "context.obtainStyledAttr\u2026 R.styleable.TriggerView)");
+            fillColor = attributes.getColor(R.styleable.TriggerView_triggerFillColor, fillColor);
+            strokeColor = attributes.getColor(R.styleable.TriggerView_triggerLineColor, strokeColor);
             // A layout value of 1 selects ColumnLayout. Any other value, including the default 0,
             // selects RowLayout.
-            layoutStrategy = LayoutStrategy.companion.create(obtainStyledAttributes.getInt(R.styleable.TriggerView_triggerLayout, 0));
-            obtainStyledAttributes.recycle();
+            layoutStrategy = LayoutStrategy.companion.create(attributes.getInt(R.styleable.TriggerView_triggerLayout, 0));
+            attributes.recycle();
         }
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(fillColor);
@@ -132,10 +132,10 @@ public final class TriggerView extends View {
         // Values are truncated to per-mille first and then rounded to a percent. Anything above 1
         // clamps to 1000, which lights index 99. Example: 0.25 gives 250, then 25 with remainder
         // 0, so index 24 is lit. Below 0.005 nothing is lit.
-        int abs = (int) (Math.abs(value) * 1000);
+        int perMille = (int) (Math.abs(value) * 1000);
         int level = 1000;
-        if (abs <= 1000) {
-            level = abs;
+        if (perMille <= 1000) {
+            level = perMille;
         }
         int barCount = level / 10;
         if (level % 10 >= 5) {

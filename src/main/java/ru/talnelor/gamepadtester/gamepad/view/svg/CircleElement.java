@@ -14,7 +14,7 @@ public class CircleElement extends SvgElement {
   public float centerX;
   public float centerY;
   public float radius;
-  Scale cachedState;
+  Scale cachedScale;
   private Path path;
 
   public static CircleElement parse(final XmlPullParser parser) {
@@ -74,14 +74,14 @@ public class CircleElement extends SvgElement {
     path.close();
     // Snapshot of the scale used to build the path. draw compares against it and rebuilds only
     // after the scale changes.
-    cachedState = new Scale(scale);
+    cachedScale = new Scale(scale);
   }
 
   @Override
   public void draw(final Canvas canvas) {
     super.draw(canvas);
     if (strokePaint != null) {
-      if (!scale.equals(cachedState)) {
+      if (!scale.equals(cachedScale)) {
         buildPath();
       }
       canvas.drawPath(path, strokePaint);

@@ -151,11 +151,11 @@ public class PathElement extends SvgElement {
     largeArcFlag = Integer.valueOf(dataArray[3]) == 1;
     if (dataArray[4].length() > 1 && dataArray[4].charAt(1) == '-') {
       sweepFlag = dataArray[4].charAt(0) == '1';
-      String s = dataArray[4].substring(1);
-      String s1 = dataArray[5];
+      String xToken = dataArray[4].substring(1);
+      String yToken = dataArray[5];
       dataArray = new String[dataArray.length + 1];
-      dataArray[5] = s;
-      dataArray[6] = s1;
+      dataArray[5] = xToken;
+      dataArray[6] = yToken;
     } else {
       sweepFlag = Integer.valueOf(dataArray[4]) == 1;
     }

@@ -137,22 +137,22 @@ public class PathShape extends SvgElement
     {
         String[] tokens = pathEl.split(",");
         arcRadius = Float.valueOf(tokens[0]);
-        Float skewX = Float.valueOf(tokens[1]);
+        Float radiusY = Float.valueOf(tokens[1]);
         Float xAxisRotate = Float.valueOf(tokens[2]);
         Integer largeArcFlag = Integer.valueOf(tokens[3]);
-        Integer sweepDeg;
+        Integer sweepFlag;
         if (tokens[4].length() > 1 && tokens[4].charAt(1) == '-')
         {
-            sweepDeg = Integer.valueOf(tokens[4].substring(0, 1));
-            String a_plus_1 = tokens[4].substring(1);
+            sweepFlag = Integer.valueOf(tokens[4].substring(0, 1));
+            String xToken = tokens[4].substring(1);
             String[] newTokens = new String[tokens.length + 1];
-            newTokens[5] = a_plus_1;
+            newTokens[5] = xToken;
             newTokens[6] = tokens[5];
             tokens = newTokens;
         }
         else
         {
-            sweepDeg = Integer.valueOf(tokens[4]);
+            sweepFlag = Integer.valueOf(tokens[4]);
         }
         parsedX = Float.valueOf(tokens[5]);
         parsedY = Float.valueOf(tokens[6]);

@@ -16,7 +16,7 @@ public class RectElement extends SvgElement {
   public float height;
   public float rx = 0;
   public float ry = 0;
-  Scale cachedState;
+  Scale cachedScale;
   private Path path;
 
   public static RectElement parse(XmlPullParser parser) {
@@ -84,7 +84,7 @@ public class RectElement extends SvgElement {
     path.lineTo(scale.scaleWidth(x), scale.scaleHeight(y + ry));
     path.quadTo(scale.scaleWidth(x), scale.scaleHeight(y), scale.scaleWidth(x + rx), scale.scaleHeight(y));
     path.close();
-    cachedState = new Scale(scale);
+    cachedScale = new Scale(scale);
   }
 
 
@@ -95,7 +95,7 @@ public class RectElement extends SvgElement {
     // then fill, so the fill paints over the inner half of the stroke.
     if (rx > 0 || ry > 0) {
       // Rebuild only when the scale changed since the path was last built.
-      if (!scale.equals(cachedState)) {
+      if (!scale.equals(cachedScale)) {
         buildPath();
       }
       canvas.drawPath(path, currentPaint);

@@ -75,30 +75,30 @@ public class SvgDocument
         }
     }
 
-    public void bindAxis(int axis, String id1, String id2, int color)
+    public void bindAxis(int axis, String negativeId, String positiveId, int color)
     {
-        SvgElement element1 = elements.get(id2);
-        SvgElement element2 = elements.get(id1);
+        SvgElement positive = elements.get(positiveId);
+        SvgElement negative = elements.get(negativeId);
 
-        if (element1 != null && element2 != null)
+        if (positive != null && negative != null)
         {
-            if (element1.highlightPaint == null)
+            if (positive.highlightPaint == null)
             {
-                element1.highlightPaint = new Paint(element1.fillPaint);
+                positive.highlightPaint = new Paint(positive.fillPaint);
             }
-            element1.highlightPaint.setColor(color);
+            positive.highlightPaint.setColor(color);
 
-            if (element2.highlightPaint == null)
+            if (negative.highlightPaint == null)
             {
-                element2.highlightPaint = new Paint(element2.fillPaint);
+                negative.highlightPaint = new Paint(negative.fillPaint);
             }
-            element2.highlightPaint.setColor(color);
+            negative.highlightPaint.setColor(color);
 
             if (axisBindings == null)
             {
                 axisBindings = new SparseArrayCompat<>();
             }
-            axisBindings.append(axis, new AxisBinding(element1, element2));
+            axisBindings.append(axis, new AxisBinding(positive, negative));
         }
     }
 

@@ -69,9 +69,9 @@ public class SvgView extends View
             document.root.scale.setUniform((float)minWidth / document.viewWidth);
             document.root.scale.aspect = document.viewWidth / document.viewHeight;
 
-            RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams)getLayoutParams();
-            rel_btn.width = minWidth;
-            rel_btn.height = (int)((float)rel_btn.width / document.root.scale.aspect);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)getLayoutParams();
+            layoutParams.width = minWidth;
+            layoutParams.height = (int)((float)layoutParams.width / document.root.scale.aspect);
 
             postDelayed(new Runnable()
             {
@@ -84,12 +84,12 @@ public class SvgView extends View
         }
     }
 
-    public void setOnGenericMotionEvent(int axis, String nid, String pid, int highlightColor)
+    public void bindAxis(int axis, String negativeId, String positiveId, int highlightColor)
     {
-        document.bindAxis(axis, nid, pid, highlightColor);
+        document.bindAxis(axis, negativeId, positiveId, highlightColor);
     }
 
-    public void setOnKeyDown(int keyCode, String id, int highlightColor)
+    public void bindKey(int keyCode, String id, int highlightColor)
     {
         document.bindKey(keyCode, id, highlightColor);
     }

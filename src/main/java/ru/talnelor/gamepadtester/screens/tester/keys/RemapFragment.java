@@ -117,7 +117,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     }
 
     private void
-    inflateAxisRows(LayoutInflater li, ViewGroup parent){
+    inflateAxisRows(LayoutInflater inflater, ViewGroup parent){
         // Rows and the axis mapping list are built only once for each binding. They are nulled
         // together with binding, so a new binding always gets fresh rows.
         if(axisRows!=null){
@@ -130,7 +130,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // axisNames and axisCodes are read by the same index and must stay the same length and
         // order. Rows start hidden and appear only after their axis moves.
         for(int i = 0; i< KeyBinding.axisCodes.length; i++){
-            ControllerItemBinding row = ControllerItemBinding.inflate(li, parent, false);
+            ControllerItemBinding row = ControllerItemBinding.inflate(inflater, parent, false);
             KeyBinding key = new KeyBinding(KeyBinding.axisNames[i], String.valueOf(KeyBinding.axisCodes[i]));
             mappings.add(key);
             row.setController(key);
@@ -143,36 +143,36 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     }
 
     private void
-    setupGamepadView(SvgView layout, int color){
-        layout.setSvg(R.xml.gamepad);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_DPAD_UP,    "up", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_DPAD_DOWN,  "down", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_DPAD_LEFT,  "left", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, "right", color);
+    setupGamepadView(SvgView gamepadView, int color){
+        gamepadView.setSvg(R.xml.gamepad);
+        gamepadView.bindKey(KeyEvent.KEYCODE_DPAD_UP,    "up", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_DPAD_DOWN,  "down", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_DPAD_LEFT,  "left", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_DPAD_RIGHT, "right", color);
 
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_X,     "X", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_Y,     "Y", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_A,     "A", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_B,     "B", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_L1,    "L1", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_R1,    "R1", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_L2,    "L2", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_R2,    "R2", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_SELECT, "select", color);
-        layout.setOnKeyDown(KeyEvent.KEYCODE_BUTTON_START,  "start", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_X,     "X", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_Y,     "Y", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_A,     "A", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_B,     "B", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_L1,    "L1", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_R1,    "R1", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_L2,    "L2", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_R2,    "R2", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_SELECT, "select", color);
+        gamepadView.bindKey(KeyEvent.KEYCODE_BUTTON_START,  "start", color);
 
-        layout.setOnGenericMotionEvent(MotionEvent.AXIS_X,
+        gamepadView.bindAxis(MotionEvent.AXIS_X,
                 "left", "right", color);
-        layout.setOnGenericMotionEvent(MotionEvent.AXIS_Y,
+        gamepadView.bindAxis(MotionEvent.AXIS_Y,
                 "up", "down", color);
-        layout.setOnGenericMotionEvent(MotionEvent.AXIS_HAT_X,
+        gamepadView.bindAxis(MotionEvent.AXIS_HAT_X,
                 "left", "right", color);
-        layout.setOnGenericMotionEvent(MotionEvent.AXIS_HAT_Y,
+        gamepadView.bindAxis(MotionEvent.AXIS_HAT_Y,
                 "up", "down", color);
     }
 
     private void
-    inflateButtonRows(LayoutInflater li, ViewGroup parent){
+    inflateButtonRows(LayoutInflater inflater, ViewGroup parent){
         if(buttonRows!=null){
             return ;
         }
@@ -183,7 +183,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         // buttonNames and buttonCodes are parallel in the same way, and the remap dialog also
         // indexes buttonNames directly.
         for(int i = 0; i< KeyBinding.buttonCodes.length; i++){
-            ControllerItemBinding row = ControllerItemBinding.inflate(li, parent, false);
+            ControllerItemBinding row = ControllerItemBinding.inflate(inflater, parent, false);
             KeyBinding key = new KeyBinding(KeyBinding.buttonNames[i],String.valueOf(KeyBinding.buttonCodes[i]));
             mappings.add(key);
             row.setController(key);
@@ -408,8 +408,8 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             row.controllerLayout.setBackgroundColor(deviceInfoViewModel.whiteColor);
 
             InputDevice device = event.getDevice();
-            TextView tv;
-            float val;
+            TextView stateView;
+            float value;
             InputDevice.MotionRange motionRange = device != null
                     ? device.getMotionRange(KeyBinding.axisCodes[i]) : null;
 
@@ -429,34 +429,34 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
                 row.controllerAxesInfo.setText("axis ?");
             }
 
-            val = event.getAxisValue(KeyBinding.axisCodes[i]);
-            tv = row.controllerState;
+            value = event.getAxisValue(KeyBinding.axisCodes[i]);
+            stateView = row.controllerState;
             // Values at or beyond ±0.9 are labelled with a direction. For X and HAT_X that is
             // RIGHT or LEFT, and for Y and HAT_Y it is DOWN or UP.
-            if(val >= 0.9){
+            if(value >= 0.9){
                 if(KeyBinding.axisCodes[i] == MotionEvent.AXIS_X
                         || KeyBinding.axisCodes[i] == MotionEvent.AXIS_HAT_X){
-                    tv.setText(String.valueOf(val) + " (RIGHT)");
+                    stateView.setText(String.valueOf(value) + " (RIGHT)");
                 } else if (KeyBinding.axisCodes[i] == MotionEvent.AXIS_Y
                         || KeyBinding.axisCodes[i] == MotionEvent.AXIS_HAT_Y){
-                    tv.setText(String.valueOf(val) + " (DOWN)");
+                    stateView.setText(String.valueOf(value) + " (DOWN)");
                 }
             } else {
-                if(val <= -0.9){
+                if(value <= -0.9){
                     if(KeyBinding.axisCodes[i] == MotionEvent.AXIS_X
                             || KeyBinding.axisCodes[i] == MotionEvent.AXIS_HAT_X){
-                        tv.setText(String.valueOf(val) + " (LEFT)");
+                        stateView.setText(String.valueOf(value) + " (LEFT)");
                     } else if (KeyBinding.axisCodes[i] == MotionEvent.AXIS_Y
                             || KeyBinding.axisCodes[i] == MotionEvent.AXIS_HAT_Y){
-                        tv.setText(String.valueOf(val) + " (UP)");
+                        stateView.setText(String.valueOf(value) + " (UP)");
                     }
                 } else {
-                    tv.setText(String.valueOf(val));
+                    stateView.setText(String.valueOf(value));
                 }
             }
             // 0.01 works as a dead zone for showing the row. Once shown, a row is not hidden again
             // here.
-            if(val > 0.01 || val < -0.01){
+            if(value > 0.01 || value < -0.01){
                 row.getRoot().setVisibility(View.VISIBLE);
             }
             // Set whenever at least one axis row exists, even if no value moved.
@@ -538,13 +538,13 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
             row.controllerAxesInfo.setText(getString(R.string.scancode, String.valueOf(event.getScanCode())));
 
             row.getRoot().setVisibility(View.VISIBLE);
-            RemapClickListener l = clickListeners.get(keyCode);
+            RemapClickListener listener = clickListeners.get(keyCode);
             // The listener is created only once for each key code, so repeated presses do not
             // stack click handlers.
-            if(l == null){
-                l = new RemapClickListener(row, keyCode);
-                clickListeners.put(keyCode, l);
-                row.bottomLayout.setOnClickListener(l);
+            if(listener == null){
+                listener = new RemapClickListener(row, keyCode);
+                clickListeners.put(keyCode, listener);
+                row.bottomLayout.setOnClickListener(listener);
             }
             // Button keys are consumed. Extra keys return false so the event keeps going.
             return true;
@@ -633,11 +633,11 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
         });
 
         // Gamepad view
-        MenuItem gameItem = menu.add(
+        MenuItem gamepadViewItem = menu.add(
                 Menu.NONE, R.string.menu_show_gamepad_view,
                 Menu.NONE, R.string.menu_show_gamepad_view);
-        gameItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        gameItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        gamepadViewItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        gamepadViewItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem item) {
                 deviceInfoViewModel.toggleFlag();
                 return true;

@@ -29,7 +29,7 @@ public final class RemapEntity extends AEntity {
     private View.OnClickListener clickListener;
     private ObservableBoolean enabled = new ObservableBoolean(true);
     private final CompoundButton.OnCheckedChangeListener enabledCheckListener
-            = (c,r) -> onEnabledCheckedChanged(RemapEntity.this,c,r);
+            = (buttonView,isChecked) -> onEnabledCheckedChanged(RemapEntity.this,buttonView,isChecked);
     /**
      * Null until set; the getter hands null to the binding before that.
      */
@@ -40,7 +40,7 @@ public final class RemapEntity extends AEntity {
     private int selectedPosition;
     private ObservableBoolean disabled = new ObservableBoolean(false);
     private final CompoundButton.OnCheckedChangeListener disabledCheckListener
-            = (c,r) -> onDisabledCheckedChanged(RemapEntity.this,c,r);
+            = (buttonView,isChecked) -> onDisabledCheckedChanged(RemapEntity.this,buttonView,isChecked);
     private final ObservableField<String> searchText = new ObservableField<>("");
     // Copies the edited text into searchText when it differs
     private final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
@@ -56,24 +56,24 @@ public final class RemapEntity extends AEntity {
     }
 
     // The two check listeners keep enabled and disabled opposite to each other
-    private static void onEnabledCheckedChanged(RemapEntity _this,CompoundButton buttonView, boolean isChecked) {
+    private static void onEnabledCheckedChanged(RemapEntity entity,CompoundButton buttonView, boolean isChecked) {
         // Setting only on a real change avoids an extra change notification to the bound views.
-        if (_this.enabled.get() != isChecked){
-            _this.enabled.set(isChecked);
+        if (entity.enabled.get() != isChecked){
+            entity.enabled.set(isChecked);
         }
         // Example: isChecked true makes enabled true and disabled false; false gives the reverse.
-        if (_this.disabled.get() == isChecked){
-            _this.disabled.set(!isChecked);
+        if (entity.disabled.get() == isChecked){
+            entity.disabled.set(!isChecked);
         }
     }
 
-    private static void onDisabledCheckedChanged(RemapEntity _this,CompoundButton buttonView, boolean isChecked) {
-        if (_this.disabled.get() != isChecked){
-            _this.disabled.set(isChecked);
+    private static void onDisabledCheckedChanged(RemapEntity entity,CompoundButton buttonView, boolean isChecked) {
+        if (entity.disabled.get() != isChecked){
+            entity.disabled.set(isChecked);
         }
         // Example: checking the disabled box gives disabled true and enabled false.
-        if (_this.enabled.get() == isChecked){
-            _this.enabled.set(!isChecked);
+        if (entity.enabled.get() == isChecked){
+            entity.enabled.set(!isChecked);
         }
     }
 
@@ -81,7 +81,7 @@ public final class RemapEntity extends AEntity {
         return itemSelectedListener;
     }
 
-    public final int getSelectedPosition2() {
+    public final int getSelectedPosition() {
         return selectedPosition;
     }
 
@@ -129,8 +129,8 @@ public final class RemapEntity extends AEntity {
         itemSelectedListener = onItemSelectedListener;
     }
 
-    public final void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     public final void setClickListener(View.OnClickListener onClickListener) {

@@ -88,11 +88,11 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
     }
 
     @Override
-    public void onEvent(RemapEvent appEvent) {
-        if (appEvent instanceof RemapEvent.ReturnResult) {
+    public void onEvent(RemapEvent event) {
+        if (event instanceof RemapEvent.ReturnResult) {
             // The result is set before navigating away; the receiving side must listen on the same
             // key.
-            FragmentResult.setResult(this, ((RemapEvent.ReturnResult) appEvent).getResult(), "key_result_remap_button");
+            FragmentResult.setResult(this, ((RemapEvent.ReturnResult) event).getResult(), "key_result_remap_button");
             FragmentKt.findNavController(this).popBackStack();
         }
     }
@@ -138,7 +138,7 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         // The fragment itself is the store owner, so the view model lives as long as this
         // fragment.
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
-        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemapViewModel.class), new ViewModelStoreGetter(lazy), new ViewModelCreationExtrasGetter(null, lazy), viewModelFactoryProvider);
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemapViewModel.class), new ViewModelStoreGetter(ownerLazy), new ViewModelCreationExtrasGetter(null, ownerLazy), viewModelFactoryProvider);
     }
 }

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
  * fragment itself.
  */
 public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
-    final Lazy lazy;
+    final Lazy ownerLazy;
 
     public ActivityViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.lazy = ownerLazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
-        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

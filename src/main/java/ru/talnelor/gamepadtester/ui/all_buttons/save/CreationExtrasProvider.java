@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    final Function0 initializer;
+    final Function0 extrasProducer;
     final Fragment fragment;
 
     public CreationExtrasProvider(Function0 extrasProducer, Fragment fragment) {
         super(0);
-        this.initializer = extrasProducer;
+        this.extrasProducer = extrasProducer;
         this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final CreationExtras invoke() {
-        CreationExtras invoke;
-        Function0 extrasProducer = this.initializer;
+        CreationExtras extras;
+        Function0 producer = this.extrasProducer;
         // Extras from the producer win only when the producer exists and returns non-null.
         // Otherwise the activity's default extras are used, which requires an attached fragment.
-        if (extrasProducer != null && (invoke = (CreationExtras) extrasProducer.invoke()) != null) {
-            return invoke;
+        if (producer != null && (extras = (CreationExtras) producer.invoke()) != null) {
+            return extras;
         }
         CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");

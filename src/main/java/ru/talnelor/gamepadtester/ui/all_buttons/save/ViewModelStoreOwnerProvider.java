@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * ClassCastException.
  */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
-    final Function0 provider;
+    final Function0 ownerProducer;
 
     public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
         super(0);
-        this.provider = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) this.provider.invoke();
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }
