@@ -44,8 +44,7 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      // 4 is KeyEvent.KEYCODE_BACK
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          // Consuming the down event keeps back away from inputHandler. The back action itself
          // fires on key up.
          return true;
@@ -59,8 +58,7 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
    @Override
    public boolean onKeyUp(int keyCode, KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      // 4 is KeyEvent.KEYCODE_BACK
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          // Back acts on release, matching the down event swallowed in onKeyDown.
          onBackPressed();
          return true;

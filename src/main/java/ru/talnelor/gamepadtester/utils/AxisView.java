@@ -3,6 +3,7 @@ package ru.talnelor.gamepadtester.utils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,12 +38,12 @@ public class AxisView extends View {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AxisView, 0, 0);
         try {
-            // Ticks take the dot color and the bar the bar color. Paint(1) turns on antialiasing.
-            this.tickColor = attributes.getColor(R.styleable.AxisView_axisDotColor, -16776961);
-            this.barColor = attributes.getColor(R.styleable.AxisView_axisBarColor, -65536);
-            this.tickPaint = new Paint(1);
+            // Ticks take the dot color and the bar the bar color.
+            this.tickColor = attributes.getColor(R.styleable.AxisView_axisDotColor, Color.BLUE);
+            this.barColor = attributes.getColor(R.styleable.AxisView_axisBarColor, Color.RED);
+            this.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.tickPaint.setColor(this.tickColor);
-            this.barPaint = new Paint(1);
+            this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.barPaint.setColor(this.barColor);
         } finally {
             attributes.recycle();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,17 +47,16 @@ public class StickView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         // The same drawing as DeadZonesStickView, so its attributes: marker dots, trail, stick.
-        // Paint(1) turns on antialiasing.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView, 0, 0);
         try {
-            this.dotColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, -16776961);
-            this.centerColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, -3355444);
-            this.stickColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, -65536);
-            this.dotPaint = new Paint(1);
+            this.dotColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, Color.BLUE);
+            this.centerColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, Color.LTGRAY);
+            this.stickColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, Color.RED);
+            this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.dotPaint.setColor(this.dotColor);
-            this.centerPaint = new Paint(1);
+            this.centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.centerPaint.setColor(this.centerColor);
-            this.stickPaint = new Paint(1);
+            this.stickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.stickPaint.setColor(this.stickColor);
         } finally {
             attributes.recycle();

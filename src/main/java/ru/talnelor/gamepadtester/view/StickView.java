@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -61,16 +62,16 @@ public class StickView extends View {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
         try {
-            this.dotColor = attributes.getColor(1, -16776961);
-            this.ringColor = attributes.getColor(2, -3355444);
-            this.stickColor = attributes.getColor(0, -65536);
+            this.dotColor = attributes.getColor(1, Color.BLUE);
+            this.ringColor = attributes.getColor(2, Color.LTGRAY);
+            this.stickColor = attributes.getColor(0, Color.RED);
             this.dotRadius = 2;
             this.stickRadius = 5;
-            this.dotPaint = new Paint(1);
+            this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.dotPaint.setColor(this.dotColor);
-            this.ringPaint = new Paint(1);
+            this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.ringPaint.setColor(this.ringColor);
-            this.stickPaint = new Paint(1);
+            this.stickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.stickPaint.setColor(this.stickColor);
         } finally {
             // Recycled in finally so the typed array is released even if a colour lookup fails.

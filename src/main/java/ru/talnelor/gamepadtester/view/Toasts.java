@@ -27,10 +27,10 @@ public final class Toasts {
             // The parent is passed only for layout params and the view is not attached, because
             // the toast takes the view itself.
             View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_positive, parent, false);
-            TextView textView = (TextView) toastView.findViewById(16908299);
+            TextView textView = (TextView) toastView.findViewById(android.R.id.message);
             textView.setText(message);
             Toast toast = new Toast(activity);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, activity.getResources().getDimensionPixelOffset(R.dimen.toast_offset));
             toast.setView(toastView);
             toast.show();
@@ -38,10 +38,10 @@ public final class Toasts {
 
         public final void showWarning(FragmentActivity activity, ViewGroup parent, String message) {
             View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_warning, parent, false);
-            TextView textView = (TextView) toastView.findViewById(16908299);
+            TextView textView = (TextView) toastView.findViewById(android.R.id.message);
             textView.setText(message);
             Toast toast = new Toast(activity);
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, activity.getResources().getDimensionPixelOffset(R.dimen.toast_offset));
             toast.setView(toastView);
             toast.show();

@@ -1,5 +1,6 @@
 package ru.talnelor.gamepadtester.ui.all_buttons;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -89,15 +90,14 @@ public final class AllButtonsEntity extends AEntity {
       title = new ObservableField<>("");
       // -1 is the starting value until setSelectedButton is called.
       selectedButton = -1;
-      // -16711936 is 0xFF00FF00 as an ARGB int.
-      color = -16711936;
+      color = Color.GREEN;
    }
 
    public AllButtonsEntity() {
       stickSettings = new StickSettings();
       title = new ObservableField<>("");
       selectedButton = -1;
-      color = -16711936;
+      color = Color.GREEN;
    }
 
    @Override

@@ -181,16 +181,16 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       Intrinsics.checkNotNullParameter(menuInflater, "inflater");
       // Item ids are string resource ids. onPrepareOptionsMenu finds the ignore-axis item by
       // R.string.menu_ignore_axis, so the id passed here must stay the same.
-      MenuItem menuItemSave = menu.add(0, R.string.menu_save, 0, R.string.menu_save);
-      // 0 is MenuItem.SHOW_AS_ACTION_NEVER, so all three items stay in the overflow menu.
-      menuItemSave.setShowAsAction(0);
+      MenuItem menuItemSave = menu.add(Menu.NONE, R.string.menu_save, Menu.NONE, R.string.menu_save);
+      // SHOW_AS_ACTION_NEVER keeps all three items in the overflow menu.
+      menuItemSave.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
       menuItemSave.setOnMenuItemClickListener((MenuItem it) -> onSaveMenuClick(this,it));
       // Added without an id, so findItem cannot locate this item.
       MenuItem menuItemRemap = menu.add(R.string.menu_remap_button);
-      menuItemRemap.setShowAsAction(0);
+      menuItemRemap.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
       menuItemRemap.setOnMenuItemClickListener((MenuItem it) -> onRemapMenuClick(this,it));
-      MenuItem menuItemIgnoreAxis = menu.add(0, R.string.menu_ignore_axis, 0, R.string.menu_ignore_axis);
-      menuItemIgnoreAxis.setShowAsAction(0);
+      MenuItem menuItemIgnoreAxis = menu.add(Menu.NONE, R.string.menu_ignore_axis, Menu.NONE, R.string.menu_ignore_axis);
+      menuItemIgnoreAxis.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
       menuItemIgnoreAxis.setCheckable(true);
       menuItemIgnoreAxis.setOnMenuItemClickListener((MenuItem it) -> onIgnoreAxisMenuClick(this,it));
       super.onCreateOptionsMenu(menu, menuInflater);

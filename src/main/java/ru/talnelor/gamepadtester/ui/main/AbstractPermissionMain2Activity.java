@@ -1,5 +1,6 @@
 package ru.talnelor.gamepadtester.ui.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ public abstract class AbstractPermissionMain2Activity extends KeyListenerActivit
      */
     private void initPermissions() {
         PermissionHelper.PermissionOptions options = new PermissionHelper.PermissionOptions();
-        options.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        options.setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         options.okLabel = getString(R.string.permission_button_allow);
         options.retryLabel = getString(R.string.permission_button_close);
         options.settingsLabel = getString(R.string.permission_button_settings);

@@ -83,7 +83,7 @@ public class AcMain extends AppCompatActivity implements InputManager.InputDevic
         boolean handled = true;
         switch (item.getItemId()) {
             // The platform home/Up item behaves exactly like back.
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:

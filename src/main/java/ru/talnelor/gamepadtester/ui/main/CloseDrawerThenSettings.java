@@ -1,5 +1,7 @@
 package ru.talnelor.gamepadtester.ui.main;
 
+import android.view.Gravity;
+
 import databinding.MainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,8 +26,7 @@ public final class CloseDrawerThenSettings implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
         }
-        // 8388611 is Gravity.START
-        mainBinding.drawerLayout.closeDrawer(8388611, false);
+        mainBinding.drawerLayout.closeDrawer(Gravity.START, false);
         SettingsActivity.Companion.start(this.activity);
     }
 }

@@ -1,5 +1,6 @@
 package ru.talnelor.gamepadtester.ui.main;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
     public MainFragment() {
         // Only the backup and temp lists check this permission; the devices list and the tests
         // open without it.
-        storagePermission = new PermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE");
+        storagePermission = new PermissionRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         adInitListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -172,7 +173,7 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
      */
     public static void show(FragmentActivity activity) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(R.id.frame, new MainFragment());
         transaction.commit();
     }

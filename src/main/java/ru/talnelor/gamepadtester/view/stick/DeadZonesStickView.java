@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,9 +23,9 @@ public final class DeadZonesStickView extends View {
     // Stand-in for the dp-to-px scale while rendered in the layout editor
     private static final float editScale = 2.5f;
 
-    private static final int DEFAULT_DEAD_ZONE_COLOR = -16776961;
-    private static final int DEFAULT_TRAIL_COLOR = -3355444;
-    private static final int DEFAULT_AXIS_COLOR = -65536;
+    private static final int DEFAULT_DEAD_ZONE_COLOR = Color.BLUE;
+    private static final int DEFAULT_TRAIL_COLOR = Color.LTGRAY;
+    private static final int DEFAULT_AXIS_COLOR = Color.RED;
 
     private static final int DEFAULT_AXIS_RADIUS = 5;
     private static final int DEFAULT_DEAD_ZONE_RADIUS = 2;

@@ -3,6 +3,7 @@ package ru.talnelor.gamepadtester.view.stick;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,10 +24,10 @@ public final class SmoothnessStickView extends View {
     // Stand-in for the dp-to-px scale while rendered in the layout editor
     private static final float editScale = 2.5f;
 
-    private static final int DEFAULT_RING_COLOR = -16777216;
-    private static final int DEFAULT_CROSSHAIR_COLOR = -16777216;
-    private static final int DEFAULT_LINE_COLOR = -65536;
-    private static final int DEFAULT_DOT_COLOR = -16777216;
+    private static final int DEFAULT_RING_COLOR = Color.BLACK;
+    private static final int DEFAULT_CROSSHAIR_COLOR = Color.BLACK;
+    private static final int DEFAULT_LINE_COLOR = Color.RED;
+    private static final int DEFAULT_DOT_COLOR = Color.BLACK;
 
     private static final int DEFAULT_RING_DIAMETER = 12;
     private static final int DEFAULT_CROSSHAIR_LENGTH = 24;

@@ -59,8 +59,8 @@ public final class TriggerView extends View {
         }
         fillColor = Color.RED;
         strokeColor = Color.BLACK;
-        fillPaint = new Paint(1);
-        linePaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         layoutStrategy = new LayoutStrategy.RowLayout();
         boolean editMode = isInEditMode();
         // In edit mode a fixed 2.5 px is used instead of converting 1 dp.

@@ -1,5 +1,6 @@
 package ru.talnelor.gamepadtester.ui.all_buttons.save;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -129,12 +130,11 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         if (Intrinsics.areEqual(event, SaveEvent.RequestPermission.INSTANCE)) {
             // The launcher was registered in the constructor because registration must happen
             // before the fragment is created. Its result is ignored.
-            this.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+            this.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
         if (Intrinsics.areEqual(event, SaveEvent.Saved.INSTANCE)) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireActivity(), R.string.save_toast_success, 0).show();
+            Toast.makeText(requireActivity(), R.string.save_toast_success, Toast.LENGTH_SHORT).show();
             androidx.navigation.fragment.FragmentKt.findNavController(this).popBackStack();
         } else if (event instanceof SaveEvent.Error) {
             // Dialog id 101 selects the error branch of createDialog. The callback is located by
@@ -275,13 +275,13 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "inflater");
-        // Item ids reuse the string resource ids. showAsAction 0 is SHOW_AS_ACTION_NEVER, so both
-        // items go to the overflow menu.
-        MenuItem menuItemAdd = menu.add(0, R.string.menu_folder, 0, R.string.menu_folder);
-        menuItemAdd.setShowAsAction(0);
+        // Item ids reuse the string resource ids. SHOW_AS_ACTION_NEVER puts both items in the
+        // overflow menu.
+        MenuItem menuItemAdd = menu.add(Menu.NONE, R.string.menu_folder, Menu.NONE, R.string.menu_folder);
+        menuItemAdd.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menuItemAdd.setOnMenuItemClickListener(menuItem -> onFolderMenuClick(this, menuItem));
-        MenuItem menuItemAdd2 = menu.add(0, R.string.menu_save, 0, R.string.menu_save);
-        menuItemAdd2.setShowAsAction(0);
+        MenuItem menuItemAdd2 = menu.add(Menu.NONE, R.string.menu_save, Menu.NONE, R.string.menu_save);
+        menuItemAdd2.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menuItemAdd2.setOnMenuItemClickListener(menuItem -> onSaveMenuClick(this, menuItem));
         super.onCreateOptionsMenu(menu, menuInflater);
     }
