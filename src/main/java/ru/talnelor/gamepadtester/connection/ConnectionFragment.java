@@ -70,8 +70,6 @@ public class ConnectionFragment extends BaseBindingFragment {
                 new Observer<String>() {
                     @Override
                     public void onChanged(String name) {
-                        String TAG = ConnectionFragment.TAG;
-                        String message = "onChanged: " + name;
                         // Null values leave the current text unchanged.
                         if (name == null)
                             return;

@@ -23,8 +23,7 @@ public final class GamepadInfoFormatter {
         // give "Vendor_10_Product_20".
         builder.setLength(0);
         builder.append("Vendor_").append(gamepadInfo.vendorId).append("_Product_").append(gamepadInfo.productId);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     public final String getDeviceDescription(GamepadInfo gamepadInfo) {
@@ -52,7 +51,6 @@ public final class GamepadInfoFormatter {
                     .append("\n")
                     .append(resources.getString(gamepadInfo.vibrationControlSupported ? (gamepadInfo.vibrationControlFound ? R.string.device_vibration_control_support_found : R.string.device_vibration_control_support_not_found) : R.string.device_vibration_control_not_support));
         }
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 }

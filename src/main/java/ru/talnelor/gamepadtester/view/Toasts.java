@@ -27,7 +27,7 @@ public final class Toasts {
             // The parent is passed only for layout params and the view is not attached, because
             // the toast takes the view itself.
             View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_positive, parent, false);
-            TextView textView = (TextView) toastView.findViewById(android.R.id.message);
+            TextView textView = toastView.findViewById(android.R.id.message);
             textView.setText(message);
             Toast toast = new Toast(activity);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -38,7 +38,7 @@ public final class Toasts {
 
         public final void showWarning(FragmentActivity activity, ViewGroup parent, String message) {
             View toastView = activity.getLayoutInflater().inflate(R.layout.frame_toast_warning, parent, false);
-            TextView textView = (TextView) toastView.findViewById(android.R.id.message);
+            TextView textView = toastView.findViewById(android.R.id.message);
             textView.setText(message);
             Toast toast = new Toast(activity);
             toast.setDuration(Toast.LENGTH_LONG);

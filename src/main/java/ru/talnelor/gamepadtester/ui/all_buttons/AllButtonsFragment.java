@@ -68,7 +68,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    }
 
    private final FragmentAllButtonsBinding getBinding() {
-      return (FragmentAllButtonsBinding) (binding);
+      return binding;
    }
 
    /**
@@ -126,7 +126,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    private static final boolean onIgnoreAxisMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
       Intrinsics.checkNotNullParameter(allButtonsFragment, "this$0");
       Intrinsics.checkNotNullParameter(menuItem, "it");
-      AllButtonsEntity allButtonsEntity = (AllButtonsEntity) (allButtonsFragment.getViewModel().getEntity());
+      AllButtonsEntity allButtonsEntity = allButtonsFragment.getViewModel().getEntity();
       allButtonsEntity.toggleIgnoreAxis();
       return true;
    }
@@ -200,8 +200,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
       Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
       setHasOptionsMenu(true);
-      FragmentAllButtonsBinding inflate = FragmentAllButtonsBinding.inflate(layoutInflater, viewGroup, false);
-      binding = inflate;
+      binding = FragmentAllButtonsBinding.inflate(layoutInflater, viewGroup, false);
       getBinding().setLifecycleOwner(this);
       // Containers fill in HashMap iteration order, not the order the view model returns items.
       Map<Object, ButtonItemBinding> buttonViews = inflateButtonViews(layoutInflater, viewGroup, getViewModel().getButtons());
@@ -222,7 +221,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       for (ButtonItem mappingItem : getViewModel().getMappingButtons().values()) {
          addMappingView(mappingItem);
       }
-      getBinding().setEntity((AllButtonsEntity) getViewModel().getEntity());
+      getBinding().setEntity(getViewModel().getEntity());
       View root = getBinding().getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
@@ -252,7 +251,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
          NavHostFragment.findNavController(this).navigate(AllButtonsFragmentDirections.INSTANCE.actionBack());
       } else if (allButtonsEvent instanceof AllButtonsEvent.ShowMappingView) {
          // Key codes with no entry in getMappingButtons are ignored.
-         ButtonItem buttonItem = (ButtonItem) getViewModel().getMappingButtons().get(((AllButtonsEvent.ShowMappingView) allButtonsEvent).getKeyCode());
+         ButtonItem buttonItem = getViewModel().getMappingButtons().get(((AllButtonsEvent.ShowMappingView) allButtonsEvent).getKeyCode());
          if (buttonItem != null) {
             addMappingView(buttonItem);
          }
@@ -277,7 +276,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       if (requestCode == 100) {
          builder.setTitle(messageDialogFragment.getTitle());
          AllButtonsFragment fragment=this;
-         builder.setItems((CharSequence[]) (getViewModel().getKeyNames()), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(fragment,messageDialogFragment,dialogInterface,which));
+         builder.setItems(getViewModel().getKeyNames(), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(fragment,messageDialogFragment,dialogInterface,which));
       }
       AlertDialog dialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
@@ -312,7 +311,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       // entity each time the menu is prepared.
       MenuItem menuItem = menu.findItem(R.string.menu_ignore_axis);
       if (menuItem != null) {
-         AllButtonsEntity allButtonsEntity = (AllButtonsEntity) (getViewModel().getEntity());
+         AllButtonsEntity allButtonsEntity = getViewModel().getEntity();
          menuItem.setChecked(allButtonsEntity.isIgnoreAxis());
       }
    }

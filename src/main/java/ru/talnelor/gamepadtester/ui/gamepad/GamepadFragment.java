@@ -96,7 +96,7 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
         binding = GamepadBinding.inflate(inflater, container, false);
         // Ties the binding's observers to this fragment's lifecycle.
         getBinding().setLifecycleOwner(this);
-        getBinding().setEntity((GamepadEntity) getViewModel().getEntity());
+        getBinding().setEntity(getViewModel().getEntity());
         // Re-applies the width limit after every layout of the content view, for example after
         // rotation.
         getBinding().contentView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {

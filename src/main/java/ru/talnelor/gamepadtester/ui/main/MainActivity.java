@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -81,7 +80,7 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
         } else {
             mainBinding2 = mainBinding3;
         }
-        ((ImageView) mainBinding2.navView.getHeaderView(0).findViewById(R.id.settings)).setOnClickListener(view -> onSettingsClick(this, view));
+        mainBinding2.navView.getHeaderView(0).findViewById(R.id.settings).setOnClickListener(view -> onSettingsClick(this, view));
     }
 
     /**

@@ -63,51 +63,42 @@ public class MainFragment extends BindingFragment<ItemsGridBinding> implements C
         adInitListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                String str = TAG;
-                String str2 = "onInitializationComplete: " + initializationStatus.toString();
             }
         };
         adListener = new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                String str = TAG;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                String str = TAG;
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                String str = TAG;
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                String str = TAG;
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                String str = TAG;
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                String str = TAG;
             }
 
             @Override
             public void onAdSwipeGestureClicked() {
                 super.onAdSwipeGestureClicked();
-                String str = TAG;
             }
         };
     }

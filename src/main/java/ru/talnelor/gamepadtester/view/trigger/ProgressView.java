@@ -206,58 +206,30 @@ public final class ProgressView extends View {
          * topRect (0,0,200,4), startCapRect (0,34,200,40).
          */
         public final void layoutRects(int w, int h, int oldw, int oldh) {
-            ProgressView progressView = this.view;
-            ProgressView.getEndCapRect(progressView).left = 0;
-            ProgressView progressView2 = this.view;
-            ProgressView.getEndCapRect(progressView2).top = 0;
-            ProgressView progressView3 = this.view;
-            RectF endCapRect = ProgressView.getEndCapRect(progressView3);
-            ProgressView progressView4 = this.view;
-            float f = ProgressView.getEndCapRect(progressView4).left;
-            ProgressView progressView5 = this.view;
-            endCapRect.right = f + ProgressView.getStartCapWidth(progressView5);
-            ProgressView progressView6 = this.view;
-            ProgressView.getEndCapRect(progressView6).bottom = h;
-            ProgressView progressView7 = this.view;
-            ProgressView.getBottomRect(progressView7).top = 0;
-            ProgressView progressView8 = this.view;
-            ProgressView.getBottomRect(progressView8).bottom = h;
-            ProgressView progressView9 = this.view;
-            ProgressView.getBottomRect(progressView9).right = w;
-            ProgressView progressView10 = this.view;
-            RectF bottomRect = ProgressView.getBottomRect(progressView10);
-            ProgressView progressView11 = this.view;
-            float f2 = ProgressView.getBottomRect(progressView11).right;
-            ProgressView progressView12 = this.view;
+            ProgressView.getEndCapRect(this.view).left = 0;
+            ProgressView.getEndCapRect(this.view).top = 0;
+            RectF endCapRect = ProgressView.getEndCapRect(this.view);
+            endCapRect.right = ProgressView.getEndCapRect(this.view).left + ProgressView.getStartCapWidth(this.view);
+            ProgressView.getEndCapRect(this.view).bottom = h;
+            ProgressView.getBottomRect(this.view).top = 0;
+            ProgressView.getBottomRect(this.view).bottom = h;
+            ProgressView.getBottomRect(this.view).right = w;
+            RectF bottomRect = ProgressView.getBottomRect(this.view);
             // Right is set first; left is then tipWidth in from it.
-            bottomRect.left = f2 - ProgressView.getTipWidth(progressView12);
-            ProgressView progressView13 = this.view;
-            ProgressView.getTopRect(progressView13).left = 0;
-            ProgressView progressView14 = this.view;
-            ProgressView.getTopRect(progressView14).top = 0;
-            ProgressView progressView15 = this.view;
-            ProgressView.getTopRect(progressView15).right = w;
-            ProgressView progressView16 = this.view;
-            RectF topRect = ProgressView.getTopRect(progressView16);
-            ProgressView progressView17 = this.view;
-            float f3 = ProgressView.getTopRect(progressView17).left;
-            ProgressView progressView18 = this.view;
+            bottomRect.left = ProgressView.getBottomRect(this.view).right - ProgressView.getTipWidth(this.view);
+            ProgressView.getTopRect(this.view).left = 0;
+            ProgressView.getTopRect(this.view).top = 0;
+            ProgressView.getTopRect(this.view).right = w;
+            RectF topRect = ProgressView.getTopRect(this.view);
             // topRect.left was set to 0 just above, so bottom comes out as barHeight measured from
             // the top edge.
-            topRect.bottom = f3 + ProgressView.getBarHeight(progressView18);
-            ProgressView progressView19 = this.view;
-            ProgressView.getStartCapRect(progressView19).left = 0;
-            ProgressView progressView20 = this.view;
-            ProgressView.getStartCapRect(progressView20).right = w;
-            ProgressView progressView21 = this.view;
-            ProgressView.getStartCapRect(progressView21).bottom = h;
-            ProgressView progressView22 = this.view;
-            RectF startCapRect = ProgressView.getStartCapRect(progressView22);
-            ProgressView progressView23 = this.view;
-            float f4 = ProgressView.getStartCapRect(progressView23).bottom;
-            ProgressView progressView24 = this.view;
+            topRect.bottom = ProgressView.getTopRect(this.view).left + ProgressView.getBarHeight(this.view);
+            ProgressView.getStartCapRect(this.view).left = 0;
+            ProgressView.getStartCapRect(this.view).right = w;
+            ProgressView.getStartCapRect(this.view).bottom = h;
+            RectF startCapRect = ProgressView.getStartCapRect(this.view);
             // Bottom is set before top because top is computed from it.
-            startCapRect.top = f4 - ProgressView.getCapOffset(progressView24);
+            startCapRect.top = ProgressView.getStartCapRect(this.view).bottom - ProgressView.getCapOffset(this.view);
         }
 
         public static final class Companion {
@@ -273,12 +245,9 @@ public final class ProgressView extends View {
         public static final class VerticalStrategy extends ProgressStrategy {
             @Override
             public void layout(int w, int h, int oldw, int oldh) {
-                ProgressView view = getView();
-                ProgressView.getFillRect(view).left = 0;
-                ProgressView view2 = getView();
-                ProgressView.getFillRect(view2).right = w;
-                ProgressView view3 = getView();
-                ProgressView.getFillRect(view3).bottom = h;
+                ProgressView.getFillRect(getView()).left = 0;
+                ProgressView.getFillRect(getView()).right = w;
+                ProgressView.getFillRect(getView()).bottom = h;
                 // updateFill reads fillRect.bottom, so bottom must be set before this call. The
                 // top edge is only ever set by updateFill.
                 updateFill();
@@ -287,27 +256,20 @@ public final class ProgressView extends View {
 
             @Override
             public void updateFill() {
-                ProgressView view = getView();
-                RectF fillRect = ProgressView.getFillRect(view);
-                ProgressView view2 = getView();
-                float f = ProgressView.getFillRect(view2).bottom;
-                ProgressView view3 = getView();
-                float height = (float) view3.getHeight();
-                ProgressView view4 = getView();
+                RectF fillRect = ProgressView.getFillRect(getView());
+                float bottom = ProgressView.getFillRect(getView()).bottom;
+                float height = getView().getHeight();
                 // The fill grows up from the bottom: height 100 and progress 0.25 give top 75.
-                fillRect.top = f - (height * ProgressView.getProgress(view4));
+                fillRect.top = bottom - (height * ProgressView.getProgress(getView()));
             }
         }
 
         public static final class HorizontalStrategy extends ProgressStrategy {
             @Override
             public void layout(int w, int h, int oldw, int oldh) {
-                ProgressView view = getView();
-                ProgressView.getFillRect(view).top = 0;
-                ProgressView view2 = getView();
-                ProgressView.getFillRect(view2).bottom = h;
-                ProgressView view3 = getView();
-                ProgressView.getFillRect(view3).left = 0;
+                ProgressView.getFillRect(getView()).top = 0;
+                ProgressView.getFillRect(getView()).bottom = h;
+                ProgressView.getFillRect(getView()).left = 0;
                 // Left stays at 0; updateFill moves only the right edge.
                 updateFill();
                 layoutRects(w, h, oldw, oldh);
@@ -315,13 +277,10 @@ public final class ProgressView extends View {
 
             @Override
             public void updateFill() {
-                ProgressView view = getView();
-                RectF fillRect = ProgressView.getFillRect(view);
-                ProgressView view2 = getView();
-                float width = (float) view2.getWidth();
-                ProgressView view3 = getView();
+                RectF fillRect = ProgressView.getFillRect(getView());
+                float width = getView().getWidth();
                 // The fill grows rightward from x 0: width 200 and progress 0.5 give right 100.
-                fillRect.right = width * ProgressView.getProgress(view3);
+                fillRect.right = width * ProgressView.getProgress(getView());
             }
         }
     }

@@ -59,19 +59,18 @@ public class SvgView extends View
     protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
         super.onSizeChanged(w, h, oldw, oldh);
-        String message = "onSizeChanged: w=" + w + " h=" + h;
         if (minWidth == 0 || minWidth > w)
         {
             minWidth = w;
         }
         if (document != null && minWidth != (int)document.viewWidth)
         {
-            document.root.scale.setUniform((float)minWidth / document.viewWidth);
+            document.root.scale.setUniform(minWidth / document.viewWidth);
             document.root.scale.aspect = document.viewWidth / document.viewHeight;
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)getLayoutParams();
             layoutParams.width = minWidth;
-            layoutParams.height = (int)((float)layoutParams.width / document.root.scale.aspect);
+            layoutParams.height = (int)(layoutParams.width / document.root.scale.aspect);
 
             postDelayed(new Runnable()
             {

@@ -70,14 +70,13 @@ public final class RemapFragment extends BaseInputFragment<RemapEntity, RemapSta
         binding = FragmentRemapBinding.inflate(inflater, container, false);
         // Lets the binding observe lifecycle-aware data such as LiveData.
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
-        getBinding().setEntity((RemapEntity) getViewModel().getEntity());
+        getBinding().setEntity(getViewModel().getEntity());
         getBinding().spinner.setAdapter(getViewModel().getAdapter());
         getBinding().buttonView.setOnClickListener(view -> {
             getBinding().editText.clearFocus();
         });
         getBinding().buttonView.setBackground(createButtonBackground());
-        View rootView = getBinding().getRoot();
-        return rootView;
+        return getBinding().getRoot();
     }
 
     @Override

@@ -174,7 +174,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // Nothing happens while the progress flag is set, so no second name dialog opens during a
         // save. The click is still consumed.
-        if (!((SaveEntity) saveFragment.getViewModel().getEntity()).getSaving().get()) {
+        if (!saveFragment.getViewModel().getEntity().getSaving().get()) {
             // The title and current file name are set on the activity-scoped FileNameViewModel
             // before the dialog is shown.
             FileNameViewModel fileNameViewModel = saveFragment.getFileNameViewModel();
@@ -205,7 +205,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         } else {
             builder.setTitle(R.string.menu_folder);
             // getSelectedFolder() is the index shown as checked. A tap goes to onFolderSelected.
-            builder.setSingleChoiceItems((CharSequence[]) getViewModel().getFolders(), getViewModel().getSelectedFolder(), (dialogInterface, which) -> onFolderSelected(this, dialogInterface, which));
+            builder.setSingleChoiceItems(getViewModel().getFolders(), getViewModel().getSelectedFolder(), (dialogInterface, which) -> onFolderSelected(this, dialogInterface, which));
         }
         AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
@@ -293,7 +293,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         setHasOptionsMenu(true);
         this.binding = FragmentSaveBinding.inflate(layoutInflater, viewGroup, false);
         getBinding().setLifecycleOwner(this);
-        getBinding().setEntity((SaveEntity) getViewModel().getEntity());
+        getBinding().setEntity(getViewModel().getEntity());
         SaveFragmentArgs saveFragmentArgs = getArgs();
         // The arguments are pushed into the view model each time the view is created.
         getViewModel().setArgs(saveFragmentArgs.getDevice(), saveFragmentArgs.getResult());
