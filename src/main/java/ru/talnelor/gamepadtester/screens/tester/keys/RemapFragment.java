@@ -348,7 +348,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
     @Override public void
     onPause(){
         super.onPause();
-        // Paired with the addListener call in L0.
+        // Paired with the setListener call in onResume.
         deviceInfoViewModel.inputDispatcher.removeListener(this);
         binding.rootLayout.setVisibility(View.GONE);
     }
