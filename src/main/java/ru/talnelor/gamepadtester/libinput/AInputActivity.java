@@ -33,12 +33,12 @@ public abstract class AInputActivity<ENTITY extends AEntity, STATE extends UiSta
    }
 
    @Override
-   public boolean onGenericMotionEvent(MotionEvent ev) {
-      Intrinsics.checkNotNullParameter(ev, "event");
-      if (inputHandler.onGenericMotion(ev)) {
+   public boolean onGenericMotionEvent(MotionEvent event) {
+      Intrinsics.checkNotNullParameter(event, "event");
+      if (inputHandler.onGenericMotion(event)) {
          return true;
       }
-      return super.onGenericMotionEvent(ev);
+      return super.onGenericMotionEvent(event);
    }
 
    @Override

@@ -16,10 +16,10 @@ import ru.talnelor.gamepadtester.R;
  * made by drawStickOnBitmap.
  */
 public class StickView extends View {
-    int centerColor;
+    int trailColor;
     public float axisX;
     private int codeAxisX;
-    Paint centerPaint;
+    Paint trailPaint;
     public float axisY;
     private int codeAxisY;
     Paint dotPaint;
@@ -50,12 +50,12 @@ public class StickView extends View {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView, 0, 0);
         try {
             this.dotColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, Color.BLUE);
-            this.centerColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, Color.LTGRAY);
+            this.trailColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, Color.LTGRAY);
             this.stickColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, Color.RED);
             this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.dotPaint.setColor(this.dotColor);
-            this.centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            this.centerPaint.setColor(this.centerColor);
+            this.trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.trailPaint.setColor(this.trailColor);
             this.stickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.stickPaint.setColor(this.stickColor);
         } finally {
@@ -90,7 +90,7 @@ public class StickView extends View {
      * bitmapCanvas exists only after onSizeChanged has run.
      */
     public void drawStickOnBitmap() {
-        this.bitmapCanvas.drawCircle((float) ((((double) getWidth()) * ((double) this.axisX)) / 2.0d + (((double) getWidth()) / 2.0d)), (float) ((((double) getHeight()) * ((double) this.axisY)) / 2.0d + (((double) getHeight()) / 2.0d)), (float) this.stickRadius, this.centerPaint);
+        this.bitmapCanvas.drawCircle((float) ((((double) getWidth()) * ((double) this.axisX)) / 2.0d + (((double) getWidth()) / 2.0d)), (float) ((((double) getHeight()) * ((double) this.axisY)) / 2.0d + (((double) getHeight()) / 2.0d)), (float) this.stickRadius, this.trailPaint);
     }
 
     protected void onAttachedToWindow() {

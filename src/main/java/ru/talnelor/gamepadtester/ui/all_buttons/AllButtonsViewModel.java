@@ -28,28 +28,28 @@ import ru.talnelor.gamepadtester.ui.keylayout.DeviceInfoViewModel;
  * device's details and its buildConfig writes the key layout text that save() hands on.
  */
 public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, AllButtonsState, AllButtonsEvent> {
-    private final DeviceInfoViewModel deviceInfo;
+    private final DeviceInfoViewModel deviceInfoViewModel;
     private final Map<Integer, ButtonItem> buttons = new LinkedHashMap<>();
     private final Map<Integer, ButtonItem> mappingButtons = new LinkedHashMap<>();
     private final AxisState[] axes = new AxisState[KeyBinding.axisCodes.length];
 
     public AllButtonsViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application, savedStateHandle, "all_buttons_entity", new AllButtonsState());
-        deviceInfo = new DeviceInfoViewModel(application);
+        deviceInfoViewModel = new DeviceInfoViewModel(application);
         List<KeyBinding> keyMappings = new ArrayList<>();
         for (int i = 0; i < KeyBinding.buttonCodes.length; i++) {
             KeyBinding key = new KeyBinding(KeyBinding.buttonNames[i], String.valueOf(KeyBinding.buttonCodes[i]));
             keyMappings.add(key);
             buttons.put(KeyBinding.buttonCodes[i], new ButtonItem(key, remapClickListener(KeyBinding.buttonCodes[i])));
         }
-        deviceInfo.keyMappings = keyMappings;
+        deviceInfoViewModel.keyMappings = keyMappings;
         List<KeyBinding> axisMappings = new ArrayList<>();
         for (int i = 0; i < KeyBinding.axisCodes.length; i++) {
             KeyBinding axis = new KeyBinding(KeyBinding.axisNames[i], String.valueOf(KeyBinding.axisCodes[i]));
             axisMappings.add(axis);
             axes[i] = new AxisState(axis, KeyBinding.axisCodes[i]);
         }
-        deviceInfo.axisMappings = axisMappings;
+        deviceInfoViewModel.axisMappings = axisMappings;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, A
     }
 
     private ButtonItem addMapping(KeyBinding key) {
-        deviceInfo.keyboardMappings.add(key);
+        deviceInfoViewModel.keyboardMappings.add(key);
         int keyCode = key.getKeyCode();
         ButtonItem item = new ButtonItem(key, remapClickListener(keyCode));
         item.getScanCodeText().set(String.valueOf(key.scanCode));
@@ -104,15 +104,15 @@ public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, A
      * Device details are read again only when the device id changes; they become the title.
      */
     private void onInputDeviceChanged(InputDevice device) {
-        if (device == null || device.getId() == deviceInfo.deviceInfo.id) {
+        if (device == null || device.getId() == deviceInfoViewModel.deviceInfo.id) {
             return;
         }
-        deviceInfo.setDeviceId(device);
-        deviceInfo.setDeviceName(device);
-        deviceInfo.setVendorProduct(device);
-        deviceInfo.setMicrophoneInfo(device);
-        deviceInfo.setVibrationInfo(device);
-        getEntity().getTitle().set(GamepadInfoFormatter.INSTANCE.getDeviceDescription(deviceInfo.deviceInfo));
+        deviceInfoViewModel.setDeviceId(device);
+        deviceInfoViewModel.setDeviceName(device);
+        deviceInfoViewModel.setVendorProduct(device);
+        deviceInfoViewModel.setMicrophoneInfo(device);
+        deviceInfoViewModel.setVibrationInfo(device);
+        getEntity().getTitle().set(GamepadInfoFormatter.INSTANCE.getDeviceDescription(deviceInfoViewModel.deviceInfo));
     }
 
     /**
@@ -126,7 +126,7 @@ public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, A
         if (item != null) {
             item.getButton().scanCode = event.getScanCode();
             item.getScanCodeText().set(String.valueOf(event.getScanCode()));
-            item.getColor().set(deviceInfo.greenColor);
+            item.getColor().set(deviceInfoViewModel.greenColor);
             item.getVisible().set(true);
             getEntity().setSelectedButton(keyCode);
             return true;
@@ -134,22 +134,22 @@ public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, A
         item = mappingButtons.get(keyCode);
         if (item == null) {
             item = addMapping(KeyBinding.fromKeyEvent(keyCode, event));
-            item.getColor().set(deviceInfo.greenColor);
+            item.getColor().set(deviceInfoViewModel.greenColor);
             return item;
         }
-        item.getColor().set(deviceInfo.greenColor);
+        item.getColor().set(deviceInfoViewModel.greenColor);
         return false;
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         ButtonItem item = buttons.get(keyCode);
         if (item != null) {
-            item.getColor().set(deviceInfo.whiteColor);
+            item.getColor().set(deviceInfoViewModel.whiteColor);
             return true;
         }
         item = mappingButtons.get(keyCode);
         if (item != null) {
-            item.getColor().set(deviceInfo.whiteColor);
+            item.getColor().set(deviceInfoViewModel.whiteColor);
         }
         return false;
     }
@@ -206,8 +206,8 @@ public final class AllButtonsViewModel extends BaseViewModel<AllButtonsEntity, A
      * Opens the save screen with the device key (Vendor_xxxx_Product_xxxx) and the key layout text.
      */
     public void save() {
-        String fileName = GamepadInfoFormatter.INSTANCE.getDeviceKey(deviceInfo.deviceInfo);
-        String config = deviceInfo.buildConfig(deviceInfo.deviceInfo.name, fileName);
+        String fileName = GamepadInfoFormatter.INSTANCE.getDeviceKey(deviceInfoViewModel.deviceInfo);
+        String config = deviceInfoViewModel.buildConfig(deviceInfoViewModel.deviceInfo.name, fileName);
         sendEvent(new AllButtonsEvent.NavigateToSave(fileName, config));
     }
 }

@@ -140,9 +140,9 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
             // Dialog id 101 selects the error branch of createDialog. The callback is located by
             // the nav host id plus this fragment's id.
             MessageDialogFragment errorDialog = new MessageDialogFragment().setDialogId(101).setTarget(R.id.nav_host_fragment_content_main, getId());
-            String string = getString(R.string.save_dialog_error_title);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_dialog_error_title)");
-            MessageDialogFragment errorDialogWithText = errorDialog.setTitle(string).setMessage(((SaveEvent.Error) event).getMessage());
+            String title = getString(R.string.save_dialog_error_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.save_dialog_error_title)");
+            MessageDialogFragment errorDialogWithText = errorDialog.setTitle(title).setMessage(((SaveEvent.Error) event).getMessage());
             FragmentActivity fragmentActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             errorDialogWithText.show(fragmentActivity);
@@ -178,9 +178,9 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
             // The title and current file name are set on the activity-scoped FileNameViewModel
             // before the dialog is shown.
             FileNameViewModel fileNameViewModel = saveFragment.getFileNameViewModel();
-            String string = saveFragment.getString(R.string.filename_title);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.filename_title)");
-            fileNameViewModel.setTitle(string);
+            String title = saveFragment.getString(R.string.filename_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.filename_title)");
+            fileNameViewModel.setTitle(title);
             saveFragment.getFileNameViewModel().setFileName(saveFragment.getViewModel().getFileName());
             FileNameDialog fileNameDialog = new FileNameDialog();
             FragmentManager fragmentManager = saveFragment.requireActivity().getSupportFragmentManager();
@@ -252,8 +252,8 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         this.fileNameViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FileNameViewModel.class), new FragmentActivityStoreProvider(this), new CreationExtrasProvider(null, this), new FileNameViewModelFactoryProducer());
         this.fileNameObserver = new EventObserver() {
             @Override
-            public void onEvent(Object obj) {
-                handle((FileNameEvent) obj);
+            public void onEvent(Object event) {
+                handle((FileNameEvent) event);
             }
 
             public void handle(FileNameEvent fileNameEvent) {
@@ -277,12 +277,12 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
         Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         // Item ids reuse the string resource ids. SHOW_AS_ACTION_NEVER puts both items in the
         // overflow menu.
-        MenuItem menuItemAdd = menu.add(Menu.NONE, R.string.menu_folder, Menu.NONE, R.string.menu_folder);
-        menuItemAdd.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menuItemAdd.setOnMenuItemClickListener(menuItem -> onFolderMenuClick(this, menuItem));
-        MenuItem menuItemAdd2 = menu.add(Menu.NONE, R.string.menu_save, Menu.NONE, R.string.menu_save);
-        menuItemAdd2.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menuItemAdd2.setOnMenuItemClickListener(menuItem -> onSaveMenuClick(this, menuItem));
+        MenuItem folderItem = menu.add(Menu.NONE, R.string.menu_folder, Menu.NONE, R.string.menu_folder);
+        folderItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        folderItem.setOnMenuItemClickListener(menuItem -> onFolderMenuClick(this, menuItem));
+        MenuItem saveItem = menu.add(Menu.NONE, R.string.menu_save, Menu.NONE, R.string.menu_save);
+        saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        saveItem.setOnMenuItemClickListener(menuItem -> onSaveMenuClick(this, menuItem));
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
