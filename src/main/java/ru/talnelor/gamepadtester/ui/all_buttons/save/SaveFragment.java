@@ -79,10 +79,6 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
     private final EventObserver fileNameObserver;
     private final ActivityResultLauncher<String> permissionLauncher;
 
-    public static final void access$onFileNameEvent(SaveFragment saveFragment, FileNameEvent fileNameEvent) {
-        saveFragment.onFileNameEvent(fileNameEvent);
-    }
-
     private final SaveFragmentArgs getArgs() {
         return (SaveFragmentArgs) this.argsLazy.getValue();
     }
@@ -257,7 +253,7 @@ public final class SaveFragment extends BaseFragment<SaveEntity, SaveState, Save
             }
 
             public void handle(FileNameEvent fileNameEvent) {
-                SaveFragment.access$onFileNameEvent(SaveFragment.this, fileNameEvent);
+                onFileNameEvent(fileNameEvent);
             }
         };
         // Registration must stay in the constructor, before the fragment reaches CREATED.
