@@ -103,7 +103,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Sized for the three mappers added below.
+        // Sized for three mappers, though only two are added below.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new AppDataBinderMapper());

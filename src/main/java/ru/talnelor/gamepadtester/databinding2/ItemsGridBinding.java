@@ -51,8 +51,8 @@ public abstract class ItemsGridBinding extends ViewDataBinding {
   public final RelativeLayout thirdItemContainer;
 
   /**
-   * The parameters follow alphabetical order: first, fifth, fourth, second, sixth, third. Callers
-   * must match this order, not the visual one.
+   * The parameters follow the order first, fifth, fourth, second, sixth, third. Callers must match
+   * this order, not the visual one.
    */
   protected ItemsGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameBannerBinding headerPanel, ImageNameBinding firstItem, RelativeLayout firstItemContainer,

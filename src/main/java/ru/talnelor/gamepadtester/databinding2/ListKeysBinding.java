@@ -96,8 +96,8 @@ public abstract class ListKeysBinding extends ViewDataBinding {
   protected ObservableFlagHolder mModel;
 
   /**
-   * The parameters are in alphabetical order, not layout order. Subclasses must pass the views in
-   * exactly this sequence.
+   * The parameters follow the field order above, not layout order. Subclasses must pass the views
+   * in exactly this sequence.
    */
   protected ListKeysBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView axisCode, TextView axisName, SvgView gamepadView, RelativeLayout headAxis,
