@@ -95,10 +95,10 @@ public class ColorPickerDialog extends androidx.fragment.app.b {
         binding.greenSeekBar.setProgress(Color.green(color));
         binding.blueSeekBar.setProgress(Color.blue(color));
 
-        for (int c : colors) {
+        for (int swatchColor : colors) {
             ImageView img = (ImageView)LayoutInflater.from(n()).inflate(R.layout.item_dialog_color, null);
-            img.setBackgroundColor(c);
-            img.setTag(c);
+            img.setBackgroundColor(swatchColor);
+            img.setTag(swatchColor);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -174,6 +174,6 @@ public class ColorPickerDialog extends androidx.fragment.app.b {
     }
 
     public interface OnColorSelectedListener {
-        void onColorSelected(int type, int color);
+        void onColorSelected(int position, int color);
     }
 }

@@ -18,5 +18,5 @@ public abstract class AndroidStateViewModel extends AndroidViewModel {
 
     public abstract void init(Intent intent);
     public abstract void restoreState(Bundle savedInstanceState);
-    public abstract void saveState(Bundle savedInstanceState);
+    public abstract void saveState(Bundle outState);
 }

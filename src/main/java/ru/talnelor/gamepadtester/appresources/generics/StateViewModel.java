@@ -12,5 +12,5 @@ import androidx.lifecycle.ViewModel;
 public abstract class StateViewModel extends ViewModel {
     public abstract void init(Intent intent);
     public abstract void restoreState(Bundle savedInstanceState);
-    public abstract void saveState(Bundle savedInstanceState);
+    public abstract void saveState(Bundle outState);
 }

@@ -133,8 +133,8 @@ public class PermissionHelper implements PreferenceManager.OnActivityResultListe
          * Returns true for an empty request.
          */
         public boolean allGranted() {
-            for (boolean b : granted) {
-                if (!b) {
+            for (boolean permissionGranted : granted) {
+                if (!permissionGranted) {
                     return false;
                 }
             }

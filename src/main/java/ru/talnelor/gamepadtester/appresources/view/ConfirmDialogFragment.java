@@ -46,7 +46,7 @@ public class ConfirmDialogFragment extends MessageDialogFragment {
         }
     }
 
-    private FragmentManager caller;
+    private FragmentManager callerFragmentManager;
 
     private Bundle arguments() {
         if (getArguments() == null) {
@@ -59,16 +59,16 @@ public class ConfirmDialogFragment extends MessageDialogFragment {
         setRequestCode(code);
     }
 
-    public void setCaller(FragmentManager caller) {
-        this.caller = caller;
+    public void setCaller(FragmentManager callerFragmentManager) {
+        this.callerFragmentManager = callerFragmentManager;
     }
 
-    public void setFragmentManager(FragmentManager caller) {
-        setCaller(caller);
+    public void setFragmentManager(FragmentManager callerFragmentManager) {
+        setCaller(callerFragmentManager);
     }
 
-    public void setListener(FragmentManager caller) {
-        setCaller(caller);
+    public void setListener(FragmentManager callerFragmentManager) {
+        setCaller(callerFragmentManager);
     }
 
     public void setContext(Context context) {
@@ -96,7 +96,7 @@ public class ConfirmDialogFragment extends MessageDialogFragment {
     }
 
     private Object findListener() {
-        FragmentManager manager = caller != null ? caller : requireActivity().getSupportFragmentManager();
+        FragmentManager manager = callerFragmentManager != null ? callerFragmentManager : requireActivity().getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(R.id.frame);
         if (fragment instanceof ConfirmListener) {
             return fragment;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Shows a message dialog and runs Callback.runTask once the dialog is shown. onFinish is skipped
+ * Shows a dialog of the given layout and runs Callback.runTask once the dialog is shown. onFinish is skipped
  * if the user cancelled the dialog, but runTask still runs to completion.
  */
 public class TaskDialog {
@@ -23,10 +23,10 @@ public class TaskDialog {
 	AlertDialog dialog;
 
 	public TaskDialog(Context context,
-					  int message,
+					  int layoutId,
 					  boolean onThread) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setView(message);
+		builder.setView(layoutId);
 		dialog = builder.create();
 		dialog.setOnShowListener(createShowListener(onThread));
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
