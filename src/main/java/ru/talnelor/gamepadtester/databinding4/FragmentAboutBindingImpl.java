@@ -93,12 +93,12 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeEntityText((androidx.databinding.ObservableField<String>) object, fieldId);
+				return onChangeEntityContent((androidx.databinding.ObservableField<String>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeEntityText(androidx.databinding.ObservableField<String> Entity, int fieldId) {
+	private boolean onChangeEntityContent(androidx.databinding.ObservableField<String> EntityContent, int fieldId) {
 		// Only the _all field id marks the content dirty. Any other id is ignored and returns
 		// false.
 		if (fieldId == PadModes._all) {

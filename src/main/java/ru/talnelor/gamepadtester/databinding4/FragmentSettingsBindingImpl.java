@@ -124,12 +124,12 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeEntityLang((androidx.databinding.ObservableField<String>) object, fieldId);
+				return onChangeEntityContent((androidx.databinding.ObservableField<String>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeEntityLang(androidx.databinding.ObservableField<String> Entity, int fieldId) {
+	private boolean onChangeEntityContent(androidx.databinding.ObservableField<String> EntityContent, int fieldId) {
 		// Any other field id leaves the flags untouched and returns false.
 		if (fieldId == PadModes._all) {
 			synchronized (this) {
