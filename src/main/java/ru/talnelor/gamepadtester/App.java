@@ -52,8 +52,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
     }
 
     private void initConstants() {
-        ConstantsLoader loader = new ConstantsLoader();
-        loader.loadConstants();
+        new ConstantsLoader().loadConstants();
     }
 
     private void initInputDispatcher(){

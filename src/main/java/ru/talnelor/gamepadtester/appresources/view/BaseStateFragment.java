@@ -82,9 +82,8 @@ public abstract class BaseStateFragment<ENTITY extends AEntity, STATE extends Vi
     }
 
     public void clearViews() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }
