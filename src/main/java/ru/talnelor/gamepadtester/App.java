@@ -51,8 +51,9 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         return instance;
     }
 
-    private void initConstants() {
-        new ConstantsLoader().loadConstants();
+    private void initLogger() {
+        ConstantsLoader loader = new ConstantsLoader();
+        loader.loadConstants();
     }
 
     private void initInputDispatcher(){
@@ -129,7 +130,7 @@ public class App extends Application implements ActivityAction.ActivityActionFac
         initSettingsStore();
         initInputDispatcher();
         initFileManager();
-        initConstants();
+        initLogger();
         initRepository();
         AppModule.start(this);
 
