@@ -47,8 +47,8 @@ public class BackupFragment
 
 
     @Override
-    public RecyclerView.Adapter createAdapter(RecyclerSheet fragment) {
-        return viewModel.createAdapter(fragment);
+    public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
+        return viewModel.createAdapter(sheet);
     }
 
 
@@ -107,7 +107,7 @@ public class BackupFragment
             builder.setMessage(dialogFragment.getMessage());
             builder.setPositiveButton(R.string.menu_bottom_delete, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     viewModel.deleteSelected();
                 }
             });

@@ -107,8 +107,8 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
     private Observer<Integer> dialogObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer error) {
-            if (error == null) return;
+        public void onChanged(Integer resultCode) {
+            if (resultCode == null) return;
 
             // The open DeviceNameDialog is looked up by its TAG before the code is handled.
             FragmentActivity activity = getActivity();
@@ -123,7 +123,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             // 200 reports success and rebuilds the list. 499 and 410 open the root-access and
             // read-only dialogs (103, 104). 409 reports an incorrect name. The other listed codes
             // share one generic error, and unlisted codes are ignored.
-            switch (error) {
+            switch (resultCode) {
             case 200:
                 showSuccess(getString(R.string.error_file_create_ok));
                 refreshAdapter();
@@ -426,7 +426,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
 
     public abstract static class FileViewModel extends ViewModel {
         protected SparseArrayCompat<EntityAdapter.ViewTypedItem> items = new SparseArrayCompat<>();
-        protected SparseArrayCompat<EntityAdapter.ViewHolderFactory> actions = new SparseArrayCompat<>();
+        protected SparseArrayCompat<EntityAdapter.ViewHolderFactory> viewHolderFactories = new SparseArrayCompat<>();
         protected MutableLiveData<OptionsBuilder> stateEvents = new MutableLiveData<>();
         public MutableLiveData<OptionsBuilder> events = new MutableLiveData<>();
 

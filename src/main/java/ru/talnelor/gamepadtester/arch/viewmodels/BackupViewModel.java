@@ -34,9 +34,9 @@ public class BackupViewModel extends ListViewModel {
      */
     private class BackupMenuHandler implements EntityAdapter.ItemClickListener {
         SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
-        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuActions = new SparseArrayCompat<>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuFactories = new SparseArrayCompat<>();
 
-        Runnable   exportRunnable =         new Runnable() {
+        Runnable   confirmDeleteRunnable =         new Runnable() {
             @Override
             public void run() {
                 restoreResult.setValue(new OptionsBuilder(997).withPayload(selectedItem.name));
@@ -60,9 +60,9 @@ public class BackupViewModel extends ListViewModel {
             return menuItems;
         }
 
-        public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+        public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
             menuItems.clear();
-            menuActions.clear();
+            menuFactories.clear();
 
             // Reordering these entries changes which action indexes 1 and 2 run.
             menuItems.put(menuItems.size(), new TitleMenuItem(
@@ -70,15 +70,15 @@ public class BackupViewModel extends ListViewModel {
             ));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
+                new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_make_restore, R.drawable.vd_file_restore));
+                new FileMenuItem(sheet, R.string.item_menu_make_restore, R.drawable.vd_file_restore));
 
-            TitleMenuItem.registerFactory(menuActions, this);
-            FileMenuItem.registerFactory(menuActions, this);
+            TitleMenuItem.registerFactory(menuFactories, this);
+            FileMenuItem.registerFactory(menuFactories, this);
 
-            return new EntityAdapter(menuItems, menuActions);
+            return new EntityAdapter(menuItems, menuFactories);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class BackupViewModel extends ListViewModel {
                 case 1:
                     // Both actions run 50 ms later on handler, so selectedItem is read when the
                     // runnable runs, not at click time.
-                    handler.postDelayed(exportRunnable, 50);
+                    handler.postDelayed(confirmDeleteRunnable, 50);
                     break;
                 case 2:
                     handler.postDelayed(restoreRunnable, 50);
@@ -100,13 +100,13 @@ public class BackupViewModel extends ListViewModel {
      * The handler is created once and reused. Each call rebuilds the menu from the current
      * selectedItem, so a long press must come first.
      */
-    public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
 
         if (menuHandler == null) {
             menuHandler = new BackupMenuHandler();
         }
 
-        return menuHandler.createAdapter(dlg);
+        return menuHandler.createAdapter(sheet);
 
     }
 

@@ -92,31 +92,31 @@ public class DevicesViewModel extends ListViewModel {
      */
     private class DevicesMenuHandler implements EntityAdapter.ItemClickListener {
         SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
-        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuActions = new SparseArrayCompat<>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuFactories = new SparseArrayCompat<>();
 
         @Override
         public SparseArrayCompat<? extends EntityAdapter.ViewTypedItem> getItems() {
             return menuItems;
         }
 
-        public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+        public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
             menuItems.clear();
-            menuActions.clear();
+            menuFactories.clear();
 
             menuItems.put(menuItems.size(), new TitleMenuItem(
                 selectedItem.name
             ));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
+                new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
+                new FileMenuItem(sheet, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
 
-            TitleMenuItem.registerFactory(menuActions, this);
-            FileMenuItem.registerFactory(menuActions, this);
+            TitleMenuItem.registerFactory(menuFactories, this);
+            FileMenuItem.registerFactory(menuFactories, this);
 
-            return new EntityAdapter(menuItems, menuActions);
+            return new EntityAdapter(menuItems, menuFactories);
         }
 
         @Override
@@ -149,13 +149,13 @@ public class DevicesViewModel extends ListViewModel {
         }
     }
 
-    public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
 
         if (menuHandler == null) {
             menuHandler = new DevicesMenuHandler();
         }
 
-        return menuHandler.createAdapter(dlg);
+        return menuHandler.createAdapter(sheet);
 
     }
 

@@ -34,9 +34,9 @@ public class TempViewModel extends ListViewModel {
      */
     private class TempMenuHandler implements EntityAdapter.ItemClickListener {
         SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
-        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuActions = new SparseArrayCompat<>();
+        SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuFactories = new SparseArrayCompat<>();
 
-        Runnable   exportRunnable =         new Runnable() {
+        Runnable   confirmDeleteRunnable =         new Runnable() {
             @Override
             public void run() {
                 restoreResult.setValue(new OptionsBuilder(997).withPayload(selectedItem.name));
@@ -61,24 +61,24 @@ public class TempViewModel extends ListViewModel {
             return menuItems;
         }
 
-        public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+        public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
             menuItems.clear();
-            menuActions.clear();
+            menuFactories.clear();
 
             menuItems.put(menuItems.size(), new TitleMenuItem(
                 selectedItem.name
             ));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_delete, R.drawable.vd_file_delete));
+                new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
             menuItems.put(menuItems.size(),
-                new FileMenuItem(dlg, R.string.item_menu_use_this_kl, R.drawable.vd_file));
+                new FileMenuItem(sheet, R.string.item_menu_use_this_kl, R.drawable.vd_file));
 
-            TitleMenuItem.registerFactory(menuActions, this);
-            FileMenuItem.registerFactory(menuActions, this);
+            TitleMenuItem.registerFactory(menuFactories, this);
+            FileMenuItem.registerFactory(menuFactories, this);
 
-            return new EntityAdapter(menuItems, menuActions);
+            return new EntityAdapter(menuItems, menuFactories);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class TempViewModel extends ListViewModel {
                 case 1:
                     // Both actions run 50 ms later on handler, so selectedItem is read when the
                     // runnable runs.
-                    handler.postDelayed(exportRunnable, 50);
+                    handler.postDelayed(confirmDeleteRunnable, 50);
                     break;
                 case 2:
                     handler.postDelayed(applyRunnable, 50);
@@ -100,13 +100,13 @@ public class TempViewModel extends ListViewModel {
      * The handler is created once and reused; each call rebuilds the menu from the current
      * selectedItem.
      */
-    public RecyclerView.Adapter createAdapter(RecyclerSheet dlg) {
+    public RecyclerView.Adapter createAdapter(RecyclerSheet sheet) {
 
         if (menuHandler == null) {
             menuHandler = new TempMenuHandler();
         }
 
-        return menuHandler.createAdapter(dlg);
+        return menuHandler.createAdapter(sheet);
 
     }
 

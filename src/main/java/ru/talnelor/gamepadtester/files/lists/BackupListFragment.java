@@ -115,17 +115,17 @@ public class BackupListFragment extends BaseListFragment {
 		SparseArrayCompat<EntityAdapter.ViewTypedItem> menuItems = new SparseArrayCompat<>();
 		SparseArrayCompat<EntityAdapter.ViewHolderFactory> menuCreators = new SparseArrayCompat<>();
 
-		public RecyclerView.Adapter build(RecyclerSheet parent) {
+		public RecyclerView.Adapter build(RecyclerSheet sheet) {
 			menuItems.clear();
 			menuCreators.clear();
 
 			// Keys run 0, 1, 2 in insertion order, which matches the cases in onItemClick.
 			menuItems.put(menuItems.size(), new TitleMenuItem(selected.name));
 			menuItems.put(menuItems.size(),
-					new FileMenuItem(parent, R.string.item_menu_delete, R.drawable.vd_file_delete));
+					new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
 			menuItems.put(menuItems.size(),
-					new FileMenuItem(parent, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
+					new FileMenuItem(sheet, R.string.item_menu_make_backup, R.drawable.vd_file_backup));
 
 			TitleMenuItem.registerFactory(menuCreators, this);
 			FileMenuItem.registerFactory(menuCreators, this);

@@ -121,7 +121,7 @@ public class RenameListFragment extends BaseListFragment {
 			}
 		};
 
-		public RecyclerView.Adapter build(RecyclerSheet parent) {
+		public RecyclerView.Adapter build(RecyclerSheet sheet) {
 			// Each entry is keyed by the current size, starting from 0 after clear(): 0 is the
 			// title, then 1 and 2 are the two FileMenuItems in the order added.
 			menuItems.clear();
@@ -129,10 +129,10 @@ public class RenameListFragment extends BaseListFragment {
 
 			menuItems.put(menuItems.size(), new TitleMenuItem(selected.name));
 			menuItems.put(menuItems.size(),
-					new FileMenuItem(parent, R.string.item_menu_delete, R.drawable.vd_file_delete));
+					new FileMenuItem(sheet, R.string.item_menu_delete, R.drawable.vd_file_delete));
 
 			menuItems.put(menuItems.size(),
-					new FileMenuItem(parent, R.string.item_menu_make_restore, R.drawable.vd_file_restore));
+					new FileMenuItem(sheet, R.string.item_menu_make_restore, R.drawable.vd_file_restore));
 
 			TitleMenuItem.registerFactory(menuCreators, this);
 			FileMenuItem.registerFactory(menuCreators, this);

@@ -33,7 +33,7 @@ public abstract class FileListPresenter extends BaseFileFragment.FileViewModel i
         // Both collections are cleared, so each call rebuilds the list from loadItems instead of
         // appending to it.
         items.clear();
-        actions.clear();
+        viewHolderFactories.clear();
         List<FileEntry> layouts = loadItems();
         for (int index = 0; index < layouts.size(); index++) {
             ListItem item = new ListItem(layouts.get(index).name);
@@ -41,8 +41,8 @@ public abstract class FileListPresenter extends BaseFileFragment.FileViewModel i
             // up by adapter position, so the two must stay aligned.
             items.append(index, item);
         }
-        ListItem.registerViewType(actions, this);
-        return new EntityAdapter(items, actions);
+        ListItem.registerViewType(viewHolderFactories, this);
+        return new EntityAdapter(items, viewHolderFactories);
     }
 
     public void sortItems(List<FileEntry> entries) {

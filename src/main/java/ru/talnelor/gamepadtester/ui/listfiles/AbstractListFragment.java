@@ -104,8 +104,8 @@ public abstract class AbstractListFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        final FileNameDialogFragment.ViewModel fileVm = new ViewModelProvider(activity).get(FileNameDialogFragment.ViewModel.class);
-        fileVm.fileName.observe(getViewLifecycleOwner(), new Observer<String>() {
+        final FileNameDialogFragment.ViewModel fileNameViewModel = new ViewModelProvider(activity).get(FileNameDialogFragment.ViewModel.class);
+        fileNameViewModel.fileName.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String fileName) {
                 if (fileName == null) {
@@ -113,11 +113,11 @@ public abstract class AbstractListFragment extends Fragment {
                 }
                 // The name goes back to null after use, which the guard skips, so one name creates
                 // one file.
-                fileVm.createFile(getViewModel().getDirectoryPath(), fileName);
-                fileVm.fileName.setValue(null);
+                fileNameViewModel.createFile(getViewModel().getDirectoryPath(), fileName);
+                fileNameViewModel.fileName.setValue(null);
             }
         });
-        fileVm.errorCode.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        fileNameViewModel.errorCode.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer errorCode) {
                 if (errorCode == null) {
@@ -152,22 +152,22 @@ public abstract class AbstractListFragment extends Fragment {
                         break;
                     case 409:
                         showMessage(R.string.error_file_create_incorrect);
-                        fileVm.errorCode.setValue(null);
+                        fileNameViewModel.errorCode.setValue(null);
                         return;
                     case 410:
                         AppUtils.showTitledMessage(currentActivity, R.string.error_file_create, R.string.error_system_in_ro_mode);
-                        fileVm.errorCode.setValue(null);
+                        fileNameViewModel.errorCode.setValue(null);
                         return;
                     case 499:
                         if (currentActivity != null) {
                             AppUtils.showMessage(activity, R.string.error_root_access);
-                            fileVm.errorCode.setValue(null);
+                            fileNameViewModel.errorCode.setValue(null);
                             return;
                         }
                         return;
                 }
 
-                fileVm.errorCode.setValue(null);
+                fileNameViewModel.errorCode.setValue(null);
             }
         });
     }
@@ -187,21 +187,21 @@ public abstract class AbstractListFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        final ProgressDialogFragment.ViewModel progressVm = new ViewModelProvider(activity).get(ProgressDialogFragment.ViewModel.class);
+        final ProgressDialogFragment.ViewModel progressViewModel = new ViewModelProvider(activity).get(ProgressDialogFragment.ViewModel.class);
         // This event is only reset; nothing on screen reacts to it.
-        progressVm.shownEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        progressViewModel.shownEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean v) {
-                if (v == null) {
+            public void onChanged(Boolean shown) {
+                if (shown == null) {
                     return;
                 }
-                progressVm.shownEvent.setValue(null);
+                progressViewModel.shownEvent.setValue(null);
             }
         });
-        progressVm.hiddenEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        progressViewModel.hiddenEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean v) {
-                if (v == null) {
+            public void onChanged(Boolean accessGranted) {
+                if (accessGranted == null) {
                     return;
                 }
 
@@ -214,7 +214,7 @@ public abstract class AbstractListFragment extends Fragment {
                 }
 
                 // True opens the file name dialog; false shows the root-access message.
-                if (v) {
+                if (accessGranted) {
                     if (currentActivity == null) {
                         return;
                     }
@@ -223,7 +223,7 @@ public abstract class AbstractListFragment extends Fragment {
                     showMessage(R.string.error_cant_create_new_file_with_root);
                 }
 
-                progressVm.hiddenEvent.setValue(null);
+                progressViewModel.hiddenEvent.setValue(null);
             }
         });
     }
@@ -303,7 +303,7 @@ public abstract class AbstractListFragment extends Fragment {
         menuItem.setIcon(VectorDrawableCompat.create(getResources(), R.drawable.vd_file_new, null));
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem i) {
+            public boolean onMenuItemClick(MenuItem item) {
 
                 // Every tap starts a fresh access check before any dialog opens.
                 runFileTask();

@@ -29,11 +29,11 @@ import ru.talnelor.gamepadtester.view.sheet.RecyclerSheet;
 public abstract class FileListFragment extends AbstractListFragment
         implements RecyclerSheet.AdapterProvider, ConfirmDialogFragment.ConfirmListener {
 
-    private final Class<? extends ListViewModel> type;
+    private final Class<? extends ListViewModel> viewModelClass;
     private final int titleRes;
 
-    FileListFragment(Class<? extends ListViewModel> type, int titleRes) {
-        this.type = type;
+    FileListFragment(Class<? extends ListViewModel> viewModelClass, int titleRes) {
+        this.viewModelClass = viewModelClass;
         this.titleRes = titleRes;
     }
 
@@ -85,7 +85,7 @@ public abstract class FileListFragment extends AbstractListFragment
     @Override
     public ListViewModel getViewModel() {
         if (viewModel == null) {
-            setViewModel(new ViewModelProvider(this).get(type));
+            setViewModel(new ViewModelProvider(this).get(viewModelClass));
         }
         return viewModel;
     }
@@ -96,14 +96,14 @@ public abstract class FileListFragment extends AbstractListFragment
     }
 
     @Override
-    public Dialog createDialog(final int id, ConfirmDialogFragment dialog) {
+    public Dialog createDialog(final int id, ConfirmDialogFragment dialogFragment) {
         // 997 deletes the chosen file; 301 (system lists only) writes its backup over the old one.
         return new MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogWarning)
                 .setTitle(id == 997 ? R.string.dialog_delete_title : R.string.dialog_warning_title)
-                .setMessage(dialog.getMessage())
+                .setMessage(dialogFragment.getMessage())
                 .setPositiveButton(id == 997 ? R.string.menu_bottom_delete : R.string.replace, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (id == 997) {
                             getViewModel().deleteSelected();
                         } else if (getViewModel() instanceof DevicesViewModel) {
