@@ -44,17 +44,17 @@ public class FileManager {
     public static String normalizeLayoutName(String name) {
         if (name == null)
             return null;
-        String r = name.trim();
-        if (r.length() < 1)
+        String layoutName = name.trim();
+        if (layoutName.length() < 1)
             return null;
-        int index = r.indexOf(".kl");
+        int index = layoutName.indexOf(".kl");
         if (index == 0)
             return null;
         if (index == -1)
-            r += ".kl";
-        else if (index != r.length() - 3)
+            layoutName += ".kl";
+        else if (index != layoutName.length() - 3)
             return null;
-        return r;
+        return layoutName;
     }
 
     // wraps a value in single quotes so the shell treats it as one literal argument
@@ -130,26 +130,26 @@ public class FileManager {
     }
     
     
-    public void readDeviceList(final LineCallback listener) {
+    public void readDeviceList(final LineCallback callback) {
         try {
             ShellSession shell = FileTools.getShell(false, 20000);
             shell.add(new ShellCommand(0, new String[]{"cat /proc/bus/input/devices"}) {
                 @Override
                 public void onOutput(int cmd, String line) {
                     super.onOutput(cmd, line);
-                    listener.onLine(cmd, line);
+                    callback.onLine(cmd, line);
                 }
             });
             shell.close();
         } catch (IOException e) {
             e.printStackTrace();
-            listener.onLine(-1, e.toString());
+            callback.onLine(-1, e.toString());
         } catch (TimeoutException e) {
             e.printStackTrace();
-            listener.onLine(-1, e.toString());
+            callback.onLine(-1, e.toString());
         } catch (ShellException e) {
             e.printStackTrace();
-            listener.onLine(-1, e.toString());
+            callback.onLine(-1, e.toString());
         }
     
     }

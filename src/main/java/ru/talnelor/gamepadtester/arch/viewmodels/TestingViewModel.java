@@ -32,19 +32,19 @@ public class TestingViewModel extends ViewModel {
      */
     public String exportConfig(String name, String idString) {
 
-        StringBuilder s = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
 
         if (name != null && name.length() > 0) {
-            s.append("# Device name: ").append(name).append("\n");
+            sb.append("# Device name: ").append(name).append("\n");
         }
 
         if (idString != null && idString.length() > 0) {
-            s.append("# Device id  : ").append(idString).append("\n");
+            sb.append("# Device id  : ").append(idString).append("\n");
         }
 
-        s.append("\n");
+        sb.append("\n");
 
-        s.append("# key <scancode> <action_button>\n");
+        sb.append("# key <scancode> <action_button>\n");
 
         if (keyBindings != null && keyBindings.size() > 0) {
             for (KeyBinding keyBinding : keyBindings) {
@@ -60,14 +60,14 @@ public class TestingViewModel extends ViewModel {
 
                 // A set overrideName replaces actionName, e.g. scan code 304 with override
                 // BUTTON_A gives "key 304 BUTTON_A".
-                s.append("key ").append(keyBinding.scanCode).append(" ")
+                sb.append("key ").append(keyBinding.scanCode).append(" ")
                     .append(actionName).append("\n");
             }
         }
 
-        s.append("\n");
+        sb.append("\n");
 
-        s.append("# axis <scancode> <axis_name>\n");
+        sb.append("# axis <scancode> <axis_name>\n");
 
         if (axisBindings != null && axisBindings.size() > 0) {
             for (KeyBinding keyBinding : axisBindings) {
@@ -91,7 +91,7 @@ public class TestingViewModel extends ViewModel {
                     String[] parts = keyBinding.actionName.split(" ");
                     String actionName = parts.length >= 2 ? parts[1] : parts[0];
 
-                    s.append("axis ").append(hex).append(" ")
+                    sb.append("axis ").append(hex).append(" ")
                         .append(actionName).append("\n");
 
                 } catch (NullPointerException e) {
@@ -103,10 +103,10 @@ public class TestingViewModel extends ViewModel {
             }
         }
 
-        s.append("\n");
+        sb.append("\n");
 
-        s.append("# keyboard\n");
-        s.append("# key <scancode> <action_button>\n");
+        sb.append("# keyboard\n");
+        sb.append("# key <scancode> <action_button>\n");
 
         if (keyboardBindings != null && keyboardBindings.size() > 0) {
 
@@ -119,12 +119,12 @@ public class TestingViewModel extends ViewModel {
                     actionName = keyBinding.overrideName;
                 }
 
-                s.append("key ").append(keyBinding.scanCode).append(" ")
+                sb.append("key ").append(keyBinding.scanCode).append(" ")
                     .append(actionName).append("\n");
             }
         }
 
-        return (s.toString());
+        return (sb.toString());
     }
 
     public void toggleRecording() {

@@ -180,16 +180,16 @@ public abstract class AbstractEditorActivity<T extends EditorBaseActivity> exten
 
         setupEditText();
 
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setTitle(viewModel.getTitle());
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(viewModel.getTitle());
             String fileName = viewModel.getFileName();
             // The file name is checked only when an action bar exists. Without a name the activity
             // finishes after its title was set.
             if (fileName == null) {
                 finish();
             } else {
-                ab.setSubtitle(fileName);
+                actionBar.setSubtitle(fileName);
             }
         }
 

@@ -10,10 +10,10 @@ public class FileEditorActivity extends AbstractPermissionEditorActivity<FileEdi
      * Starts this editor with the title and filePath under the extra keys "title" and "filepath".
      */
     public static void start(FragmentActivity context, String title, String filePath) {
-        Intent i = new Intent(context, FileEditorActivity.class);
-        i.putExtra("title", title);
-        i.putExtra("filepath", filePath);
-        context.startActivity(i) ;
+        Intent intent = new Intent(context, FileEditorActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("filepath", filePath);
+        context.startActivity(intent) ;
     }
 
     @Override

@@ -11,11 +11,11 @@ public class NewFileEditorActivity extends AbstractEditorActivity<DefaultEditorA
      * initial text under "text".
      */
     public static void start(FragmentActivity context, String title, String devFile, String text) {
-        Intent i = new Intent(context, NewFileEditorActivity.class);
-        i.putExtra("title", title);
-        i.putExtra("vid_pid", devFile);
-        i.putExtra("text", text);
-        context.startActivity(i) ;
+        Intent intent = new Intent(context, NewFileEditorActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("vid_pid", devFile);
+        intent.putExtra("text", text);
+        context.startActivity(intent) ;
     }
 
     @Override

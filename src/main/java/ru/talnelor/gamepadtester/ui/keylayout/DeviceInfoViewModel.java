@@ -143,8 +143,8 @@ public class DeviceInfoViewModel extends AndroidViewModel {
 
     public void toggleFlag() {
         // Flips only the observable; the public flagEnabled field is left unchanged.
-        boolean flagEnabled = flags.enabled.get();
-        flags.enabled.set(!flagEnabled);
+        boolean enabled = flags.enabled.get();
+        flags.enabled.set(!enabled);
     }
 
     public void setDeviceId(InputDevice device) {

@@ -22,8 +22,8 @@ public class RootShellBackend extends ShellState {
         FileTools.setShell(new RootShellBackend());
     }
 
-    private static String quote(String s) {
-        return "'" + s.replace("'", "'\\''") + "'";
+    private static String quote(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
     }
 
     public ShellStatus runCommand(String command) {

@@ -110,11 +110,11 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
                 new ViewModelExtrasProvider(null, this),
                 fileViewModelFactoryLambda
         );
-        MenuViewModelFactory menuViewModelFactoryLambda = new MenuViewModelFactory();
+        MenuViewModelFactory renameViewModelFactoryLambda = new MenuViewModelFactory();
         this.renameViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(rename.RenameViewModel.class),
                 new FragmentViewModelStoreProvider(this),
                 new FragmentViewModelExtrasProvider(null, this),
-                menuViewModelFactoryLambda
+                renameViewModelFactoryLambda
         );
         // Registration must happen before the fragment reaches CREATED, or
         // registerForActivityResult throws IllegalStateException; doing it in the constructor
@@ -143,13 +143,13 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         } else if (state instanceof FileActionState.Delete) {
             // The message holds only the file name; case 102 in createDialog formats it into the
             // confirmation text.
-            MessageDialogFragment dlg = (new MessageDialogFragment())
+            MessageDialogFragment deleteDialog = (new MessageDialogFragment())
                     .setDialogId(102)
                     .setTarget(R.id.nav_host_fragment_content_main, this.getId())
                     .setMessage(getViewModel().getFileName(((FileActionState.Delete) state).getPosition()));
             FragmentActivity activity = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            dlg.show(activity);
+            deleteDialog.show(activity);
         }
     }
 
@@ -167,9 +167,9 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
      * NullPointerException.
      */
     private final FragmentBackupBinding getBinding() {
-        FragmentBackupBinding lBinding = this.binding;
-        Intrinsics.checkNotNull(lBinding);
-        return lBinding;
+        FragmentBackupBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        return currentBinding;
     }
 
     public final BackupViewModel getViewModel() {
@@ -213,10 +213,10 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
             // when it opens.
             getFileViewModel().setTitle(((BackupEvent.ShowFileActions) event).getTitle());
             getFileViewModel().setPosition(((BackupEvent.ShowFileActions) event).getPosition());
-            FileActionsDialog fileDlg = new FileActionsDialog();
+            FileActionsDialog fileActionsDialog = new FileActionsDialog();
             FragmentManager manager = this.requireActivity().getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "requireActivity().supportFragmentManager");
-            fileDlg.show(manager);
+            fileActionsDialog.show(manager);
             return;
         } else if (event instanceof BackupEvent.RenameError) {
             dialog = (new MessageDialogFragment()).setDialogId(101).setTarget(R.id.nav_host_fragment_content_main, this.getId()).setTitle(this.getString(R.string.save_dialog_error_title));
@@ -256,13 +256,13 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
 
     // 100: folder picker, 101: error message, 102: delete confirmation
     @Override
-    public Dialog createDialog(int messageId, MessageDialogFragment dialogFragment) {
+    public Dialog createDialog(int dialogId, MessageDialogFragment dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 
         // An unknown id matches no case and yields an AlertDialog with no title, message or
         // buttons.
-        switch (messageId) {
+        switch (dialogId) {
             case 100:
                 builder.setTitle(R.string.menu_folder);
                 builder.setSingleChoiceItems(this.getViewModel().getFolders(), this.getViewModel().getSelectedFolderIndex(),
@@ -359,16 +359,16 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     @Override
     public void onDestroyView() {
         // Ads are torn down before the binding is nulled, because getBinding throws after that.
-        AdView adNullable = adView;
-        if (adNullable != null) {
-            adNullable.destroy();
-            getBinding().bannerHolder.removeView(adNullable);
+        AdView currentAdView = adView;
+        if (currentAdView != null) {
+            currentAdView.destroy();
+            getBinding().bannerHolder.removeView(currentAdView);
             adView = null;
         }
-        BannerAdView yadNullable = bannerAdView;
-        if (yadNullable != null) {
-            yadNullable.destroy();
-            getBinding().bannerHolder.removeView(yadNullable);
+        BannerAdView currentBannerAdView = bannerAdView;
+        if (currentBannerAdView != null) {
+            currentBannerAdView.destroy();
+            getBinding().bannerHolder.removeView(currentBannerAdView);
             bannerAdView = null;
         }
         super.onDestroyView();
@@ -379,9 +379,9 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     public void onPause() {
         // Pausing happens before super.onPause; onResume mirrors this by resuming after
         // super.onResume.
-        AdView adNullable = adView;
-        if (adNullable != null) {
-            adNullable.pause();
+        AdView currentAdView = adView;
+        if (currentAdView != null) {
+            currentAdView.pause();
         }
         super.onPause();
     }
@@ -389,26 +389,26 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
     @Override
     public void onResume() {
         super.onResume();
-        AdView adNullable = adView;
-        if (adNullable != null) {
-            adNullable.resume();
+        AdView currentAdView = adView;
+        if (currentAdView != null) {
+            currentAdView.resume();
         }
         // Runs on every resume, so the list reflects changes made while the fragment was paused.
         getViewModel().refresh();
     }
 
     private final void showBannerAd() {
-        FrameLayout frameLayout = getBinding().bannerHolder;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bannerHolder");
+        FrameLayout bannerHolder = getBinding().bannerHolder;
+        Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
         // The reference is kept so onPause, onResume and onDestroyView can manage the banner.
-        adView = AdFactory.createAdView(this, frameLayout);
+        adView = AdFactory.createAdView(this, bannerHolder);
     }
 
     private final void showNativeBannerAd() {
-        FrameLayout frameLayout = getBinding().bannerHolder;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bannerHolder");
+        FrameLayout bannerHolder = getBinding().bannerHolder;
+        Intrinsics.checkNotNullExpressionValue(bannerHolder, "binding.bannerHolder");
         // This banner is only destroyed in onDestroyView; it gets no pause or resume calls.
-        bannerAdView = AdFactory.createBannerAdView(this, frameLayout);
+        bannerAdView = AdFactory.createBannerAdView(this, bannerHolder);
     }
 
     /**

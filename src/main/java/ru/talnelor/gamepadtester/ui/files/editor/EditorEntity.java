@@ -75,9 +75,9 @@ public final class EditorEntity extends AEntity {
     /**
      * Replaces only this string. It updates neither observableText nor the view.
      */
-    public void setText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        text = str;
+    public void setText(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        text = value;
     }
 
     @Override
