@@ -176,8 +176,7 @@ public class FileManager {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                FileEntry item = new FileEntry(file.getName(), file.getAbsolutePath());
-                list.add(item);
+                list.add(new FileEntry(file.getName(), file.getAbsolutePath()));
             }
         }
         return list;

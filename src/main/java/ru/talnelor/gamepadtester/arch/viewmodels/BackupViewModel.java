@@ -115,10 +115,8 @@ public class BackupViewModel extends ListViewModel {
 
         // pos indexes items directly; getAdapter builds row i from element i of loadItems, which
         // keeps the two aligned.
-        OptionsBuilder result = new OptionsBuilder(996)
-            .withPayload(items.get(pos));
-
-        restoreResult.setValue(result);
+        restoreResult.setValue(new OptionsBuilder(996)
+            .withPayload(items.get(pos)));
     }
 
     @Override

@@ -31,10 +31,8 @@ public class DevicesViewModel extends ListViewModel {
     @Override
     public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int pos) {
 
-        OptionsBuilder result = new OptionsBuilder(996)
-            .withPayload(items.get(pos));
-
-        restoreResult.setValue(result);
+        restoreResult.setValue(new OptionsBuilder(996)
+            .withPayload(items.get(pos)));
     }
 
     @Override

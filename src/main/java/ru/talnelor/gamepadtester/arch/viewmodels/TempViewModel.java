@@ -115,10 +115,8 @@ public class TempViewModel extends ListViewModel {
 
         // pos indexes items directly; it matches because rows are built from loadItems in the same
         // order.
-        OptionsBuilder result = new OptionsBuilder(996)
-            .withPayload(items.get(pos));
-
-        restoreResult.setValue(result);
+        restoreResult.setValue(new OptionsBuilder(996)
+            .withPayload(items.get(pos)));
     }
 
     @Override

@@ -43,9 +43,8 @@ public class BackupListFragment extends BaseListFragment {
 
 	@Override
 	public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
-		OptionsBuilder result = new OptionsBuilder(996)
-				.withPayload(items.get(position));
-		restoreResult.setValue(result);
+		restoreResult.setValue(new OptionsBuilder(996)
+				.withPayload(items.get(position)));
 	}
 
 	@Override
@@ -141,9 +140,8 @@ public class BackupListFragment extends BaseListFragment {
 			// at once, not through handler.
 			switch (index) {
 				case 1:
-					OptionsBuilder confirmDelete = new OptionsBuilder(997)
-							.withPayload(selected.name);
-					restoreResult.setValue(confirmDelete);
+					restoreResult.setValue(new OptionsBuilder(997)
+							.withPayload(selected.name));
 
 					break;
 

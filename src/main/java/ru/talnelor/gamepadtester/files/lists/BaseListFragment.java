@@ -56,8 +56,7 @@ public abstract class BaseListFragment extends ListViewModel implements EntityAd
 		List<FileEntry> files = loadItems();
 
 		for (int i = 0; i < files.size(); i++) {
-			ListItem item = new ListItem(files.get(i).name);
-			rowMap.put(i, item);
+			rowMap.put(i, new ListItem(files.get(i).name));
 		}
 
 		ListItem.registerViewType(viewHolderFactories, this);

@@ -36,9 +36,8 @@ public class RenameListFragment extends BaseListFragment {
 	public void onItemClick(View v, EntityAdapter.ViewTypedItem item, int position) {
 		// Row position shows items.get(position), because getAdapter builds row i from loadItems in
 		// the same order.
-		OptionsBuilder result = new OptionsBuilder(996)
-				.withPayload(items.get(position));
-		restoreResult.setValue(result);
+		restoreResult.setValue(new OptionsBuilder(996)
+				.withPayload(items.get(position)));
 	}
 
 	@Override
@@ -99,9 +98,8 @@ public class RenameListFragment extends BaseListFragment {
 		Runnable confirmDeleteAction = new Runnable() {
 			@Override
 			public void run() {
-				OptionsBuilder confirmDelete = new OptionsBuilder(997)
-						.withPayload(selected.name);
-				restoreResult.setValue(confirmDelete);
+				restoreResult.setValue(new OptionsBuilder(997)
+						.withPayload(selected.name));
 			}
 		};
 

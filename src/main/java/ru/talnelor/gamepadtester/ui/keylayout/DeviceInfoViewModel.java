@@ -83,11 +83,10 @@ public class DeviceInfoViewModel extends AndroidViewModel {
                     String keyName = binding.label;
                     if (null != binding.hint) {
                         // Keep the original name as a comment and map to the hint
-                        String keyNameCommented = binding.hint;
                         sb.append("# key ").append(binding.scanCode).append(" ");
                         sb.append(binding.label).append("\n");
                         sb.append("key ").append(binding.scanCode).append(" ");
-                        sb.append(keyNameCommented).append("\n");
+                        sb.append(binding.hint).append("\n");
                     } else {
                         sb.append("key ").append(binding.scanCode).append(" ");
                         sb.append(keyName).append("\n");

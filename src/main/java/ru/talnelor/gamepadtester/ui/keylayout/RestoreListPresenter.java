@@ -151,17 +151,14 @@ public class RestoreListPresenter extends FileListPresenter {
 
         Runnable restoreAction = new Runnable() {
             public void run() {
-                OptionsBuilder optionsBuilder;
                 // Only 200 counts as success. Both outcomes are sent on events, not on
                 // stateEvents.
                 if (fileManager.restoreLayout(selectedItem) != 200) {
-                    optionsBuilder = new OptionsBuilder(201,
-                            R.string.dialog_error_title, R.string.message_file_restore_error);
-                    events.postValue(optionsBuilder);
+                    events.postValue(new OptionsBuilder(201,
+                            R.string.dialog_error_title, R.string.message_file_restore_error));
                 } else {
-                    optionsBuilder = new OptionsBuilder(202,
-                            R.string.message_file_restore_ok);
-                    events.postValue(optionsBuilder);
+                    events.postValue(new OptionsBuilder(202,
+                            R.string.message_file_restore_ok));
                 }
             }
         };

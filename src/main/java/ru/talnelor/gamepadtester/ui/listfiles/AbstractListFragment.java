@@ -388,8 +388,7 @@ public abstract class AbstractListFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setMessage(R.string.error_root_access);
                 builder.setPositiveButton(android.R.string.ok, null);
-                final AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             }
         }
     }

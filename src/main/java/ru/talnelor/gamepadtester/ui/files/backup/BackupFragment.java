@@ -122,7 +122,7 @@ public final class BackupFragment extends BaseInputFragment<BackupEntity, Backup
         this.permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),
                 (result) -> {
-                    this.onPermissionResult(this, (Boolean) result);
+                    this.onPermissionResult(this, result);
                 }
         );
         // Both observers are built once and reused each time a view is created; onCreateView

@@ -176,9 +176,8 @@ public final class EditorFragment
             if (requestCode == ID_SAVE_TO_FILE_CONFIRM_DIALOG) {
                 AlertDialog.Builder withMessage = builder.setMessage(
                     getString(R.string.error_file_save_message));
-                final EditorFragment editorFragment = EditorFragment.this;
                 DialogInterface.OnClickListener listener = (dialog, which) -> onSaveConfirmed(
-                    editorFragment, dialog, which);
+                    EditorFragment.this, dialog, which);
                 withMessage.setPositiveButton(R.string.menu_file_save, listener);
             }
         }

@@ -22,8 +22,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     @Override
     public final ViewModelStore invoke() {
         ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.storeOwnerLazy.getValue());
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-
-        return viewModelStore;
+        return owner.getViewModelStore();
     }
 }
