@@ -1,5 +1,6 @@
 package ru.talnelor.gamepadtester.ui.editor;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import ru.talnelor.gamepadtester.R;
@@ -20,7 +21,7 @@ public abstract class AbstractPermissionEditorActivity<T extends EditorBaseActiv
     private void requestStoragePermission() {
 
         PermissionHelper.PermissionOptions config = new PermissionHelper.PermissionOptions();
-        config.setPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        config.setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         config.okLabel = getString(R.string.permission_button_allow);
         config.retryLabel = getString(R.string.permission_button_close);
         config.settingsLabel = getString(R.string.permission_button_settings);
