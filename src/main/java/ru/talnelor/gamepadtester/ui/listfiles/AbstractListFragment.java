@@ -229,7 +229,7 @@ public abstract class AbstractListFragment extends Fragment {
     }
 
     /**
-     * Written in onBackground and read in onFinish, which may run on different threads.
+     * Written in runTask and read in onFinish, which may run on different threads.
      */
     volatile boolean hasAccess;
 
