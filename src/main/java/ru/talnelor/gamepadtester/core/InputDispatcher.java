@@ -26,8 +26,8 @@ public class InputDispatcher {
         defaultListener = consumeListener;
     }
     
-    public void removeListener(InputListener l) {
-        if ((activeListener != null) && (activeListener == l))
+    public void removeListener(InputListener listener) {
+        if ((activeListener != null) && (activeListener == listener))
             activeListener = null;
     }
     
@@ -35,8 +35,8 @@ public class InputDispatcher {
         return defaultListener;
     }
     
-    public void setListener(InputListener l) {
-        activeListener = l;
+    public void setListener(InputListener listener) {
+        activeListener = listener;
     }
     
     
