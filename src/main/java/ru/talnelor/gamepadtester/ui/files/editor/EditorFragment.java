@@ -166,19 +166,19 @@ public final class EditorFragment
      * buttons.
      */
     @Override
-    public Dialog createDialog(int requestCode, MessageDialogFragment messageDialogFragment) {
-        Intrinsics.checkNotNullParameter(messageDialogFragment, "dialogFragment");
+    public Dialog createDialog(int requestCode, MessageDialogFragment dialogFragment) {
+        Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         if (requestCode == ID_SAVE_ERROR_DIALOG) {
-            AlertDialog.Builder titled = builder.setTitle(messageDialogFragment.getTitle());
-            titled.setMessage(messageDialogFragment.getMessage()).setPositiveButton(R.string.dialog_button_ok, null);
+            builder.setTitle(dialogFragment.getTitle());
+            builder.setMessage(dialogFragment.getMessage()).setPositiveButton(R.string.dialog_button_ok, null);
         } else {
             if (requestCode == ID_SAVE_TO_FILE_CONFIRM_DIALOG) {
-                AlertDialog.Builder withMessage = builder.setMessage(
+                builder.setMessage(
                     getString(R.string.error_file_save_message));
                 DialogInterface.OnClickListener listener = (dialog, which) -> onSaveConfirmed(
                     EditorFragment.this, dialog, which);
-                withMessage.setPositiveButton(R.string.menu_file_save, listener);
+                builder.setPositiveButton(R.string.menu_file_save, listener);
             }
         }
         AlertDialog alertDialog = builder.create();
