@@ -31,7 +31,7 @@ import ru.talnelor.gamepadtester.libinput.BaseFragment;
 
 /**
  * Fragment responsible for displaying the FAQ screen.
- * It extends MviFragment and interacts with FaqViewModel.
+ * It extends BaseFragment and interacts with FaqViewModel.
  *
  * This fragment inflates the layout using data binding and sets up the expandable list
  * to display FAQ items.

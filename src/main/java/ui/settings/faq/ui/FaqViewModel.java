@@ -44,7 +44,7 @@ public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEv
         return adapter;
     }
 
-    // Вернуть новую сущность: make sure to override this method in the MviViewModel for each new Entity
+    // Вернуть новую сущность: make sure to override this method in each BaseViewModel subclass for each new Entity
     @NonNull
     @Override
     public FaqEntity getNewEntity() {

@@ -66,7 +66,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         // Both view models share this activity's ViewModelStore. They survive recreation and are
         // cleared when the activity finishes.
         this.colorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), colorViewModelFactory, new SecondCreationExtrasProvider(null, this));
-        // Receives the picked (first, second) color pair from the color dialog
+        // Receives the picked (row, colour) pair from the color dialog
         this.colorObserver = new ValueObserver() {
             @Override
             public void onChanged(Object value) {
