@@ -145,14 +145,14 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public void onEvent(LumiereEvent lumiereEvent) {
-        Intrinsics.checkNotNullParameter(lumiereEvent, "event");
-        if (lumiereEvent instanceof LumiereEvent.Loaded) {
+    public void onEvent(LumiereEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event instanceof LumiereEvent.Loaded) {
             // The color view model is filled with the palette, colors and selection before the
             // dialog is shown.
             getColorViewModel().setPalette(getViewModel().getPalette());
-            getColorViewModel().setColors(((LumiereEvent.Loaded) lumiereEvent).getColors());
-            getColorViewModel().setSelected(((LumiereEvent.Loaded) lumiereEvent).getSelected());
+            getColorViewModel().setColors(((LumiereEvent.Loaded) event).getColors());
+            getColorViewModel().setSelected(((LumiereEvent.Loaded) event).getSelected());
             // LiveData ignores a repeat observe() with the same observer and owner, so repeated
             // Loaded events add no extra callbacks. The observer stops when this activity is
             // destroyed.
@@ -164,7 +164,7 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
             return;
         }
         // Every other event is ignored.
-        if (Intrinsics.areEqual(lumiereEvent, LumiereEvent.Close.INSTANCE)) {
+        if (Intrinsics.areEqual(event, LumiereEvent.Close.INSTANCE)) {
             getViewModel().close();
             finish();
         }
@@ -207,8 +207,8 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     @Override
-    public boolean onGenericMotionEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(motionEvent, "event");
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // Every generic motion event is reported as unhandled and is never passed to the
         // superclass.
         return false;
@@ -239,9 +239,9 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
         /**
          * Starts LumiereActivity from any FragmentActivity with an intent that carries no extras.
          */
-        public final void launch(FragmentActivity fragmentActivity) {
-            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-            fragmentActivity.startActivity(new Intent(fragmentActivity, LumiereActivity.class));
+        public final void launch(FragmentActivity activity) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            activity.startActivity(new Intent(activity, LumiereActivity.class));
         }
     }
 
