@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
-    final Lazy owner;
+    final Lazy ownerLazy;
 
-    public CreationExtrasProvider(Function0 extrasProducer, Lazy owner) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
         this.extrasProducer = extrasProducer;
-        this.owner = owner;
+        this.ownerLazy = ownerLazy;
     }
 
     @NonNull
@@ -35,12 +35,12 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
                 return result;
             }
         }
-        final ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        final ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         // An owner without a default factory gets CreationExtras.Empty. The factory then receives
         // extras with no keys at all.
-        final HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
-        if(owner != null) {
-            result = owner.getDefaultViewModelCreationExtras();
+        final HasDefaultViewModelProviderFactory defaultFactoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+        if(defaultFactoryOwner != null) {
+            result = defaultFactoryOwner.getDefaultViewModelCreationExtras();
         } else {
             result = CreationExtras.Empty.INSTANCE;
         }

@@ -75,9 +75,9 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
         // NONE mode adds no locking, so the owner must be read from one thread. The store getter
         // and the extras provider share this one lazy.
-        final Lazy viewModelStoreOwnerProvider = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        final ViewModelStoreGetter storeGetter = new ViewModelStoreGetter(viewModelStoreOwnerProvider);
-        final CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, viewModelStoreOwnerProvider);
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        final ViewModelStoreGetter storeGetter = new ViewModelStoreGetter(ownerLazy);
+        final CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, ownerLazy);
         // The fragment is its own store owner, so the view model lives in the fragment's store,
         // not the activity's.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), storeGetter, extrasProvider, viewModelFactoryProvider);

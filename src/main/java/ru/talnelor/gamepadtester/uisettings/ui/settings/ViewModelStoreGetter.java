@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * the same owner.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
-    final Lazy owner;
+    final Lazy ownerLazy;
 
-    public ViewModelStoreGetter(Lazy owner) {
+    public ViewModelStoreGetter(Lazy ownerLazy) {
         super(0);
-        this.owner = owner;
+        this.ownerLazy = ownerLazy;
     }
 
     @NonNull
     @Override
     public final ViewModelStore invoke() {
-        final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         return owner.getViewModelStore();
     }
 }
