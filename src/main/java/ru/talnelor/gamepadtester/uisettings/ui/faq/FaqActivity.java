@@ -50,7 +50,7 @@ public class FaqActivity extends GenericActivityB<ExpandableListBindingBase> {
         // An adapter is attached only when the list has none, so one already set is never
         // replaced.
         if (binding.expandableList.getAdapter() == null) {
-            binding.expandableList.setAdapter(new ExpandableAdapter(viewModel.faqLiveData));
+            binding.expandableList.setAdapter(new ExpandableAdapter(viewModel.faqItems));
         }
     }
 

@@ -50,15 +50,15 @@ class FaqViewModel(application: Application, stateHandle: SavedStateHandle) : En
      * The question items keyed by position, for the screens that build their own adapter.
      */
     @JvmField
-    val faqLiveData: SparseArrayCompat<GamepadGroupItem> = itemStates
+    val faqItems: SparseArrayCompat<GamepadGroupItem> = itemStates
 
     private fun populateItemStates() {
         if (itemStates.size() == 0) {
             items?.let {
                 for (i in it.indices) {
-                    val entity = it[i]
+                    val entry = it[i]
                     // The list index serves as both the key and the item's position.
-                    val item = GamepadGroupItem(i, entity)
+                    val item = GamepadGroupItem(i, entry)
                     itemStates.put(i, item)
                 }
             }
