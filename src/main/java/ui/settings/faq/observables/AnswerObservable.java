@@ -26,7 +26,7 @@ public final class AnswerObservable extends ExpandableObservables.ChildObservabl
     }
 
     @Override
-    public View getView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+    public View getView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         // The binding is cached per parent and reinflated only when the parent changes. The
         // convertView argument is ignored. A null parent always fails, either at the check below
         // or because no binding exists yet.

@@ -29,7 +29,7 @@ public final class QuestionObservable extends ExpandableObservables.GroupObserva
     }
 
     @Override
-    public View getView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+    public View getView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         // The binding is cached per parent, so repeated calls with the same parent return the same
         // root view. isExpanded and convertView are not used. A null parent fails, either here or
         // because no binding exists yet.
