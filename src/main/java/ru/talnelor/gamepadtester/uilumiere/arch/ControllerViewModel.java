@@ -38,7 +38,7 @@ public abstract class ControllerViewModel extends ViewModel {
         return true;
     }
 
-    abstract void setPressed(int index, boolean flag);
+    abstract void setPressed(int index, boolean pressed);
 
     /**
      * Both key methods return true, so every key event is treated as handled.

@@ -60,12 +60,12 @@ public class LumiereListViewModel extends ControllerViewModel implements ItemAda
     }
 
     @Override
-    void setPressed(int index, boolean flag) {
+    void setPressed(int index, boolean pressed) {
         // Key presses that come before the list is built are dropped.
         if (items == null) return;
         LumiereItem item = items.f(index);
         if (item == null) return;
-        item.setPressed(flag);
+        item.setPressed(pressed);
     }
 
     @Override
