@@ -70,8 +70,7 @@ public class LumiereItem
      * true shows Color.GREEN, false clears to Color.TRANSPARENT.
      */
     public void setHighlighted(boolean highlighted) {
-        int hColor = highlighted ? Color.GREEN : Color.TRANSPARENT;
-        highlight.set(hColor);
+        highlight.set(highlighted ? Color.GREEN : Color.TRANSPARENT);
     }
 
     public static class LumiereItemViewHolder
