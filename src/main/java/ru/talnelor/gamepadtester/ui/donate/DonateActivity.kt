@@ -215,7 +215,6 @@ class DonateActivity :
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        adError.message
                         ad = null
                         viewModel.hideLoading()
                         MessageDialogFragment().withId(100).show(this@DonateActivity)
@@ -351,7 +350,6 @@ class DonateActivity :
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        adError.message
                         ad = null
                         viewModel.hideLoading()
                         MessageDialogFragment().withId(100).show(this@DonateActivity)
