@@ -138,11 +138,11 @@ public final class LumiereConfig
         items.put(KeyEvent.KEYCODE_DPAD_LEFT, new LumiereItem(KeyEvent.KEYCODE_DPAD_LEFT, "LEFT", Color.parseColor("#4CAF50")));
         items.put(KeyEvent.KEYCODE_DPAD_RIGHT, new LumiereItem(KeyEvent.KEYCODE_DPAD_RIGHT, "RIGHT", Color.parseColor("#2196F3")));
 
-        // These colors are literal ARGB values with full alpha.
-        items.put(KeyEvent.KEYCODE_BUTTON_A, new LumiereItem(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", 0xffff0000));
-        items.put(KeyEvent.KEYCODE_BUTTON_B, new LumiereItem(KeyEvent.KEYCODE_BUTTON_B, "BUTTON_B", 0xff00ff00));
-        items.put(KeyEvent.KEYCODE_BUTTON_X, new LumiereItem(KeyEvent.KEYCODE_BUTTON_X, "BUTTON_X", 0xff000000));
-        items.put(KeyEvent.KEYCODE_BUTTON_Y, new LumiereItem(KeyEvent.KEYCODE_BUTTON_Y, "BUTTON_Y", 0xffffffff));
+        // These colors are Color constants with full alpha.
+        items.put(KeyEvent.KEYCODE_BUTTON_A, new LumiereItem(KeyEvent.KEYCODE_BUTTON_A, "BUTTON_A", Color.RED));
+        items.put(KeyEvent.KEYCODE_BUTTON_B, new LumiereItem(KeyEvent.KEYCODE_BUTTON_B, "BUTTON_B", Color.GREEN));
+        items.put(KeyEvent.KEYCODE_BUTTON_X, new LumiereItem(KeyEvent.KEYCODE_BUTTON_X, "BUTTON_X", Color.BLACK));
+        items.put(KeyEvent.KEYCODE_BUTTON_Y, new LumiereItem(KeyEvent.KEYCODE_BUTTON_Y, "BUTTON_Y", Color.WHITE));
 
         items.put(KeyEvent.KEYCODE_BUTTON_L1, new LumiereItem(KeyEvent.KEYCODE_BUTTON_L1, "L1", Color.parseColor("#E91E63")));
         items.put(KeyEvent.KEYCODE_BUTTON_L2, new LumiereItem(KeyEvent.KEYCODE_BUTTON_L2, "L2", Color.parseColor("#673AB7")));
