@@ -84,7 +84,7 @@ public class SettingsActivity extends GenericActivityAVB<VersionViewModel, Scree
     public boolean onCreateOptionsMenu(Menu menu) {
         // The item's id is the string resource id, which is why onOptionsItemSelected compares
         // against R.string.menu_share.
-        MenuItem menuItem = menu.add(0, R.string.menu_share, 0, R.string.menu_share);
+        MenuItem menuItem = menu.add(Menu.NONE, R.string.menu_share, Menu.NONE, R.string.menu_share);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         BindingAdapters.setMenuItemIcon(menuItem, this, R.drawable.vd_button_share);
         return true;

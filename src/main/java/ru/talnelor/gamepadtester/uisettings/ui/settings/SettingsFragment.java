@@ -163,7 +163,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
 
         // One string resource id serves as both item id and title. onOptionsItemSelected matches
         // on that same id.
-        final MenuItem item = menu.add(0, Strings.menuShare, 0, Strings.menuShare);
+        final MenuItem item = menu.add(Menu.NONE, Strings.menuShare, Menu.NONE, Strings.menuShare);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         BindingAdapters.setMenuItemIcon(item, requireContext(), Colors.shareIcon);
 
