@@ -57,8 +57,7 @@ public class AcLumiereList extends AppCompatActivity {
         }
         this.config = LumiereConfig.getInstance(getApplication(), (JsonConverter) getApplication());
         this.recyclerView = findViewById(R.id.my_recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        this.recyclerView.setLayoutManager(layoutManager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new LumiereAdapter(this.config.items, this.heldKeys, position -> { });
         this.recyclerView.setAdapter(this.adapter);
     }

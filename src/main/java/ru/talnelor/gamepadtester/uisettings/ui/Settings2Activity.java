@@ -1,7 +1,6 @@
 package ru.talnelor.gamepadtester.uisettings.ui;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -28,8 +27,7 @@ public final class Settings2Activity extends AppCompatActivity {
 		// The binding must be the content view before the toolbar can be styled or installed.
 		binding = ActivitySettingsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		Resources res = getResources();
-		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(res, DrawableIds.vd_button_back, null));
+		binding.toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), DrawableIds.vd_button_back, null));
 
 		setSupportActionBar(binding.toolbar);
 		ActionBarUtilsKt.showButtonBack(this);
