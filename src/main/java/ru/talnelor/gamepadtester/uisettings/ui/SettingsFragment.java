@@ -51,7 +51,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 	 * The view model is scoped to this fragment's own store. Its factory is built on first access
 	 * and calls requireActivity, so first access must happen after attach.
 	 */
-	private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+	private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
 		this,
 		Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
 		new ViewModelStoreProvider(new FragmentProvider(this)),
@@ -107,7 +107,7 @@ public final class SettingsFragment extends BaseStateFragment<SettingsEntity, Se
 	private final int requestCode = 100;
 	@NonNull
 	public SettingsViewModel getSettingsViewModel() {
-		return (SettingsViewModel) viewModel.getValue();
+		return (SettingsViewModel) viewModelLazy.getValue();
 	}
 
 	@Override

@@ -53,19 +53,19 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
 
     public static final Launcher companion = new Launcher(null);
     public ActivityLumiereBinding binding;
-    private final Lazy viewModel;
-    private final Lazy colorViewModel;
+    private final Lazy viewModelLazy;
+    private final Lazy colorViewModelLazy;
     private final ValueObserver colorObserver;
 
     public LumiereActivity() {
         final ViewModelFactory viewModelFactory = new ViewModelFactory();
         // Nothing is created until the first getViewModel(). The factory calls getApplication(),
         // which is still unset while the constructor runs.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LumiereViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LumiereViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
         ColorViewModelFactory colorViewModelFactory = new ColorViewModelFactory();
         // Both view models share this activity's ViewModelStore. They survive recreation and are
         // cleared when the activity finishes.
-        this.colorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), colorViewModelFactory, new SecondCreationExtrasProvider(null, this));
+        this.colorViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class), new SecondViewModelStoreProvider(this), colorViewModelFactory, new SecondCreationExtrasProvider(null, this));
         // Receives the picked (row, colour) pair from the color dialog
         this.colorObserver = new ValueObserver() {
             @Override
@@ -106,11 +106,11 @@ public final class LumiereActivity extends AInputActivity<LumiereEntity, Lumiere
     }
 
     public final LumiereViewModel getViewModel() {
-        return (LumiereViewModel) this.viewModel.getValue();
+        return (LumiereViewModel) this.viewModelLazy.getValue();
     }
 
     public final ColorViewModel getColorViewModel() {
-        return (ColorViewModel) this.colorViewModel.getValue();
+        return (ColorViewModel) this.colorViewModelLazy.getValue();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 
 	private FragmentAboutBinding binding;
 	private HashMap viewCache;
-	private final Lazy viewModel;
+	private final Lazy viewModelLazy;
 
 
 	public AboutFragment()
@@ -74,7 +74,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 
 		// The store comes from this fragment, not the activity, so the view model is not shared
 		// with other fragments and is kept for as long as this fragment's store.
-		viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new Function0<ViewModelStore>() {
+		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new Function0<ViewModelStore>() {
 			@Override
 			public final ViewModelStore invoke() {
 				ViewModelStore store = fragmentProvider.invoke().getViewModelStore();
@@ -105,7 +105,7 @@ public final class AboutFragment extends BaseStateFragment<AboutEntity, AboutSta
 
 	public final AboutViewModel getAboutViewModel()
 	{
-		return (AboutViewModel) viewModel.getValue();
+		return (AboutViewModel) viewModelLazy.getValue();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 
 	private FragmentFaqBinding binding;
 	private HashMap viewCache;
-	private final Lazy viewModel;
+	private final Lazy viewModelLazy;
 
 
 	public FaqFragment()
@@ -74,7 +74,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 
 		// The store comes from this fragment, not the activity, so the view model is not shared
 		// with other fragments.
-		viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FaqViewModel.class), new Function0<ViewModelStore>() {
+		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FaqViewModel.class), new Function0<ViewModelStore>() {
 			@Override
 			public final ViewModelStore invoke() {
 				ViewModelStore store = fragmentProvider.invoke().getViewModelStore();
@@ -105,7 +105,7 @@ public final class FaqFragment extends BaseStateFragment<FaqEntity, FaqState, Ob
 
 	public final FaqViewModel getFaqViewModel()
 	{
-		return (FaqViewModel) viewModel.getValue();
+		return (FaqViewModel) viewModelLazy.getValue();
 	}
 
 	@Override

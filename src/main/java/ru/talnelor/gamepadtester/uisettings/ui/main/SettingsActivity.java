@@ -80,7 +80,7 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
 
     public ActivitySettingsBinding binding;
 
-    private final Lazy viewModel;
+    private final Lazy viewModelLazy;
 
 
     @Override
@@ -108,11 +108,11 @@ public final class SettingsActivity extends AInputActivity<SettingsEntity, MainS
         final CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, this);
         // The store and factory are resolved on the first getValue(). The view model then lives in
         // the activity's ViewModelStore and survives configuration changes.
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainSettingsViewModel.class), storeProvider, viewModelFactoryProvider, extrasProvider);
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainSettingsViewModel.class), storeProvider, viewModelFactoryProvider, extrasProvider);
     }
 
     public MainSettingsViewModel getViewModel() {
-        return (MainSettingsViewModel) viewModel.getValue();
+        return (MainSettingsViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
 
     private FragmentSettingsBinding binding;
 
-    private final Lazy viewModel;
+    private final Lazy viewModelLazy;
 
     @Override
     public BaseViewModel getBaseViewModel() {
@@ -80,11 +80,11 @@ public final class SettingsFragment extends BaseInputFragment<SettingsEntity, Se
         final CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, ownerLazy);
         // The fragment is its own store owner, so the view model lives in the fragment's store,
         // not the activity's.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), storeGetter, extrasProvider, viewModelFactoryProvider);
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), storeGetter, extrasProvider, viewModelFactoryProvider);
     }
 
     public SettingsViewModel getViewModel() {
-        return (SettingsViewModel) viewModel.getValue();
+        return (SettingsViewModel) viewModelLazy.getValue();
     }
 
     @Override
