@@ -57,7 +57,7 @@ public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEv
     }
 
     // Replaces the placeholder in the answers with the absolute paths of the file manager's files
-    private void correctFaq(@NonNull final List<AnswerQuestion> list) {
+    private void replaceRootPlaceholders(@NonNull final List<AnswerQuestion> list) {
         for (AnswerQuestion answerQuestion : list) {
             // Case-sensitive match.
             if (StringsKt.contains(answerQuestion.getAnswer(), VAR_ROOT_GAMEPADTESTER, false)) {
@@ -79,7 +79,7 @@ public final class FaqViewModel extends BaseViewModel<FaqEntity, FaqState, FaqEv
         // Loaded again each time the view is created.
         final List<AnswerQuestion> faqs = FaqExtensionsKt.loadFaqs(this);
 
-        correctFaq(faqs);
+        replaceRootPlaceholders(faqs);
 
         // Cleared first so that a recreated view does not get duplicate items.
         adapter.getItems().clear();
