@@ -49,9 +49,9 @@ public class AxisView extends View {
     }
 
     private void drawDots(Canvas canvas) {
-        // Rows 0..4 inclusive give five dots, at 0, 1/4, 1/2, 3/4 and the full width.
-        for (int row = 0; row <= 4; row++) {
-            float x = (float) (getWidth() * ((float) row / 4.0));
+        // Indexes 0..4 inclusive give five dots, at 0, 1/4, 1/2, 3/4 and the full width.
+        for (int i = 0; i <= 4; i++) {
+            float x = (float) (getWidth() * ((float) i / 4.0));
             float y = getHeight();
             canvas.drawCircle(x, y, dotRadius, dotPaint);
         }

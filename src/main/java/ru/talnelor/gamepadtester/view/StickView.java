@@ -21,10 +21,10 @@ public class StickView extends View {
     private int codeX;
     private int codeY;
     int dotColor;
-    int ringColor;
+    int trailColor;
     int stickColor;
     Paint dotPaint;
-    Paint ringPaint;
+    Paint trailPaint;
     Paint stickPaint;
     int stickRadius;
     int dotRadius;
@@ -42,7 +42,7 @@ public class StickView extends View {
     }
 
     private void drawStick(Canvas canvas) {
-        // Maps each axis from -1..1 to 0..size. For width 100 and axisX -0.5, x is 25. drawRing
+        // Maps each axis from -1..1 to 0..size. For width 100 and axisX -0.5, x is 25. drawTrailMark
         // uses the same mapping, so the two must change together.
         canvas.drawCircle((float) (this.axisX * getWidth() / 2.0d + getWidth() / 2.0d), (float) (this.axisY * getHeight() / 2.0d + getHeight() / 2.0d), (float) this.stickRadius, this.stickPaint);
     }
@@ -63,14 +63,14 @@ public class StickView extends View {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
         try {
             this.dotColor = attributes.getColor(1, Color.BLUE);
-            this.ringColor = attributes.getColor(2, Color.LTGRAY);
+            this.trailColor = attributes.getColor(2, Color.LTGRAY);
             this.stickColor = attributes.getColor(0, Color.RED);
             this.dotRadius = 2;
             this.stickRadius = 5;
             this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.dotPaint.setColor(this.dotColor);
-            this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            this.ringPaint.setColor(this.ringColor);
+            this.trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.trailPaint.setColor(this.trailColor);
             this.stickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.stickPaint.setColor(this.stickColor);
         } finally {
@@ -80,7 +80,7 @@ public class StickView extends View {
     }
 
     // Leaves a mark of the current stick position on the off-screen buffer.
-    public void drawRing() {
+    public void drawTrailMark() {
         // The buffer only exists after the first onSizeChanged, so calls before layout leave no
         // mark. This does not invalidate, so the mark appears on the next onDraw.
         if (bufferCanvas == null) return;
@@ -89,7 +89,7 @@ public class StickView extends View {
                 (float) (this.axisX * getWidth() / 2.0d + getWidth() / 2.0d),
                 (float) (this.axisY * getHeight() / 2.0d + getHeight() / 2.0d),
                 (float) this.stickRadius,
-                this.ringPaint
+                this.trailPaint
         );
     }
 
@@ -125,7 +125,7 @@ public class StickView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Every size change allocates a new blank bitmap, which discards all ring marks drawn so
+        // Every size change allocates a new blank bitmap, which discards all trail marks drawn so
         // far. Bitmap.createBitmap rejects a zero width or height, so then the old one stays.
         if (w == 0 || h == 0) return;
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

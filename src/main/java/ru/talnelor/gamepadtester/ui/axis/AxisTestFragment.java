@@ -98,8 +98,8 @@ public class AxisTestFragment extends Fragment implements InputListener {
         row.axisView.invalidate();
       }
     }
-    binding.leftStick.drawRing();
-    binding.rightStick.drawRing();
+    binding.leftStick.drawTrailMark();
+    binding.rightStick.drawTrailMark();
     binding.leftStick.invalidate();
     binding.rightStick.invalidate();
     // Returning true marks the motion event as consumed.

@@ -46,8 +46,8 @@ public final class JoystickAxesEntity extends AEntity {
         }
 
         @Override
-        public JoystickAxesEntity[] newArray(int i) {
-            return new JoystickAxesEntity[i];
+        public JoystickAxesEntity[] newArray(int size) {
+            return new JoystickAxesEntity[size];
         }
     }
 }

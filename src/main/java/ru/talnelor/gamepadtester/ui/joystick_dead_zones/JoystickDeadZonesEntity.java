@@ -62,8 +62,8 @@ public final class JoystickDeadZonesEntity extends AEntity {
         }
 
         @Override
-        public JoystickDeadZonesEntity[] newArray(int i) {
-            return new JoystickDeadZonesEntity[i];
+        public JoystickDeadZonesEntity[] newArray(int size) {
+            return new JoystickDeadZonesEntity[size];
         }
     }
 }

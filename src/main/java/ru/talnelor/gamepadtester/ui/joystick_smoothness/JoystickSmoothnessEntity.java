@@ -80,8 +80,8 @@ public final class JoystickSmoothnessEntity extends AEntity {
         }
 
         @Override
-        public JoystickSmoothnessEntity[] newArray(int i) {
-            return new JoystickSmoothnessEntity[i];
+        public JoystickSmoothnessEntity[] newArray(int size) {
+            return new JoystickSmoothnessEntity[size];
         }
     }
 }

@@ -63,7 +63,7 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
      */
     private final void initGamepadSpace() {
         MainBinding mainBinding = this.binding;
-        MainBinding mainBinding2 = null;
+        MainBinding checkedBinding = null;
         if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mainBinding = null;
@@ -74,13 +74,13 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
         // The params are set back so the new height takes effect; changing the object alone does
         // not trigger a new layout.
         gamepadSpace.setLayoutParams(layoutParams);
-        MainBinding mainBinding3 = this.binding;
-        if (mainBinding3 == null) {
+        MainBinding bindingForSettings = this.binding;
+        if (bindingForSettings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            mainBinding2 = mainBinding3;
+            checkedBinding = bindingForSettings;
         }
-        mainBinding2.navView.getHeaderView(0).findViewById(R.id.settings).setOnClickListener(view -> onSettingsClick(this, view));
+        checkedBinding.navView.getHeaderView(0).findViewById(R.id.settings).setOnClickListener(view -> onSettingsClick(this, view));
     }
 
     /**
@@ -212,25 +212,25 @@ public final class MainActivity extends AInputActivity<MainEntity, MainState, Ma
             mainBinding = null;
         }
         setContentView(mainBinding.getRoot());
-        MainBinding mainBinding3 = this.binding;
-        if (mainBinding3 == null) {
+        MainBinding bindingForToolbar = this.binding;
+        if (bindingForToolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            mainBinding3 = null;
+            bindingForToolbar = null;
         }
-        setSupportActionBar(mainBinding3.appBarMain.toolbar);
-        MainBinding mainBinding4 = this.binding;
-        if (mainBinding4 == null) {
+        setSupportActionBar(bindingForToolbar.appBarMain.toolbar);
+        MainBinding bindingForDrawer = this.binding;
+        if (bindingForDrawer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            mainBinding4 = null;
+            bindingForDrawer = null;
         }
-        DrawerLayout drawerLayout = mainBinding4.drawerLayout;
+        DrawerLayout drawerLayout = bindingForDrawer.drawerLayout;
         Intrinsics.checkNotNullExpressionValue(drawerLayout, "binding.drawerLayout");
-        MainBinding mainBinding5 = this.binding;
-        if (mainBinding5 == null) {
+        MainBinding bindingForNavView = this.binding;
+        if (bindingForNavView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            mainBinding5 = null;
+            bindingForNavView = null;
         }
-        NavigationView navigationView = mainBinding5.navView;
+        NavigationView navigationView = bindingForNavView.navView;
         Intrinsics.checkNotNullExpressionValue(navigationView, "binding.navView");
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
         // Top-level destinations reachable from the drawer

@@ -46,8 +46,8 @@ public final class MainEntity extends AEntity {
         }
 
         @Override // android.os.Parcelable.Creator
-        public MainEntity[] newArray(int i) {
-            return new MainEntity[i];
+        public MainEntity[] newArray(int size) {
+            return new MainEntity[size];
         }
     }
 }

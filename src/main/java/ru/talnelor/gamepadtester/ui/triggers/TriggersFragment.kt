@@ -21,12 +21,12 @@ import kotlin.math.absoluteValue
 
 class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase, Any>() {
 
-    private var binding: TriggersBinding? = null
+    private var _binding: TriggersBinding? = null
     /**
      * This throws between onDestroyView and the next onCreateView, so view callbacks must not run
      * outside that window.
      */
-    private val getBinding: TriggersBinding get() = binding!!
+    private val binding: TriggersBinding get() = _binding!!
 
     val viewModel: TriggersViewModel by viewModels {
         SavedStateViewModelFactory(
@@ -45,24 +45,24 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
      */
     private fun onLeftSpinnerSelected(position: Int) {
         viewModel.selectLeftAxis(position)
-        getBinding.leftValue.text = formatPercent(0)
-        getBinding.leftTrigger.resetBars()
+        binding.leftValue.text = formatPercent(0)
+        binding.leftTrigger.resetBars()
     }
 
     private fun onRightSpinnerSelected(position: Int) {
         viewModel.selectRightAxis(position)
-        getBinding.rightValue.text = formatPercent(0)
-        getBinding.rightTrigger.resetBars()
+        binding.rightValue.text = formatPercent(0)
+        binding.rightTrigger.resetBars()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = TriggersBinding.inflate(inflater, container, false)
+        _binding = TriggersBinding.inflate(inflater, container, false)
 
-        getBinding.leftSpinner.setupSpinner(requireActivity(), viewModel.getAxisNames())
-        getBinding.rightSpinner.setupSpinner(requireActivity(), viewModel.getAxisNames())
-        getBinding.leftSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.leftSpinner.setupSpinner(requireActivity(), viewModel.getAxisNames())
+        binding.rightSpinner.setupSpinner(requireActivity(), viewModel.getAxisNames())
+        binding.leftSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?, view: View?, position: Int, id: Long
             ) {
@@ -72,7 +72,7 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        getBinding.rightSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.rightSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?, view: View?, position: Int, id: Long
             ) {
@@ -84,28 +84,28 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         }
         // The listeners are set first, so a restored index passes through the selection handlers
         // and resets the readouts.
-        getBinding.leftSpinner.setSelection(viewModel.entity.leftTrigger)
-        getBinding.rightSpinner.setSelection(viewModel.entity.rightTrigger)
+        binding.leftSpinner.setSelection(viewModel.entity.leftTrigger)
+        binding.rightSpinner.setSelection(viewModel.entity.rightTrigger)
 
         // These containers are nullable binding fields because each one exists only in some layout
         // variants. The ones present relayout the triggers whenever their bounds change.
-        getBinding.triggersLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.triggersLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
-        getBinding.leftLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.leftLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
-        getBinding.rightLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.rightLayout?.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) layoutTriggers(left, top, right, bottom)
         }
 
-        return getBinding.root
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the view tree once the view is destroyed.
-        binding = null
+        _binding = null
     }
 
     /**
@@ -122,42 +122,42 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         val viewSize = resources.getDimensionPixelSize(R.dimen.trigger_view_min_size)
         val width = cnt * 100
         val height = viewSize
-        getBinding.leftTrigger.layoutParams =
-            (getBinding.leftTrigger.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.leftTrigger.layoutParams =
+            (binding.leftTrigger.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = width
                 this.height = height
             }
-        getBinding.rightTrigger.layoutParams = getBinding.rightTrigger.layoutParams?.apply {
+        binding.rightTrigger.layoutParams = binding.rightTrigger.layoutParams?.apply {
             this.width = width
             this.height = height
         }
 
         val progressH = resources.getDimensionPixelSize(R.dimen.trigger_progress_view_min_size)
-        getBinding.leftProgress.layoutParams =
-            (getBinding.leftProgress.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.leftProgress.layoutParams =
+            (binding.leftProgress.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = width
                 this.height = progressH
             }
-        getBinding.rightProgress.layoutParams =
-            (getBinding.rightProgress.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.rightProgress.layoutParams =
+            (binding.rightProgress.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = width
                 this.height = progressH
             }
 
         // Vertically centres the trigger with its progress bar stacked directly below it. Both
         // sides get the same position within their own container.
-        val ch = (h - (viewSize + progressH)) / 2f
+        val cy = (h - (viewSize + progressH)) / 2f
         val cx = (w - width) / 2f
 
-        getBinding.leftTrigger.x = cx
-        getBinding.leftTrigger.y = ch
-        getBinding.leftProgress.x = cx
-        getBinding.leftProgress.y = ch + viewSize
+        binding.leftTrigger.x = cx
+        binding.leftTrigger.y = cy
+        binding.leftProgress.x = cx
+        binding.leftProgress.y = cy + viewSize
 
-        getBinding.rightTrigger.x = cx
-        getBinding.rightTrigger.y = ch
-        getBinding.rightProgress.x = cx
-        getBinding.rightProgress.y = ch + viewSize
+        binding.rightTrigger.x = cx
+        binding.rightTrigger.y = cy
+        binding.rightProgress.x = cx
+        binding.rightProgress.y = cy + viewSize
     }
 
     private fun layoutVertical(left: Int, top: Int, right: Int, bottom: Int) {
@@ -170,40 +170,40 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
         val viewSize = resources.getDimensionPixelSize(R.dimen.trigger_view_min_size)
         val width = viewSize
         val height = cnt * 100
-        getBinding.leftTrigger.layoutParams =
-            (getBinding.leftTrigger.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.leftTrigger.layoutParams =
+            (binding.leftTrigger.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = width
                 this.height = height
             }
-        getBinding.rightTrigger.layoutParams = getBinding.rightTrigger.layoutParams?.apply {
+        binding.rightTrigger.layoutParams = binding.rightTrigger.layoutParams?.apply {
             this.width = width
             this.height = height
         }
         // Triggers are centred at 25 % and 75 % of the width. With w = 1000 and viewSize = 100,
         // the x values are 200 and 700.
-        getBinding.leftTrigger.x = w * 0.25f - viewSize / 2f
-        getBinding.leftTrigger.y = h / 2f - height / 2f
-        getBinding.rightTrigger.x = w * 0.75f - viewSize / 2f
-        getBinding.rightTrigger.y = h / 2f - height / 2f
+        binding.leftTrigger.x = w * 0.25f - viewSize / 2f
+        binding.leftTrigger.y = h / 2f - height / 2f
+        binding.rightTrigger.x = w * 0.75f - viewSize / 2f
+        binding.rightTrigger.y = h / 2f - height / 2f
 
         val progressW = resources.getDimensionPixelSize(R.dimen.trigger_progress_view_min_size)
-        getBinding.leftProgress.layoutParams =
-            (getBinding.leftProgress.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.leftProgress.layoutParams =
+            (binding.leftProgress.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = progressW
                 this.height = height
             }
-        getBinding.rightProgress.layoutParams =
-            (getBinding.rightProgress.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.rightProgress.layoutParams =
+            (binding.rightProgress.layoutParams as FrameLayout.LayoutParams).apply {
                 this.width = progressW
                 this.height = height
             }
 
         // Each progress bar sits on the inner side of its trigger, so both bars lie between the
         // two triggers.
-        getBinding.leftProgress.x = getBinding.leftTrigger.x + width
-        getBinding.leftProgress.y = getBinding.leftTrigger.y
-        getBinding.rightProgress.x = getBinding.rightTrigger.x - progressW
-        getBinding.rightProgress.y = getBinding.rightTrigger.y
+        binding.leftProgress.x = binding.leftTrigger.x + width
+        binding.leftProgress.y = binding.leftTrigger.y
+        binding.rightProgress.x = binding.rightTrigger.x - progressW
+        binding.rightProgress.y = binding.rightTrigger.y
     }
 
     /**
@@ -249,16 +249,16 @@ class TriggersFragment : BaseInputFragment<TriggersEntity, TriggersViewModelBase
 
         // The axis value is scaled to a percent and truncated toward zero, so 0.456 shows as "45
         // %". An axis that reports negative values shows a negative percent.
-        getBinding.leftValue.text = formatPercent((leftLevel * 100).toInt())
-        getBinding.rightValue.text = formatPercent((rightLevel * 100).toInt())
+        binding.leftValue.text = formatPercent((leftLevel * 100).toInt())
+        binding.rightValue.text = formatPercent((rightLevel * 100).toInt())
 
-        getBinding.leftTrigger.setLevel(leftLevel)
-        getBinding.rightTrigger.setLevel(rightLevel)
-        getBinding.leftTrigger.postInvalidate()
-        getBinding.rightTrigger.postInvalidate()
+        binding.leftTrigger.setLevel(leftLevel)
+        binding.rightTrigger.setLevel(rightLevel)
+        binding.leftTrigger.postInvalidate()
+        binding.rightTrigger.postInvalidate()
 
-        getBinding.leftProgress.setProgress(leftLevel)
-        getBinding.rightProgress.setProgress(rightLevel)
+        binding.leftProgress.setProgress(leftLevel)
+        binding.rightProgress.setProgress(rightLevel)
         return true
     }
 }

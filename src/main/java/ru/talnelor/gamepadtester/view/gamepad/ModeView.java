@@ -44,13 +44,13 @@ public final class ModeView extends View {
         if (attrs != null) {
             // Attributes are read by index: 0 idle, 1 pressed, 2 radius, 3 text color, 4 baseline.
             // Each falls back to the value set above, so the defaults must be computed first.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ModeView);
-            idleColor = a.getColor(0, idleColor);
-            pressedColor = a.getColor(1, pressedColor);
-            textColor = a.getColor(3, textColor);
-            radius = a.getDimension(2, radius);
-            textBaseline = a.getDimension(4, textBaseline);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ModeView);
+            idleColor = attributes.getColor(0, idleColor);
+            pressedColor = attributes.getColor(1, pressedColor);
+            textColor = attributes.getColor(3, textColor);
+            radius = attributes.getDimension(2, radius);
+            textBaseline = attributes.getDimension(4, textBaseline);
+            attributes.recycle();
         }
 
         // Paints are set up after the attributes so they pick up any overridden colors.

@@ -53,14 +53,14 @@ public final class SelectStartView extends View {
             // Attributes are read by index: 0 idle, 1 pressed, 2 baseline, 3 padding, 4 text
             // color, 5 button width. Text size and corner radius come only from the defaults
             // above. Each read falls back to the value already set.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectStartView);
-            idleColor = a.getColor(0, idleColor);
-            pressedColor = a.getColor(1, pressedColor);
-            textColor = a.getColor(4, textColor);
-            buttonWidth = a.getDimension(5, buttonWidth);
-            textBaseline = a.getDimension(2, textBaseline);
-            padding = a.getDimension(3, padding);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectStartView);
+            idleColor = attributes.getColor(0, idleColor);
+            pressedColor = attributes.getColor(1, pressedColor);
+            textColor = attributes.getColor(4, textColor);
+            buttonWidth = attributes.getDimension(5, buttonWidth);
+            textBaseline = attributes.getDimension(2, textBaseline);
+            padding = attributes.getDimension(3, padding);
+            attributes.recycle();
         }
 
         // Paints are configured after the attributes so overridden colors take effect.

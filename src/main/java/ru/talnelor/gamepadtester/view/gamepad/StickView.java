@@ -44,14 +44,14 @@ public final class StickView extends View {
         if (attrs != null) {
             // Attributes are read by index: 0 ring color, 1 idle knob, 2 pressed knob. Stroke and
             // sizes come only from the defaults above.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickView);
-            ringColor = a.getColor(0, ringColor);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StickView);
+            ringColor = attributes.getColor(0, ringColor);
             // dotColor follows the ring color and is used for the four dots, not for the knob
             // itself.
             dotColor = ringColor;
-            idleColor = a.getColor(1, idleColor);
-            pressedColor = a.getColor(2, pressedColor);
-            a.recycle();
+            idleColor = attributes.getColor(1, idleColor);
+            pressedColor = attributes.getColor(2, pressedColor);
+            attributes.recycle();
         }
 
         // Paints are configured after the attributes so overridden colors are used.
@@ -78,7 +78,7 @@ public final class StickView extends View {
         canvas.drawCircle(this.rightDot.x, this.rightDot.y, this.dotRadius, this.dotPaint);
         canvas.drawCircle(this.downDot.x, this.downDot.y, this.dotRadius, this.dotPaint);
         canvas.drawCircle(this.leftDot.x, this.leftDot.y, this.dotRadius, this.dotPaint);
-        canvas.drawCircle(this.knobCenter.x + axisX * knobOffsetX, this.knobCenter.y + axisY * knobOffsetX, this.knobRadius, this.knobPaint);
+        canvas.drawCircle(this.knobCenter.x + axisX * knobOffset, this.knobCenter.y + axisY * knobOffset, this.knobRadius, this.knobPaint);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class StickView extends View {
         this.knobCenter.y = centerY;
         // At axisX of ±1 the knob's edge meets the side of the view. For example, w 100 and knob
         // radius 15 give an offset of 35 and knob centers from 15 to 85.
-        this.knobOffsetX = centerX - knobRadius;
+        this.knobOffset = centerX - knobRadius;
     }
 
     /**
@@ -168,7 +168,7 @@ public final class StickView extends View {
     private final PointF leftDot = new PointF();
 
     private float knobRadius;
-    private float knobOffsetX;
+    private float knobOffset;
     /**
      * This takes the ring color because ringColor is declared above it. Moving the declarations
      * would change the dot color when no attributes are given.

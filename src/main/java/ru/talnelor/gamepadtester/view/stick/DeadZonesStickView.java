@@ -77,13 +77,13 @@ public final class DeadZonesStickView extends View {
         }
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView);
-            this.deadZoneColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, this.deadZoneColor);
-            this.trailColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, this.trailColor);
-            this.axisColor = a.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, this.axisColor);
-            this.axisRadius = a.getDimension(R.styleable.DeadZonesStickView_deadZonesAxisRadius, this.axisRadius);
-            this.deadZoneRadius = a.getDimension(R.styleable.DeadZonesStickView_deadZonesMarkerRadius, this.deadZoneRadius);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DeadZonesStickView);
+            this.deadZoneColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesMarkerColor, this.deadZoneColor);
+            this.trailColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesTrailColor, this.trailColor);
+            this.axisColor = attributes.getColor(R.styleable.DeadZonesStickView_deadZonesAxisColor, this.axisColor);
+            this.axisRadius = attributes.getDimension(R.styleable.DeadZonesStickView_deadZonesAxisRadius, this.axisRadius);
+            this.deadZoneRadius = attributes.getDimension(R.styleable.DeadZonesStickView_deadZonesMarkerRadius, this.deadZoneRadius);
+            attributes.recycle();
         }
 
         // Paints get their colors only after the attributes are read, so XML overrides take

@@ -93,16 +93,16 @@ public final class SmoothnessStickView extends View {
             this.strokeWidth = DimensionUtils.dpToPx(context, DEFAULT_STROKE_WIDTH);
         }
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothnessStickView);
-            this.ringColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessRingColor, this.ringColor);
-            this.crosshairColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessCrosshairColor, this.crosshairColor);
-            this.lineColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessLineColor, this.lineColor);
-            this.dotColor = a.getColor(R.styleable.SmoothnessStickView_smoothnessDotColor, this.dotColor);
-            this.ringDiameter = a.getDimension(R.styleable.SmoothnessStickView_smoothnessRingDiameter, this.ringDiameter);
-            this.crosshairLength = a.getDimension(R.styleable.SmoothnessStickView_smoothnessCrosshairLength, this.crosshairLength);
-            this.strokeWidth = a.getDimension(R.styleable.SmoothnessStickView_smoothnessStrokeWidth, this.strokeWidth);
-            this.dotRadius = a.getDimension(R.styleable.SmoothnessStickView_smoothnessDotRadius, this.dotRadius);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SmoothnessStickView);
+            this.ringColor = attributes.getColor(R.styleable.SmoothnessStickView_smoothnessRingColor, this.ringColor);
+            this.crosshairColor = attributes.getColor(R.styleable.SmoothnessStickView_smoothnessCrosshairColor, this.crosshairColor);
+            this.lineColor = attributes.getColor(R.styleable.SmoothnessStickView_smoothnessLineColor, this.lineColor);
+            this.dotColor = attributes.getColor(R.styleable.SmoothnessStickView_smoothnessDotColor, this.dotColor);
+            this.ringDiameter = attributes.getDimension(R.styleable.SmoothnessStickView_smoothnessRingDiameter, this.ringDiameter);
+            this.crosshairLength = attributes.getDimension(R.styleable.SmoothnessStickView_smoothnessCrosshairLength, this.crosshairLength);
+            this.strokeWidth = attributes.getDimension(R.styleable.SmoothnessStickView_smoothnessStrokeWidth, this.strokeWidth);
+            this.dotRadius = attributes.getDimension(R.styleable.SmoothnessStickView_smoothnessDotRadius, this.dotRadius);
+            attributes.recycle();
         }
 
         // Ring, crosshair and line are outlines of strokeWidth; dots are filled, so strokeWidth

@@ -77,17 +77,17 @@ public final class ProgressView extends View {
         }
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-            this.fillColor = a.getColor(R.styleable.ProgressView_progressFillColor, this.fillColor);
-            this.trackColor = a.getColor(R.styleable.ProgressView_progressTrackColor, this.trackColor);
-            this.barHeight = a.getDimension(R.styleable.ProgressView_progressBarHeight, this.barHeight);
-            this.capOffset = a.getDimension(R.styleable.ProgressView_progressCapOffset, this.capOffset);
-            this.startCapWidth = a.getDimension(R.styleable.ProgressView_progressStartCapWidth, this.startCapWidth);
-            this.tipWidth = a.getDimension(R.styleable.ProgressView_progressTipWidth, this.tipWidth);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
+            this.fillColor = attributes.getColor(R.styleable.ProgressView_progressFillColor, this.fillColor);
+            this.trackColor = attributes.getColor(R.styleable.ProgressView_progressTrackColor, this.trackColor);
+            this.barHeight = attributes.getDimension(R.styleable.ProgressView_progressBarHeight, this.barHeight);
+            this.capOffset = attributes.getDimension(R.styleable.ProgressView_progressCapOffset, this.capOffset);
+            this.startCapWidth = attributes.getDimension(R.styleable.ProgressView_progressStartCapWidth, this.startCapWidth);
+            this.tipWidth = attributes.getDimension(R.styleable.ProgressView_progressTipWidth, this.tipWidth);
             // A missing orientation reads as 0 and gives the vertical strategy.
-            int orientation = a.getInt(R.styleable.ProgressView_progressOrientation, 0);
+            int orientation = attributes.getInt(R.styleable.ProgressView_progressOrientation, 0);
             this.strategy = ProgressStrategy.companion.fromOrientation(orientation);
-            a.recycle();
+            attributes.recycle();
         }
 
         this.fillPaint.setStyle(Paint.Style.FILL);

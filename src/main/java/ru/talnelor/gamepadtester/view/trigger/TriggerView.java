@@ -198,23 +198,23 @@ public final class TriggerView extends View {
                 Intrinsics.checkNotNull(view);
                 int length = TriggerView.getBarRects(view).length;
                 for (int index = 0; index < length; index++) {
-                    TriggerView view2 = getView();
-                    Intrinsics.checkNotNull(view2);
-                    RectF rectF = TriggerView.getBarRects(view2)[index];
+                    TriggerView viewForBar = getView();
+                    Intrinsics.checkNotNull(viewForBar);
+                    RectF rectF = TriggerView.getBarRects(viewForBar)[index];
                     rectF.left = 0.0f;
                     rectF.right = width;
                     float bottom = height - (index * barHeight);
                     rectF.bottom = bottom;
                     rectF.top = bottom - barHeight;
                 }
-                TriggerView view3 = getView();
-                Intrinsics.checkNotNull(view3);
-                TriggerView.getLines(view3).clear();
+                TriggerView viewForClearing = getView();
+                Intrinsics.checkNotNull(viewForClearing);
+                TriggerView.getLines(viewForClearing).clear();
                 // Nine horizontal grid lines, one at every 10% of the height, excluding the edges.
                 for (int step = 1; step < 10; step++) {
-                    TriggerView view4 = getView();
-                    Intrinsics.checkNotNull(view4);
-                    ArrayList lines = TriggerView.getLines(view4);
+                    TriggerView viewForLine = getView();
+                    Intrinsics.checkNotNull(viewForLine);
+                    ArrayList lines = TriggerView.getLines(viewForLine);
                     float y = height - (height * 0.1f * step);
                     lines.add(new RectF(0.0f, y, width, y));
                 }
@@ -231,22 +231,22 @@ public final class TriggerView extends View {
                 Intrinsics.checkNotNull(view);
                 int length = TriggerView.getBarRects(view).length;
                 for (int index = 0; index < length; index++) {
-                    TriggerView view2 = getView();
-                    Intrinsics.checkNotNull(view2);
-                    RectF rectF = TriggerView.getBarRects(view2)[index];
+                    TriggerView viewForBar = getView();
+                    Intrinsics.checkNotNull(viewForBar);
+                    RectF rectF = TriggerView.getBarRects(viewForBar)[index];
                     float left = index * barWidth;
                     rectF.left = left;
                     rectF.top = 0.0f;
                     rectF.right = left + barWidth;
                     rectF.bottom = height;
                 }
-                TriggerView view3 = getView();
-                Intrinsics.checkNotNull(view3);
-                TriggerView.getLines(view3).clear();
+                TriggerView viewForClearing = getView();
+                Intrinsics.checkNotNull(viewForClearing);
+                TriggerView.getLines(viewForClearing).clear();
                 for (int step = 1; step < 10; step++) {
-                    TriggerView view4 = getView();
-                    Intrinsics.checkNotNull(view4);
-                    ArrayList lines = TriggerView.getLines(view4);
+                    TriggerView viewForLine = getView();
+                    Intrinsics.checkNotNull(viewForLine);
+                    ArrayList lines = TriggerView.getLines(viewForLine);
                     // Measured from the right edge, but the 10% steps are symmetric, so this
                     // yields the same nine lines as measuring from the left.
                     float x = width - (width * 0.1f * step);

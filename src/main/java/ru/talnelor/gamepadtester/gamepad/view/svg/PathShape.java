@@ -133,9 +133,9 @@ public class PathShape extends SvgElement
     }
 
     // Arc commands are approximated with a single quadratic curve
-    private void quadTo(Path path, char command, String pathEl)
+    private void quadTo(Path path, char command, String arguments)
     {
-        String[] tokens = pathEl.split(",");
+        String[] tokens = arguments.split(",");
         arcRadius = Float.valueOf(tokens[0]);
         Float radiusY = Float.valueOf(tokens[1]);
         Float xAxisRotate = Float.valueOf(tokens[2]);
@@ -167,9 +167,9 @@ public class PathShape extends SvgElement
         currentY = lastY = parsedY;
     }
 
-    private void lineToHorizontal(Path path, char command, String pathEl)
+    private void lineToHorizontal(Path path, char command, String arguments)
     {
-        parsedX = Float.valueOf(pathEl);
+        parsedX = Float.valueOf(arguments);
         if (command == 'h')
         {
             parsedX += currentX;
@@ -178,9 +178,9 @@ public class PathShape extends SvgElement
         currentX = lastX = parsedX;
     }
 
-    private void moveTo(Path path, char command, String pathEl)
+    private void moveTo(Path path, char command, String arguments)
     {
-        String[] tokens = pathEl.split(",");
+        String[] tokens = arguments.split(",");
         parsedX = Float.valueOf(tokens[0]);
         parsedY = Float.valueOf(tokens[1]);
         if (command == 'm')
@@ -193,9 +193,9 @@ public class PathShape extends SvgElement
         lastY = startY = currentY = parsedY;
     }
 
-    private void lineToVertical(Path path, char command, String pathEl)
+    private void lineToVertical(Path path, char command, String arguments)
     {
-        parsedY = Float.valueOf(pathEl);
+        parsedY = Float.valueOf(arguments);
         if (command == 'v')
         {
             parsedY += currentY;

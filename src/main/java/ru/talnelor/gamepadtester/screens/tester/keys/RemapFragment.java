@@ -274,11 +274,11 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
     public static void
     showIn(FragmentActivity activity){
-        FragmentTransaction tx = activity.getSupportFragmentManager().beginTransaction();
-        tx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        tx.replace(R.id.frame,  new RemapFragment());
-        tx.addToBackStack(RemapFragment.TAG);
-        tx.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame,  new RemapFragment());
+        transaction.addToBackStack(RemapFragment.TAG);
+        transaction.commit();
     }
 
     private void
