@@ -62,9 +62,9 @@ public class StickView extends View {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StickView, 0, 0);
         try {
-            this.dotColor = attributes.getColor(1, Color.BLUE);
-            this.trailColor = attributes.getColor(2, Color.LTGRAY);
-            this.stickColor = attributes.getColor(0, Color.RED);
+            this.dotColor = attributes.getColor(R.styleable.StickView_stickKnobColor, Color.BLUE);
+            this.trailColor = attributes.getColor(R.styleable.StickView_stickKnobPressedColor, Color.LTGRAY);
+            this.stickColor = attributes.getColor(R.styleable.StickView_stickRingColor, Color.RED);
             this.dotRadius = 2;
             this.stickRadius = 5;
             this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

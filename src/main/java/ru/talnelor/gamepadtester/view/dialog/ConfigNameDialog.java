@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.core.FileManager;
@@ -110,7 +111,7 @@ public class ConfigNameDialog extends BottomSheetDialogFragment implements View.
 			String name = FileManager.normalizeLayoutName(text);
 
 			if (name == null) {
-				statusCode.postValue(409);
+				statusCode.postValue(HttpURLConnection.HTTP_CONFLICT);
 				return;
 			}
 

@@ -45,11 +45,11 @@ public final class ModeView extends View {
             // Attributes are read by index: 0 idle, 1 pressed, 2 radius, 3 text color, 4 baseline.
             // Each falls back to the value set above, so the defaults must be computed first.
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ModeView);
-            idleColor = attributes.getColor(0, idleColor);
-            pressedColor = attributes.getColor(1, pressedColor);
-            textColor = attributes.getColor(3, textColor);
-            radius = attributes.getDimension(2, radius);
-            textBaseline = attributes.getDimension(4, textBaseline);
+            idleColor = attributes.getColor(R.styleable.ModeView_modeIdleColor, idleColor);
+            pressedColor = attributes.getColor(R.styleable.ModeView_modePressedColor, pressedColor);
+            textColor = attributes.getColor(R.styleable.ModeView_modeTextColor, textColor);
+            radius = attributes.getDimension(R.styleable.ModeView_modeRadius, radius);
+            textBaseline = attributes.getDimension(R.styleable.ModeView_modeTextBaseline, textBaseline);
             attributes.recycle();
         }
 

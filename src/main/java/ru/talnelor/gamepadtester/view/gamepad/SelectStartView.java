@@ -54,12 +54,12 @@ public final class SelectStartView extends View {
             // color, 5 button width. Text size and corner radius come only from the defaults
             // above. Each read falls back to the value already set.
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectStartView);
-            idleColor = attributes.getColor(0, idleColor);
-            pressedColor = attributes.getColor(1, pressedColor);
-            textColor = attributes.getColor(4, textColor);
-            buttonWidth = attributes.getDimension(5, buttonWidth);
-            textBaseline = attributes.getDimension(2, textBaseline);
-            padding = attributes.getDimension(3, padding);
+            idleColor = attributes.getColor(R.styleable.SelectStartView_selectStartIdleColor, idleColor);
+            pressedColor = attributes.getColor(R.styleable.SelectStartView_selectStartPressedColor, pressedColor);
+            textColor = attributes.getColor(R.styleable.SelectStartView_selectStartTextColor, textColor);
+            buttonWidth = attributes.getDimension(R.styleable.SelectStartView_selectStartButtonWidth, buttonWidth);
+            textBaseline = attributes.getDimension(R.styleable.SelectStartView_selectStartTextBaseline, textBaseline);
+            padding = attributes.getDimension(R.styleable.SelectStartView_selectStartPadding, padding);
             attributes.recycle();
         }
 

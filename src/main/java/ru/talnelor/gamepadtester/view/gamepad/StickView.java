@@ -45,12 +45,12 @@ public final class StickView extends View {
             // Attributes are read by index: 0 ring color, 1 idle knob, 2 pressed knob. Stroke and
             // sizes come only from the defaults above.
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StickView);
-            ringColor = attributes.getColor(0, ringColor);
+            ringColor = attributes.getColor(R.styleable.StickView_stickRingColor, ringColor);
             // dotColor follows the ring color and is used for the four dots, not for the knob
             // itself.
             dotColor = ringColor;
-            idleColor = attributes.getColor(1, idleColor);
-            pressedColor = attributes.getColor(2, pressedColor);
+            idleColor = attributes.getColor(R.styleable.StickView_stickKnobColor, idleColor);
+            pressedColor = attributes.getColor(R.styleable.StickView_stickKnobPressedColor, pressedColor);
             attributes.recycle();
         }
 

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import ru.talnelor.gamepadtester.App;
 import ru.talnelor.gamepadtester.appresources.view.BindableLiveData;
@@ -126,7 +127,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             // A name that normalizeLayoutName turns into null is reported as error 409, and
             // nothing is written.
             if (layoutName == null) {
-                errorLiveData.postValue(409);
+                errorLiveData.postValue(HttpURLConnection.HTTP_CONFLICT);
                 return;
             }
 

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.SavedStateHandle;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import ru.belvetro.libmvi.BaseViewModel;
 import ru.talnelor.gamepadtester.App;
@@ -95,7 +96,7 @@ public final class SaveViewModel extends BaseViewModel<SaveEntity, SaveState, Sa
         }
         String name = FileManager.normalizeLayoutName(fileName);
         if (name == null) {
-            onResult(409);
+            onResult(HttpURLConnection.HTTP_CONFLICT);
             return;
         }
         getEntity().getSaving().set(true);
@@ -105,9 +106,9 @@ public final class SaveViewModel extends BaseViewModel<SaveEntity, SaveState, Sa
 
     private void onResult(int code) {
         getEntity().getSaving().set(false);
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             sendEvent(SaveEvent.Saved.INSTANCE);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             sendEvent(new SaveEvent.Error(getApplication().getString(R.string.save_dialog_error_name)));
         } else {
             sendEvent(new SaveEvent.Error(getApplication().getString(R.string.save_dialog_error_unknown_message, code)));
