@@ -98,8 +98,7 @@ public class RemapFragment extends Fragment implements InputListener, View.OnCli
     private void saveAndClose() {
         viewModel.finished = true;
         if (viewModel.useKeyboard) {
-            String keyboardKey = binding.keyboardEditText.getText().toString().trim();
-            viewModel.mapping.hint = keyboardKey;
+            viewModel.mapping.hint = binding.keyboardEditText.getText().toString().trim();
         }
 
         ComponentActivity activity = getActivity();

@@ -31,8 +31,7 @@ class AllAxisFragment : BaseInputFragment<AllAxisEntity, AllAxisState, Any>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAllAxisBinding.inflate(inflater, container, false)
 
-        val llRoot = binding!!.llRoot
-        createAxisRows(inflater, container, llRoot)
+        createAxisRows(inflater, container, binding!!.llRoot)
         return binding!!.root
     }
 

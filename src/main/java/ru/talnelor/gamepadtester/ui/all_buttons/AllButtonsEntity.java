@@ -67,8 +67,7 @@ public final class AllButtonsEntity extends AEntity {
     * mark.
     */
    public final void toggleIgnoreAxis() {
-      boolean current = ignoreAxis;
-      ignoreAxis = !current;
+      ignoreAxis = !ignoreAxis;
    }
 
    public final void setSelectedButton(int selectedButton) {

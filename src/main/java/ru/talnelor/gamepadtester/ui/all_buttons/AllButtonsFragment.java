@@ -126,8 +126,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
    private static final boolean onIgnoreAxisMenuClick(AllButtonsFragment allButtonsFragment, MenuItem menuItem) {
       Intrinsics.checkNotNullParameter(allButtonsFragment, "this$0");
       Intrinsics.checkNotNullParameter(menuItem, "it");
-      AllButtonsEntity allButtonsEntity = allButtonsFragment.getViewModel().getEntity();
-      allButtonsEntity.toggleIgnoreAxis();
+      allButtonsFragment.getViewModel().getEntity().toggleIgnoreAxis();
       return true;
    }
 
@@ -151,8 +150,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
          public final ViewModelProvider.Factory invoke() {
             final Application app = AllButtonsFragment.this.requireActivity().getApplication();
             Intrinsics.checkNotNullExpressionValue(app, "requireActivity().application");
-            AllButtonsFragment fragment = AllButtonsFragment.this;
-            return new SavedStateViewModelFactory(app, fragment);
+            return new SavedStateViewModelFactory(app, AllButtonsFragment.this);
          }
 
          ViewModelFactory() {
@@ -275,8 +273,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       // Any other request code yields a dialog with no title or items.
       if (requestCode == 100) {
          builder.setTitle(messageDialogFragment.getTitle());
-         AllButtonsFragment fragment=this;
-         builder.setItems(getViewModel().getKeyNames(), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(fragment,messageDialogFragment,dialogInterface,which));
+         builder.setItems(getViewModel().getKeyNames(), (DialogInterface dialogInterface, int which) -> onRemapKeySelected(this,messageDialogFragment,dialogInterface,which));
       }
       AlertDialog dialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
@@ -311,8 +308,7 @@ public final class AllButtonsFragment extends BaseInputFragment<AllButtonsEntity
       // entity each time the menu is prepared.
       MenuItem menuItem = menu.findItem(R.string.menu_ignore_axis);
       if (menuItem != null) {
-         AllButtonsEntity allButtonsEntity = getViewModel().getEntity();
-         menuItem.setChecked(allButtonsEntity.isIgnoreAxis());
+         menuItem.setChecked(getViewModel().getEntity().isIgnoreAxis());
       }
    }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -125,13 +124,11 @@ public final class GamepadFragment extends BaseInputFragment<GamepadEntity, Game
      * The ad is kept so the pause, resume and destroy callbacks can reach it.
      */
     private final void initAdView() {
-        final FrameLayout layout = getBinding().bannerHolder;
-        adView = AdFactory.createAdView(this, layout);
+        adView = AdFactory.createAdView(this, getBinding().bannerHolder);
     }
 
     private final void initBannerAdView() {
-        final FrameLayout layout = getBinding().bannerHolder;
-        bannerAdView = AdFactory.createBannerAdView(this, layout);
+        bannerAdView = AdFactory.createBannerAdView(this, getBinding().bannerHolder);
     }
 
     // Keeps the gamepad no wider than the available space and the configured maximum.

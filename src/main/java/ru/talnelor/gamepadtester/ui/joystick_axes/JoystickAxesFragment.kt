@@ -43,8 +43,7 @@ class JoystickAxesFragment : BaseInputFragment<JoystickAxesEntity, JoystickAxesS
         binding!!.apply {
             setLifecycleOwner(this@JoystickAxesFragment)
             setEntity(viewModel.getEntity())
-            val parent = axesLayout
-            addAxisRows(inflater, container, parent)
+            addAxisRows(inflater, container, axesLayout)
         }
         return binding!!.root
     }

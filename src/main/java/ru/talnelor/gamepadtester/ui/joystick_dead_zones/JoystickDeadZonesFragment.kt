@@ -166,12 +166,10 @@ class JoystickDeadZonesFragment :
     }
 
     private fun attachAdView() {
-        val layout = binding!!.bannerHolder
-        adView = AdFactory.createAdView(this, layout)
+        adView = AdFactory.createAdView(this, binding!!.bannerHolder)
     }
 
     private fun attachBannerAdView() {
-        val layout = binding!!.bannerHolder
-        bannerAdView = AdFactory.createBannerAdView(this, layout)
+        bannerAdView = AdFactory.createBannerAdView(this, binding!!.bannerHolder)
     }
 }

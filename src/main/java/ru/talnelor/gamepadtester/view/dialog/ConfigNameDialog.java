@@ -50,8 +50,7 @@ public class ConfigNameDialog extends BottomSheetDialogFragment implements View.
 
 	public static ConfigNameDialog newInstance() {
 		ConfigNameDialog fragment = new ConfigNameDialog();
-		Bundle args = new Bundle();
-		fragment.setArguments(args);
+		fragment.setArguments(new Bundle());
 		return fragment;
 	}
 
@@ -82,9 +81,7 @@ public class ConfigNameDialog extends BottomSheetDialogFragment implements View.
 			return;
 		}
 		DeviceNameDialog.DeviceViewModel viewModel = new ViewModelProvider(activity).get(DeviceNameDialog.DeviceViewModel.class);
-		String name = binding.editText.getText().toString();
-
-		viewModel.submitName(name);
+		viewModel.submitName(binding.editText.getText().toString());
 	}
 
 	public static class ConfigNameViewModel extends ViewModel {

@@ -88,7 +88,7 @@ public final class TriggerView extends View {
     public TriggerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Default-argument bridge. Mask bit 2 replaces attributeSet with null and bit 4 replaces
         // defStyleAttr with 0, so mask 6 keeps only the context.
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override

@@ -95,9 +95,7 @@ public class RemapFragment extends Fragment implements InputListener, ConfirmDia
 
     private @NonNull
     ControllerItemBinding addRowForEvent(final int keyCode, final @NonNull KeyEvent event){
-        KeyBinding key = KeyBinding.fromKeyEvent(keyCode, event);
-
-        return addKeyRow(keyCode, key);
+        return addKeyRow(keyCode, KeyBinding.fromKeyEvent(keyCode, event));
     }
 
     private @NonNull
