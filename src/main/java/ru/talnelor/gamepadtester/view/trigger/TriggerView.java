@@ -196,11 +196,11 @@ public final class TriggerView extends View {
                 float barHeight = height / 100.0f;
                 TriggerView view = getView();
                 Intrinsics.checkNotNull(view);
-                int length = TriggerView.getBarRects(view).length;
+                int length = view.barRects.length;
                 for (int index = 0; index < length; index++) {
                     TriggerView viewForBar = getView();
                     Intrinsics.checkNotNull(viewForBar);
-                    RectF rectF = TriggerView.getBarRects(viewForBar)[index];
+                    RectF rectF = viewForBar.barRects[index];
                     rectF.left = 0.0f;
                     rectF.right = width;
                     float bottom = height - (index * barHeight);
@@ -209,12 +209,12 @@ public final class TriggerView extends View {
                 }
                 TriggerView viewForClearing = getView();
                 Intrinsics.checkNotNull(viewForClearing);
-                TriggerView.getLines(viewForClearing).clear();
+                viewForClearing.lines.clear();
                 // Nine horizontal grid lines, one at every 10% of the height, excluding the edges.
                 for (int step = 1; step < 10; step++) {
                     TriggerView viewForLine = getView();
                     Intrinsics.checkNotNull(viewForLine);
-                    ArrayList lines = TriggerView.getLines(viewForLine);
+                    ArrayList lines = viewForLine.lines;
                     float y = height - (height * 0.1f * step);
                     lines.add(new RectF(0.0f, y, width, y));
                 }
@@ -229,11 +229,11 @@ public final class TriggerView extends View {
                 float barWidth = width / 100.0f;
                 TriggerView view = getView();
                 Intrinsics.checkNotNull(view);
-                int length = TriggerView.getBarRects(view).length;
+                int length = view.barRects.length;
                 for (int index = 0; index < length; index++) {
                     TriggerView viewForBar = getView();
                     Intrinsics.checkNotNull(viewForBar);
-                    RectF rectF = TriggerView.getBarRects(viewForBar)[index];
+                    RectF rectF = viewForBar.barRects[index];
                     float left = index * barWidth;
                     rectF.left = left;
                     rectF.top = 0.0f;
@@ -242,11 +242,11 @@ public final class TriggerView extends View {
                 }
                 TriggerView viewForClearing = getView();
                 Intrinsics.checkNotNull(viewForClearing);
-                TriggerView.getLines(viewForClearing).clear();
+                viewForClearing.lines.clear();
                 for (int step = 1; step < 10; step++) {
                     TriggerView viewForLine = getView();
                     Intrinsics.checkNotNull(viewForLine);
-                    ArrayList lines = TriggerView.getLines(viewForLine);
+                    ArrayList lines = viewForLine.lines;
                     // Measured from the right edge, but the 10% steps are symmetric, so this
                     // yields the same nine lines as measuring from the left.
                     float x = width - (width * 0.1f * step);
@@ -263,13 +263,5 @@ public final class TriggerView extends View {
 
         private Companion() {
         }
-    }
-
-    public static final RectF[] getBarRects(TriggerView triggerView) {
-        return triggerView.barRects;
-    }
-
-    public static final ArrayList getLines(TriggerView triggerView) {
-        return triggerView.lines;
     }
 }
