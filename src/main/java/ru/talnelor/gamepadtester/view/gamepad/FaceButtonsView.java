@@ -32,10 +32,10 @@ public final class FaceButtonsView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        drawButton(canvas, a, aPaint, "A");
-        drawButton(canvas, b, bPaint, "B");
-        drawButton(canvas, x, xPaint, "X");
-        drawButton(canvas, y, yPaint, "Y");
+        drawButton(canvas, aCenter, aPaint, "A");
+        drawButton(canvas, bCenter, bPaint, "B");
+        drawButton(canvas, xCenter, xPaint, "X");
+        drawButton(canvas, yCenter, yPaint, "Y");
     }
 
     private void drawButton(Canvas canvas, PointF center, Paint paint, String label) {
@@ -51,10 +51,10 @@ public final class FaceButtonsView extends View {
 
         // Each button takes a third of the side.
         radius = Math.min(w, h) / 6f;
-        y.set(w / 2f, h / 6f);
-        a.set(w / 2f, h * 5 / 6f);
-        x.set(w / 6f, h / 2f);
-        b.set(w * 5 / 6f, h / 2f);
+        yCenter.set(w / 2f, h / 6f);
+        aCenter.set(w / 2f, h * 5 / 6f);
+        xCenter.set(w / 6f, h / 2f);
+        bCenter.set(w * 5 / 6f, h / 2f);
     }
 
     public void pressA() {
@@ -106,10 +106,10 @@ public final class FaceButtonsView extends View {
     private Paint xPaint = idlePaint;
     private Paint yPaint = idlePaint;
 
-    private final PointF a = new PointF();
-    private final PointF b = new PointF();
-    private final PointF x = new PointF();
-    private final PointF y = new PointF();
+    private final PointF aCenter = new PointF();
+    private final PointF bCenter = new PointF();
+    private final PointF xCenter = new PointF();
+    private final PointF yCenter = new PointF();
     private float radius;
 
     private static final float DEFAULT_TEXT_SP = 14f;

@@ -57,8 +57,8 @@ public final class SaveEntity extends AEntity {
     /**
      * Stores the string as given, null included.
      */
-    public final void setText(String str) {
-        text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     @Override // android.os.Parcelable
