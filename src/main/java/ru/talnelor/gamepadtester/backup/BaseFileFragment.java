@@ -141,7 +141,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 break;
 
             case 499:
-                // Returning here skips the reset of errorLiveData at the end.
+                // Returning here skips the reset of statusLiveData at the end.
                 if (activity == null)
                     return;
 
@@ -169,7 +169,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
                 break;
             }
 
-            dialogViewModel.errorLiveData.setValue(null);
+            dialogViewModel.statusLiveData.setValue(null);
         }
     };
 
@@ -199,7 +199,7 @@ public abstract class BaseFileFragment<T extends BaseFileFragment.FileViewModel>
             }
         });
 
-        dialogViewModel.errorLiveData.observe(getViewLifecycleOwner(), dialogObserver);
+        dialogViewModel.statusLiveData.observe(getViewLifecycleOwner(), dialogObserver);
     }
 
 

@@ -92,7 +92,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
     public static class DeviceViewModel extends ViewModel {
         public MutableLiveData<String> nameLiveData = new MutableLiveData<>();
 
-        public MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
+        public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
 
         public final BindableLiveData<Boolean> resultLiveData = new BindableLiveData<>();
         UiHandler handler = new UiHandler();
@@ -101,7 +101,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                errorLiveData.postValue(msg.what);
+                statusLiveData.postValue(msg.what);
             }
         }
 
@@ -127,7 +127,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             // A name that normalizeLayoutName turns into null is reported as error 409, and
             // nothing is written.
             if (layoutName == null) {
-                errorLiveData.postValue(HttpURLConnection.HTTP_CONFLICT);
+                statusLiveData.postValue(HttpURLConnection.HTTP_CONFLICT);
                 return;
             }
 
@@ -136,7 +136,7 @@ public class DeviceNameDialog extends BottomSheetDialogFragment implements View.
             String path = new File(dir, layoutName).getAbsolutePath();
             FileEntry entry = new FileEntry(layoutName, path);
 
-            // UiHandler forwards each message's what value from the store into errorLiveData.
+            // UiHandler forwards each message's what value from the store into statusLiveData.
             App.getInstance().getFileManager().installLayout(handler, entry, header);
         }
 
